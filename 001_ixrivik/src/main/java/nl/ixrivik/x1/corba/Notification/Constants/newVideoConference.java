@@ -1,0 +1,8 @@
+package nl.ixrivik.x1.corba.Notification.Constants;
+
+/**
+ * Interface fields are implicitly final; value equals the type name exactly.
+ */
+public interface newVideoConference {
+  public static String value = "newVideoConference";
+}

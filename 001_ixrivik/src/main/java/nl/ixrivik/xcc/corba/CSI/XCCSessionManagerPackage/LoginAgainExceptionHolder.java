@@ -1,0 +1,36 @@
+package nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage;
+
+/**
+ * Lets this exception be streamed as a CORBA out or inout value.
+ */
+public final class LoginAgainExceptionHolder implements org.omg.CORBA.portable.Streamable {
+
+    /**
+     * Null until assigned or filled by _read.
+     */
+    public LoginAgainException value = null;
+
+    public LoginAgainExceptionHolder() {
+    }
+
+    public LoginAgainExceptionHolder(LoginAgainException initialValue) {
+        value = initialValue;
+    }
+
+    @Override
+    public void _read(org.omg.CORBA.portable.InputStream i) {
+        value = LoginAgainExceptionHelper.read(i);
+    }
+
+    @Override
+    public void _write(org.omg.CORBA.portable.OutputStream o) {
+        // Writes value as it stands, so it must be set before writing.
+        LoginAgainExceptionHelper.write(o, value);
+    }
+
+    @Override
+    public org.omg.CORBA.TypeCode _type() {
+        return LoginAgainExceptionHelper.type();
+    }
+
+}

@@ -1,0 +1,35 @@
+package nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage;
+
+/**
+ * Streamable wrapper so this exception can travel as a CORBA out or inout value.
+ */
+public final class WrongPasswordExceptionHolder implements org.omg.CORBA.portable.Streamable {
+
+    /**
+     * Null until assigned or filled by _read.
+     */
+    public WrongPasswordException value = null;
+
+    public WrongPasswordExceptionHolder() {
+    }
+
+    public WrongPasswordExceptionHolder(WrongPasswordException initialValue) {
+        value = initialValue;
+    }
+
+    @Override
+    public void _read(org.omg.CORBA.portable.InputStream i) {
+        value = WrongPasswordExceptionHelper.read(i);
+    }
+
+    @Override
+    public void _write(org.omg.CORBA.portable.OutputStream o) {
+        WrongPasswordExceptionHelper.write(o, value);
+    }
+
+    @Override
+    public org.omg.CORBA.TypeCode _type() {
+        return WrongPasswordExceptionHelper.type();
+    }
+
+}

@@ -1,0 +1,331 @@
+package nl.ixrivik.xcc.ui.components;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.TransferHandler;
+import javax.swing.UIManager;
+import javax.swing.event.MouseInputAdapter;
+
+import nl.ixrivik.xcc.ui.core.Capabilities;
+
+/**
+ * Generic mouse listener class. Shows/hides hyperlink cursor when the mouse is
+ * over/away from hyperlinks, manages tooltip display, fires hyperlink events,
+ * and invokes pop-up menus.
+ */
+
+public abstract class AbstractHyperlinkMouseListener extends MouseInputAdapter {
+	/**
+	 * The press event is kept until release, exit or the first qualifying drag, and serves as the
+	 * drag origin.
+	 */
+	private MouseEvent firstClickMouseEvent;
+	private MouseEvent tooltipMouseEvent;
+	private Cursor mouseOverCursor = Cursor
+			.getPredefinedCursor(Cursor.HAND_CURSOR);
+	private Cursor defaultCursor = null;
+	private Timer timer;
+	/**
+	 * Allows one tooltip per hover. It is cleared on press or when a tooltip fires, and set again
+	 * on enter, on exit, or on a move off a hyperlink.
+	 */
+	private boolean tooltipArmed;
+	private boolean dragging;
+	private boolean firstClickWasOverHyperlink;
+
+	public AbstractHyperlinkMouseListener() {
+		// UIManager.getInt yields 0 when the key is missing, which disables the preview timer.
+		this(UIManager.getInt("xcc.hyperlinkPreview.timerDelay"));
+	}
+
+	public AbstractHyperlinkMouseListener(JComponent target) {
+		this(UIManager.getInt("xcc.hyperlinkPreview.timerDelay"));
+		register(target);
+	}
+
+	public AbstractHyperlinkMouseListener(int previewDelay) {
+		setTooltipArmed(true);
+		setPreviewDelay(previewDelay);
+	}
+
+	/**
+	 * Register mouse and motion listeners to the given component
+	 */
+	public void register(JComponent target) {
+		target.addMouseListener(this);
+		target.addMouseMotionListener(this);
+	}
+
+	/**
+	 * @return the timer's delay in millisec. If the delay is <= 0, the timer is
+	 *         disabled and the method returns 0
+	 */
+	public int getPreviewDelay() {
+		return timer != null ? timer.getDelay() : 0;
+	}
+
+	/**
+	 * Set the timer's delay in millisec. If the delay is <= 0, the timer is
+	 * disabled
+	 */
+	public void setPreviewDelay(int previewDelay) {
+		// A delay of 0 or less drops the timer, so restartTimer and stopTimer do nothing and no
+		// tooltip is ever requested.
+		if (previewDelay <= 0) {
+			if (timer != null) {
+				timer.stop();
+				timer = null;
+			}
+		} else {
+			if (timer == null) {
+				// Non-repeating, so each rest over a hyperlink produces at most one timer event.
+				timer = new Timer(previewDelay, new TooltipAction());
+				timer.setRepeats(false);
+			} else {
+				// The timer does not repeat, so the initial delay is the wait before its single
+				// event.
+				timer.setInitialDelay(previewDelay);
+			}
+		}
+	}
+
+	/**
+	 * @return the mouse over cursor. A null value denotes that the cursor is
+	 *         not updated
+	 */
+	public Cursor getMouseOverCursor() {
+		return mouseOverCursor;
+	}
+
+	/**
+	 * @param mouseOverCursor
+	 *            the mouse over cursor. A null value disables updating the
+	 *            cursor
+	 */
+	public void setMouseOverCursor(Cursor mouseOverCursor) {
+		this.mouseOverCursor = mouseOverCursor;
+	}
+
+	/**
+	 * @return the cursor that will be set when the mouse is not over a
+	 *         hyperlink
+	 */
+	public Cursor getDefaultCursor() {
+		return defaultCursor;
+	}
+
+	/**
+	 * @param defaultCursor
+	 *            the cursor to set when the mouse is not over a hyperlink
+	 */
+	public void setDefaultCursor(Cursor defaultCursor) {
+		this.defaultCursor = defaultCursor;
+	}
+
+	// Properties
+	protected boolean isTooltipArmed() {
+		return tooltipArmed;
+	}
+
+	protected void setTooltipArmed(boolean tooltipArmed) {
+		this.tooltipArmed = tooltipArmed;
+	}
+
+	// Helper methods
+	protected void restartTimer() {
+		if (timer != null) {
+			timer.restart();
+		}
+	}
+
+	protected void stopTimer() {
+		if (timer != null) {
+			timer.stop();
+		}
+	}
+
+	// Abstract methods
+	/**
+	 * @return true if the given mouse event took place over a hyperlink
+	 */
+	protected abstract boolean isEventOverHyperlink(MouseEvent mouseEvent);
+
+	/**
+	 * Invoked when appropriate for showing a context menu for the hyperlink
+	 * designated by the given mouse event
+	 */
+	protected abstract void contextMenuRequested(MouseEvent mouseEvent);
+
+	/**
+	 * Invoked when the hyperlink designated by the given mouse event is
+	 * clicked
+	 */
+	protected abstract void hyperlinkSelected(MouseEvent mouseEvent);
+
+	/**
+	 * Invoked when appropriate for showing a tooltip for the hyperlink
+	 * designated by the given mouse event
+	 */
+	protected abstract void tooltipRequested(MouseEvent mouseEvent);
+
+	/**
+	 * @param mouseEvent
+	 *            the mouse event generated by a mouse move event
+	 */
+	protected void handleMouseMoveEvent(MouseEvent mouseEvent) {
+		boolean isOverHyperlink = isEventOverHyperlink(mouseEvent);
+
+		// Update the mouse cursor if enabled
+		if (mouseOverCursor != null) {
+			Object source = mouseEvent.getSource();
+
+			if (source instanceof Component) {
+				// Either the mouse over or default cursor
+				Cursor newCursor = isOverHyperlink ? mouseOverCursor
+						: defaultCursor;
+				Cursor currentCursor = ((Component) source).getCursor();
+
+				// Cursors are compared by identity, and setCursor is only called when the cursor
+				// changes.
+				if (currentCursor != newCursor) {
+					// Update the mouse cursor
+					((JComponent) source).setCursor(newCursor);
+				}
+			}
+		}
+
+		// Each move over a hyperlink restarts the countdown, so the tooltip fires only after the
+		// mouse rests for the full delay. The latest move event is the one passed to
+		// tooltipRequested.
+		if (isOverHyperlink) {
+			if (isTooltipArmed() && Capabilities.isBlowupEnabled()) {
+				restartTimer();
+				tooltipMouseEvent = mouseEvent;
+			}
+		} else {
+			// Stop the blow-up timer
+			stopTimer();
+			// Leaving a hyperlink re-arms the tooltip, so the next hyperlink can show one.
+			setTooltipArmed(true);
+		}
+	}
+
+	/**
+	 * The popup trigger is checked first. Selection needs a left-button press and release that
+	 * both happen over a hyperlink; they need not be the same one.
+	 */
+	protected void maybeFireHyperlinkEvent(MouseEvent mouseEvent) {
+		if (mouseEvent.isPopupTrigger()) {
+			contextMenuRequested(mouseEvent);
+		} else if (SwingUtilities.isLeftMouseButton(mouseEvent)
+				&& firstClickWasOverHyperlink
+				&& isEventOverHyperlink(mouseEvent)) {
+			hyperlinkSelected(mouseEvent);
+		}
+	}
+
+	/**
+	 * A drag starts only if the component has a TransferHandler, and always as COPY.
+	 */
+	protected void triggerDnD(MouseEvent mouseEvent) {
+		JComponent c = (JComponent) mouseEvent.getSource();
+		TransferHandler handler = c.getTransferHandler();
+
+		if (handler != null) {
+			handler.exportAsDrag(c, mouseEvent, TransferHandler.COPY);
+		}
+	}
+
+	// Override MouseListener
+	@Override
+	public void mousePressed(MouseEvent mouseEvent) {
+		firstClickMouseEvent = mouseEvent;
+		firstClickWasOverHyperlink = isEventOverHyperlink(mouseEvent);
+		// No tooltip appears while a button is down. It stays disarmed until the mouse leaves a
+		// hyperlink or the component.
+		setTooltipArmed(false);
+		stopTimer();
+
+		// Platforms differ on whether press or release reports the popup trigger, so both are
+		// checked.
+		if (mouseEvent.isPopupTrigger()) {
+			contextMenuRequested(mouseEvent);
+		}
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent mouseEvent) {
+		stopTimer();
+
+		// A release that ends a drag fires neither a selection nor a context menu.
+		if (!dragging) {
+			maybeFireHyperlinkEvent(mouseEvent);
+		}
+
+		// Clearing the press state keeps a later release without a press from selecting.
+		dragging = false;
+		firstClickWasOverHyperlink = false;
+		firstClickMouseEvent = null;
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent mouseEvent) {
+		setTooltipArmed(true);
+	}
+
+	@Override
+	public void mouseExited(MouseEvent mouseEvent) {
+		stopTimer();
+		setTooltipArmed(true);
+		// Exiting also drops any pending press or drag, so a release back inside does nothing.
+		dragging = false;
+		firstClickWasOverHyperlink = false;
+		firstClickMouseEvent = null;
+	}
+
+	@Override
+	public void mouseDragged(MouseEvent mouseEvent) {
+		// getModifiersEx() > 0 requires a button or modifier to be held. Clearing
+		// firstClickMouseEvent below means a drag export starts at most once per press.
+		if (firstClickMouseEvent != null && mouseEvent.getModifiersEx() > 0) {
+			dragging = true;
+
+			// Start the drag operation
+			if (firstClickWasOverHyperlink) {
+				// The press event, not the current drag event, is the drag origin.
+				triggerDnD(firstClickMouseEvent);
+				stopTimer();
+			}
+
+			firstClickMouseEvent = null;
+		}
+	}
+
+	@Override
+	public void mouseMoved(MouseEvent mouseEvent) {
+		handleMouseMoveEvent(mouseEvent);
+	}
+
+	/**
+	 * The Swing Timer calls this on the event dispatch thread.
+	 */
+	private class TooltipAction implements ActionListener {
+		@Override
+		public void actionPerformed(ActionEvent actionEvent) {
+			if (isTooltipArmed()) {
+				// Don't display more tooltips while this one is playing
+				setTooltipArmed(false);
+
+				// This holds the last move event over a hyperlink before the delay ran out.
+				tooltipRequested(tooltipMouseEvent);
+			}
+		}
+	}
+}
