@@ -1,0 +1,17 @@
+package nl.ixrivik.xcc.ui.forms;
+
+/**
+ * A form that cannot be built or shown.
+ */
+public class FormException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public FormException(final java.lang.String aMessage) {
+		super(aMessage);
+	}
+
+	public FormException(final java.lang.String aMessage, final Throwable anException) {
+		super(aMessage, anException);
+	}
+
+}
