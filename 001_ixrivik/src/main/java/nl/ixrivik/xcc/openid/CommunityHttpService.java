@@ -25,7 +25,7 @@ public class CommunityHttpService implements ICommunityHttpService {
      */
     @Override
     public LoginResponse openIdLogin(AccessTokenResponse tokenResponse, String userspace) throws IOException, LoginException {
-        HTTPRequestBuilder builder = HTTPRequestBuilder.buildPost("https://community.vendor.example/provisioning-service/api/v1/openid-context/login");
+        HTTPRequestBuilder builder = HTTPRequestBuilder.buildPost(System.getProperty("xcc.openid.communityURL", "https://community.vendor.example/provisioning-service/api/v1") + "/openid-context/login");
 
         builder.setAuthorization("Bearer " + tokenResponse.access_token);
 
@@ -58,7 +58,7 @@ public class CommunityHttpService implements ICommunityHttpService {
             // If the body is not valid JSON, the raw body is used as the message, or "Unknown"
             // when it is blank.
             ErrorResponse errorResponse = response.fromJSON(ErrorResponse.class);
-            errorMessage = errorResponse.message;
+            errorMessage = errorResponse != null ? errorResponse.message : "Unknown";
         } catch (JsonSyntaxException e) {
             errorMessage = (response.getBody() != null && !response.getBody().trim().isEmpty()) ? response.getBody() : "Unknown";
         }

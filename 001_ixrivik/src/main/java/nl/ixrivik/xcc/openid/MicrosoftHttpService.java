@@ -21,7 +21,7 @@ public class MicrosoftHttpService implements IMicrosoftHttpService {
      */
     @Override
     public AccessTokenResponse retrieveAccessTokenAuthCodeGrant(String clientId, String authCode, String scopes) throws IOException, LoginException {
-        HTTPRequestBuilder builder = HTTPRequestBuilder.buildPost("https://login.microsoftonline.com/organizations/oauth2/v2.0/token");
+        HTTPRequestBuilder builder = HTTPRequestBuilder.buildPost(System.getProperty("xcc.openid.microsoftURL", "https://login.microsoftonline.com/organizations/oauth2/v2.0") + "/token");
 
         URLEncodedForm form = new URLEncodedForm();
         form.add("grant_type", "authorization_code");

@@ -750,6 +750,7 @@ public final class CorbaConnection implements Connection {
   private static ORB initORB(final String hostname) {
     Properties p = new Properties();
     p.put(sessionInterceptorClass, "1");
+    p.put("org.omg.CORBA.ORBClass", "nl.ixrivik.xlcorba.XlORB");
     p.put("com.sun.CORBA.transport.ORBUseNIOSelectToWait", "false");
     // ws: and wss: hosts use the WebSocket connection factory. Any non-empty host is also set as
     // the tunnel target.

@@ -488,8 +488,8 @@ public class ApplicationController {
 	 */
 	private void installNotificationsHandler() {
 		try {
-			// The second argument evaluates to 300. reconnect passes the same expression, so keep
-			// the two in step.
+			// The second argument evaluates to 300. reconnect comes here too, so the frame's
+			// handlers survive a reconnect.
 			notificationsHandler = new NotificationsHandler(getConnection().getNotificationListener(), 30000 / 100);
 
 			if (xlcFrame != null) {
@@ -539,7 +539,7 @@ public class ApplicationController {
 		getFormsManager().closeInactiveForms();
 
 		notificationsHandler.stop();
-		notificationsHandler = new NotificationsHandler(getConnection().getNotificationListener(), 30000 / 100);
+		installNotificationsHandler();
 	}
 
 	/**

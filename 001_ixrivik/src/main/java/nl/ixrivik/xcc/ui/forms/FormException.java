@@ -14,4 +14,8 @@ public class FormException extends Exception {
 		super(aMessage, anException);
 	}
 
+	public FormException(final Throwable anException) {
+		super(anException);
+	}
+
 }

@@ -49,11 +49,11 @@ public final class FormFieldPopupMenu {
      * Groups of action flags; a menu section is built only when at least one flag of its group is
      * set.
      */
-    private static final int EDITOR_ACTIONS_MASK = UIComponent.COPY | UIComponent.CUT | UIComponent.PASTE;
+    private static final int EDITOR_ACTIONS_MASK = UIComponent.COPY_FLAG | UIComponent.CUT_FLAG | UIComponent.PASTE_FLAG;
 
-    private static final int NEW_DELETE_MASK = UIComponent.NEW | UIComponent.DELETE;
+    private static final int NEW_DELETE_MASK = UIComponent.NEW_FLAG | UIComponent.DELETE_FLAG;
 
-    private static final int FILE_ACTION_MASK = UIComponent.IMPORT | UIComponent.EXPORT;
+    private static final int FILE_ACTION_MASK = UIComponent.IMPORT_FILE_FLAG | UIComponent.EXPORT_FILE_FLAG;
     private static final String openInMenu = "openInMenu";
 
     private FormFieldPopupMenu() {
@@ -69,9 +69,9 @@ public final class FormFieldPopupMenu {
 
         addDefaultPopupMenuActions(popup, form, uiComponent, uiFieldId, value, mask, event);
 
-        // Custom items are asked for only with POPUPMENU_ACTIONS set, and mask does not filter
+        // Custom items are asked for only with CUSTOM_MENU_FLAG set, and mask does not filter
         // them.
-        if ((uiComponent.getActionFlags() & UIComponent.POPUPMENU_ACTIONS) > 0) {
+        if ((uiComponent.getActionFlags() & UIComponent.CUSTOM_MENU_FLAG) > 0) {
             UIMenuAction[] menuActions = form.getUIForm().contextMenuRequested(uiFieldId, value);
 
             if (menuActions.length > 0) {
@@ -101,11 +101,11 @@ public final class FormFieldPopupMenu {
         // A ClassCastException follows if the event source is not a JComponent.
         JComponent component = (JComponent) event.getSource();
 
-        if (hasValue && (actions & UIComponent.CALL) > 0) {
+        if (hasValue && (actions & UIComponent.PHONE_FLAG) > 0) {
             addCallOptions(popup, form, uiComponent, value);
         }
 
-        if (hasValue && (actions & UIComponent.HYPERLINK) > 0) {
+        if (hasValue && (actions & UIComponent.HYPERLINK_SELECT_FLAG) > 0) {
             addHyperlinkOptions(popup, form, uiComponent, uiFieldId, value);
         }
 
@@ -143,10 +143,10 @@ public final class FormFieldPopupMenu {
         // The new and delete section always starts with a separator when the menu already has
         // items.
         addSeparator(popup, popup.getComponentCount() > 0);
-        if ((actions & UIComponent.NEW) > 0) {
+        if ((actions & UIComponent.NEW_FLAG) > 0) {
             popup.add(new JMenuItem(new NewObjectAction(form, new DefaultFieldValue(uiFieldId, value))));
         }
-        if ((actions & UIComponent.DELETE) > 0) {
+        if ((actions & UIComponent.DELETE_FLAG) > 0) {
             popup.add(new JMenuItem(new RemoveReferenceAction(form, uiComponent)));
         }
     }
@@ -156,14 +156,14 @@ public final class FormFieldPopupMenu {
         // has items.
         boolean addSeparator = popup.getComponentCount() > 0;
         final boolean readonly = uiComponent.isReadonly();
-        if ((actions & UIComponent.EXPORT) > 0) {
+        if ((actions & UIComponent.EXPORT_FILE_FLAG) > 0) {
             JMenuItem menuItem = new JMenuItem(new ExportFileAction(form.getUIForm(), uiFieldId));
 
             addSeparator = addSeparator(popup, addSeparator);
             popup.add(menuItem);
         }
         // Import is left out on read-only components; export is not.
-        if (!readonly && (actions & UIComponent.IMPORT) > 0) {
+        if (!readonly && (actions & UIComponent.IMPORT_FILE_FLAG) > 0) {
             JMenuItem menuItem = new JMenuItem(new ImportFileAction(form, uiComponent, component, event));
 
             addSeparator = addSeparator(popup, addSeparator);
@@ -175,11 +175,11 @@ public final class FormFieldPopupMenu {
         boolean addSeparator = popup.getComponentCount() > 0;
         final boolean readonly = uiComponent.isReadonly();
 
-        if (!readonly && (actions & UIComponent.CUT) > 0) {
+        if (!readonly && (actions & UIComponent.CUT_FLAG) > 0) {
             addSeparator = addSeparator(popup, addSeparator);
             popup.add(new CutAction(component));
         }
-        if ((actions & UIComponent.COPY) > 0) {
+        if ((actions & UIComponent.COPY_FLAG) > 0) {
             addSeparator = addSeparator(popup, addSeparator);
             // A non-negative index copies the field value through the UIForm; otherwise the copy
             // comes from the Swing component.
@@ -189,7 +189,7 @@ public final class FormFieldPopupMenu {
                 popup.add(new CopyAction(component));
             }
         }
-        if (!readonly && (actions & UIComponent.PASTE) > 0) {
+        if (!readonly && (actions & UIComponent.PASTE_FLAG) > 0) {
             // The returned flag is not kept, since no item follows in this section.
             addSeparator(popup, addSeparator);
             popup.add(new PasteAction(component));
@@ -240,7 +240,7 @@ public final class FormFieldPopupMenu {
      * "123"; an empty property is not replaced by value, so it gives null.
      */
     public static String getNumber(UIComponent uiComponent, String value) {
-        String number = uiComponent.getProperty(UIComponent.PropertyTelecomAddress);
+        String number = uiComponent.getProperty("telecomAddress");
         if (number == null) {
             number = value;
         }

@@ -81,7 +81,7 @@ public class SendSMSAction extends AbstractAction
 	private void init(UIComponent uiComponent)
 	{
 		// The number is inserted into the localized label.
-		putValue(Action.NAME, XccLocale.getString("sendSMS", new Object[] { number }));
+		putValue(Action.NAME, XccLocale.getString("sendSMS", number));
 		putValue(Action.ACTION_COMMAND_KEY, id);
 
 		// The alternative icon is possible only through the field constructor, because the static

@@ -128,7 +128,7 @@ public class BasicDateField extends BasicFormField implements ActionListener
 		{
 			fieldValue = date;
 			calendarComboBox.setDate(date);
-			committedValue = (date == null) ? "" : dateFormat.format(date);
+			committedValue = (date == null) ? "" : Convert.toDateTimeString(date);
 		}
 		finally
 		{
@@ -150,7 +150,8 @@ public class BasicDateField extends BasicFormField implements ActionListener
 		{
 			date = dateMerger.merge(date, fieldValue);
 		}
-		return dateFormat.format(date);
+		// The server takes dates in the CSI form, as setValue reads them.
+		return Convert.toDateTimeString(date);
 	}
 
 	public void actionPerformed(ActionEvent e)

@@ -438,14 +438,14 @@ public class CallInfoPanel extends LineSubcomponent {
 		callerNumber.setVisible(false);
 	}
 	
-	private void callerSelected(MouseEvent e) {
+	protected void callerSelected(MouseEvent e) {
 		String formId = PhoneUtil.lineRemoteCallerUrl(line);
 		if (formId != null && formId.length() > 0) {
 			FormFactory.showForm(formId);
 		}
 	}
 
-	private void callerPreviewRequested(MouseEvent e) {
+	protected void callerPreviewRequested(MouseEvent e) {
 		String formId = PhoneUtil.lineRemoteCallerUrl(line);
 		if (formId != null && formId.length() > 0) {
 			FormFactory.showPreview(SwingUtilities.getWindowAncestor(getComponent()), formId, caller, null);

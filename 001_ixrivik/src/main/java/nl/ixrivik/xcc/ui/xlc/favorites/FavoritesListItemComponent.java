@@ -141,7 +141,7 @@ public class FavoritesListItemComponent {
 	private class CommonNameLabel extends HyperlinkLabel {
 		
 		public CommonNameLabel() {
-			super(getName(item));
+			super(FavoritesListItemComponent.getName(item));
 			setTooltipDelay(10);
 		}
 		

@@ -732,12 +732,12 @@ public class UserInfoComponent {
 		public PhotoTransferHandler() {
 			// The photo component must be a UIField, otherwise building the photo label fails with
 			// a ClassCastException.
-			super(form, (UIField) form.getPhotoComponent());
+			super(UserInfoComponent.this.form, (UIField) UserInfoComponent.this.form.getPhotoComponent());
 		}
 
 		@Override
 		protected Image getImage() {
-			Icon icon = form.getPhotoIcon();
+			Icon icon = UserInfoComponent.this.form.getPhotoIcon();
 			if (icon == null) {
 				return null;
 			}
@@ -786,7 +786,7 @@ public class UserInfoComponent {
 
 	private class SelectPhotoAction extends nl.ixrivik.xcc.ui.forms.action.SelectImageAction {
 		public SelectPhotoAction(MouseEvent e) {
-			super(form, form.getPhotoComponent(), (JComponent) e.getComponent(), e);
+			super(UserInfoComponent.this.form, UserInfoComponent.this.form.getPhotoComponent(), (JComponent) e.getComponent(), e);
 		}
 
 		@Override

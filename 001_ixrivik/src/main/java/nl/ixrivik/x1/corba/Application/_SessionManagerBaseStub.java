@@ -1,0 +1,73 @@
+package nl.ixrivik.x1.corba.Application;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Properties;
+
+import org.omg.CORBA.MARSHAL;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ApplicationException;
+import org.omg.CORBA.portable.Delegate;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.RemarshalException;
+
+public class _SessionManagerBaseStub extends ObjectImpl implements SessionManagerBase {
+
+  public nl.ixrivik.x1.corba.Application.PingServer getPingServer() {
+    InputStream in$ = null;
+    try {
+      OutputStream out$ = _request("getPingServer", true);
+      in$ = _invoke(out$);
+      nl.ixrivik.x1.corba.Application.PingServer _result = nl.ixrivik.x1.corba.Application.PingServerHelper.read(in$);
+      return _result;
+    }
+    catch(ApplicationException ex$) {
+      in$ = ex$.getInputStream();
+      String _id = ex$.getId();
+      throw new MARSHAL(_id);
+    }
+    catch(RemarshalException rm$) {
+      return getPingServer();
+    }
+    finally {
+      _releaseReply(in$);
+    }
+  }
+
+  // Type-specific CORBA::Object operations
+  private static String[] __ids = {
+    "IDL:Application/SessionManagerBase:1.0"};
+
+  public String[] _ids() {
+    return (String[])__ids.clone();
+  }
+
+  private void readObject(ObjectInputStream stream) throws IOException {
+    String str = stream.readUTF();
+    String args[] = null;
+    Properties props = null;
+    ORB orb = ORB.init(args, props);
+    try {
+      org.omg.CORBA.Object obj = orb.string_to_object(str);
+      Delegate delegate = ((ObjectImpl) obj)._get_delegate();
+      _set_delegate(delegate);
+    } finally {
+      orb.destroy();
+    }
+  }
+
+  private void writeObject(ObjectOutputStream stream) throws IOException {
+    String args[] = null;
+    Properties props = null;
+    ORB orb = ORB.init(args, props);
+    try {
+      String str = orb.object_to_string(this);
+      stream.writeUTF(str);
+    } finally {
+      orb.destroy();
+    }
+  }
+} // class _SessionManagerBaseStub

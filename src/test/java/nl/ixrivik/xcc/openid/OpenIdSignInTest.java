@@ -1,0 +1,171 @@
+package nl.ixrivik.xcc.openid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.microsoft.alm.oauth2.useragent.AuthorizationResponse;
+import com.microsoft.alm.oauth2.useragent.UserAgentImpl;
+import com.sun.net.httpserver.HttpServer;
+
+import nl.ixrivik.stubs.openid.SignInService;
+import nl.ixrivik.stubs.server.Accounts;
+import nl.ixrivik.stubs.server.StandInServer;
+import nl.ixrivik.xcc.common.util.Tokens;
+import nl.ixrivik.xcc.csi.corba.CorbaConnection;
+import nl.ixrivik.xcc.openid.model.AccessTokenResponse;
+import nl.ixrivik.xcc.openid.model.LoginResponse;
+import nl.ixrivik.xcc.ui.csi.Connection;
+import nl.ixrivik.xcc.ui.csi.InvalidOpenIdUserException;
+import nl.ixrivik.xcc.ui.csi.LoginException;
+
+/**
+ * Job 6, the OpenID sign-in button, against the stand-in sign-in service and application server.
+ * The steps are those of the login dialogs' loginOpenId and Main's loginOpenIdInvoked.
+ */
+public class OpenIdSignInTest {
+	/** What the login dialogs pass. */
+	static final String CLIENT_ID = "YOUR_CLIENT_ID";
+	static final String REDIRECT = "https://portal.example/provisioning-service/api/v1/azure-redirection";
+	static final String SCOPES = "api://portal.example/connector/Openid.Login openid profile offline_access User.Read.All";
+
+	@BeforeClass
+	public static void startServices() {
+		StandInServer.start();
+		SignInService.start(0);
+		System.setProperty("xcc.openid.microsoftURL", SignInService.microsoftURL());
+		System.setProperty("xcc.openid.communityURL", SignInService.communityURL());
+	}
+
+	/**
+	 * The user signs in on the authorize page; returns the code of the redirect. Where the login
+	 * dialogs' user agent can open its browser here (oauth2-useragent's SWT provider: the SWT jar
+	 * on the class path and WebKitGTK) and xdotool can type, the user types into that window;
+	 * else the test sends the page's two HTTP requests itself.
+	 */
+	static String authorizationCode(String user, String password) throws Exception {
+		URI authorize = new URI(System.getProperty("xcc.openid.microsoftURL") + "/authorize?client_id=" + CLIENT_ID
+				+ "&response_type=code&scope=" + URLEncoder.encode(SCOPES, StandardCharsets.UTF_8));
+		UserAgentImpl agent = new UserAgentImpl();
+		if (agent.hasCompatibleProvider() && new File("/usr/bin/xdotool").canExecute()) {
+			FutureTask<AuthorizationResponse> browser = new FutureTask<>(
+					() -> agent.requestAuthorizationCode(authorize, new URI(REDIRECT)));
+			new Thread(browser).start();
+			String window = xdotool("search", "--sync", "--name", "OAuth 2.0 Authorization Request").trim().split("\n")[0];
+			Thread.sleep(2000); // the page loads
+			xdotool("mousemove", "--window", window, "100", "300", "click", "1");
+			xdotool("key", "Tab", "type", user);
+			xdotool("key", "Tab", "type", password);
+			xdotool("key", "Return");
+			return browser.get(60, TimeUnit.SECONDS).getCode();
+		}
+		URL url = authorize.toURL();
+		assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
+		HttpURLConnection post = (HttpURLConnection) url.openConnection();
+		post.setInstanceFollowRedirects(false);
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("user=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(302, post.getResponseCode());
+		String location = post.getHeaderField("Location");
+		return location.substring(location.indexOf("?code=") + 6);
+	}
+
+	static String xdotool(String... args) throws Exception {
+		String[] command = new String[args.length + 1];
+		command[0] = "xdotool";
+		System.arraycopy(args, 0, command, 1, args.length);
+		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		p.waitFor(30, TimeUnit.SECONDS);
+		return out;
+	}
+
+	@Test
+	public void signInEndsInTokenLogin() throws Exception {
+		String code = authorizationCode("demo", "demo");
+		AccessTokenResponse tokens = new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
+		assertEquals(SCOPES, tokens.scope);
+		LoginResponse login = new CommunityHttpService().openIdLogin(tokens, "xcc");
+
+		// Main.loginOpenIdInvoked -> loginTokenInvoked -> tokenLogin, with getDatabaseSpec(tenant)
+		Tokens.Token token = Tokens.decrypt_token(login.getAuthentication());
+		assertEquals("demo", token.name);
+		String sub = login.getTenant().isEmpty() ? null : login.getTenant();
+		Connection connection = new CorbaConnection().connectToken(token.name, token.token.toCharArray(), "", login.getHost(), sub, true);
+		try {
+			assertNotNull(Accounts.user("demo").session);
+			// the renewal token of the response is the one the server takes for a continuation
+			assertNotNull(connection.getContinueToken(login.getRenewalToken().toCharArray()));
+		} finally {
+			connection.logout();
+		}
+	}
+
+	@Test
+	public void aCodeIsExchangedOnlyOnce() throws Exception {
+		String code = authorizationCode("demo", "demo");
+		new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
+		try {
+			new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
+			fail("second exchange of one code");
+		} catch (LoginException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("invalid_grant"));
+		}
+	}
+
+	/** The provisioning service's error replies, as CommunityHttpService maps them. */
+	@Test
+	public void provisioningErrorsBecomeLoginErrors() throws Exception {
+		String previous = System.getProperty("xcc.openid.communityURL");
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		int[] status = new int[1];
+		String[] body = new String[1];
+		server.createContext("/", x -> {
+			byte[] b = body[0].getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(status[0], b.length == 0 ? -1 : b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		server.start();
+		System.setProperty("xcc.openid.communityURL", "http://127.0.0.1:" + server.getAddress().getPort());
+		try {
+			AccessTokenResponse tokens = new AccessTokenResponse();
+			Object[][] cases = { { 404, "{\"errorCode\":4,\"message\":\"no such user\"}", InvalidOpenIdUserException.class, "no such user" },
+					{ 500, "{\"errorCode\":5,\"message\":\"down\"}", LoginException.class, "down" },
+					{ 502, "Bad gateway", LoginException.class, "Bad gateway" },
+					{ 503, "", LoginException.class, "Unknown" } };
+			for (Object[] c : cases) {
+				status[0] = (Integer) c[0];
+				body[0] = (String) c[1];
+				try {
+					new CommunityHttpService().openIdLogin(tokens, "xcc");
+					fail("no error for " + c[0]);
+				} catch (LoginException e) {
+					assertEquals(c[2], e.getClass());
+					assertEquals(c[3], e.getMessage());
+				}
+			}
+		} finally {
+			server.stop(0);
+			System.setProperty("xcc.openid.communityURL", previous);
+		}
+	}
+}

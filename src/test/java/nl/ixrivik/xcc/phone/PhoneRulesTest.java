@@ -1,0 +1,77 @@
+package nl.ixrivik.xcc.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.phone.Line.LineState;
+import nl.ixrivik.xcc.phone.Registration.RegistrationState;
+import nl.ixrivik.xcc.ui.core.PhoneHandler;
+
+/** Rules of Phone and Line that the telephony jobs rest on, run against the native stand-in. */
+public class PhoneRulesTest {
+	@BeforeClass
+	public static void startClient() throws Exception {
+		PhoneSession.start();
+	}
+
+	@After
+	public void cleanUp() throws InterruptedException {
+		Phone.get().setTwinnedPhone(null);
+		PhoneSession.hangUpAll();
+	}
+
+	@Test
+	public void registrarHostAndPortAreSplit() throws Exception {
+		Registration reg = Phone.get().getActiveRegistration();
+		String user = reg.userName, password = reg.password, host = reg.host, name = reg.callerName, number = reg.callerNumber;
+		try {
+			Phone.get().registerAccount(user, password, "[::1]:5060", name, number);
+			assertEquals("::1", reg.host);
+			Phone.get().registerAccount(user, password, "localhost:5070", name, number);
+			assertEquals("localhost", reg.host);
+			try {
+				Phone.get().registerAccount(user, password, "::1", name, number);
+				fail("unbracketed IPv6 address accepted");
+			} catch (IllegalArgumentException expected) {
+			}
+		} finally {
+			Phone.get().registerAccount(user, password, host, name, number);
+		}
+		PhoneSession.await("registered again", () -> reg.state == RegistrationState.registered);
+	}
+
+	@Test
+	public void failedRegistrationIsReported() throws Exception {
+		Registration reg = Phone.get().getActiveRegistration();
+		String user = reg.userName, password = reg.password, host = reg.host, name = reg.callerName, number = reg.callerNumber;
+		Phone.get().registerAccount(user, password, "registrar.invalid", name, number);
+		PhoneSession.await("rejected", () -> reg.state == RegistrationState.rejected);
+		PhoneSession.await("shown as not registered", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.notRegistered);
+		Phone.get().registerAccount(user, password, host, name, number);
+		PhoneSession.await("available again", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
+	}
+
+	@Test
+	public void twinnedPhoneIsCalledFirstAndThenHandsOnTheNumber() throws Exception {
+		Phone.get().setTwinnedPhone("0612345678");
+		Line line = Phone.get().createLine();
+		line.dial("0801234567", "Far End");
+		PhoneSession.await(line, LineState.connected);
+		assertTrue(line.isTwin());
+		assertEquals("_twin_0612345678_autoanswer_", line.getRemoteNr());
+		assertEquals("0801234567", line.getTransferTargetOnConnection());
+		PhoneSession.awaitGone(line);
+	}
+
+	@Test
+	public void sipUrisAreCutToTheirUserPart() {
+		assertEquals("201", Line.extractNumberFromSipUri("sip:201@pbx"));
+		assertEquals("a@b", Line.extractNumberFromSipUri("sip:a@b@c"));
+		assertEquals("tel:201", Line.extractNumberFromSipUri("tel:201"));
+	}
+}

@@ -1,0 +1,52 @@
+package nl.ixrivik.xcc.ui.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.awt.event.ActionEvent;
+import java.security.Permission;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.Accounts;
+
+/** Job 10: Exit, confirmed, logs out and ends the program with status 0. */
+public class ExitTest {
+	private static volatile Integer exitStatus;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ClientHarness.prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
+		Main.main(new String[0]);
+		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+	}
+
+	@Test
+	public void exitLogsOutAndEnds() throws Exception {
+		JFrame frame = ApplicationController.instance().getFrame();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				exitStatus = status;
+				throw new SecurityException("exit " + status);
+			}
+		});
+		SwingUtilities.invokeLater(() -> ApplicationController.instance().getAction(ApplicationActions.ActionType.EXIT)
+				.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "")));
+		String confirm = XccLocale.getProductNameString("confirmExitDialogText");
+		ClientHarness.answer(ClientHarness.optionPane(confirm::equals), JOptionPane.YES_OPTION);
+		ClientHarness.await("exit", () -> exitStatus != null);
+		System.setSecurityManager(null);
+
+		assertNull(Accounts.user("demo").session);
+		assertNull(ApplicationController.instance());
+		assertEquals(0, exitStatus.intValue());
+	}
+}

@@ -1,0 +1,139 @@
+package nl.ixrivik.xcc.ui.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import nl.ixrivik.xcc.java11.EchoWebSocketServer;
+
+/** Job 35: the first commit's self-check main methods run, each in a JVM of its own. */
+public class SelfCheckMainsTest {
+
+	/** A started main: its output so far, its input, the process. */
+	static class Run {
+		final Process process;
+		final ByteArrayOutputStream output = new ByteArrayOutputStream();
+
+		Run(String mainClass) throws IOException {
+			process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+					System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
+					mainClass).redirectErrorStream(true).start();
+			Thread copy = new Thread(() -> {
+				try (InputStream in = process.getInputStream()) {
+					in.transferTo(new OutputStream() {
+						public void write(int b) {
+							synchronized (output) {
+								output.write(b);
+							}
+						}
+					});
+				} catch (IOException e) {
+				}
+			});
+			copy.setDaemon(true);
+			copy.start();
+		}
+
+		String output() {
+			synchronized (output) {
+				return output.toString(StandardCharsets.UTF_8);
+			}
+		}
+
+		/** Waits until the output holds text (or the time is up) and returns the output. */
+		String await(String text) throws InterruptedException {
+			for (int i = 0; i < 200 && !output().contains(text); i++)
+				Thread.sleep(50);
+			return output();
+		}
+
+		void type(String line) throws IOException {
+			process.getOutputStream().write((line + "\n").getBytes(StandardCharsets.UTF_8));
+			process.getOutputStream().flush();
+		}
+	}
+
+	/** Runs a main to its end and returns its output; fails on a non-zero exit. */
+	static String run(String mainClass) throws Exception {
+		Run r = new Run(mainClass);
+		if (!r.process.waitFor(60, TimeUnit.SECONDS))
+			r.process.destroyForcibly();
+		assertEquals(mainClass + " exit\n" + r.output(), 0, r.process.exitValue());
+		r.process.getInputStream().close();
+		Thread.sleep(100);
+		return r.output();
+	}
+
+	/** Each main with a line its output must hold. */
+	static final String[][] MAINS = {
+			{ "nl.ixrivik.xcc.common.util.Tokens", " -> t user. iPhone AB@ d&* 1234\n" },
+			{ "nl.ixrivik.xcc.httpclient.URLQuery", "name=bond%2C+james+bond&%3F%3F%3F&that%27s=it\n" },
+			{ "nl.ixrivik.xcc.common.util.CSVParser", ">|d|e,f|\"g\"|<" },
+			{ "nl.ixrivik.xcc.ui.util.XccUtil", "\"a\" \"b\" \"c,d\"" },
+			{ "nl.ixrivik.xcc.ui.csi.UnitTest", "okay  (Range array conv." },
+			{ "nl.ixrivik.xlcorba.test.XLMain", "Service context id: " + 0x584C4E00 },
+			{ "nl.ixrivik.xcc.common.FormCommandFormat", "\np4=v,4\n" },
+			{ "nl.ixrivik.xcc.common.ParameterizedId", "4th parameter:\nv,4\n" },
+			{ "nl.ixrivik.xcc.common.PropertiesString", "\np6=v\\6\n" },
+			{ "nl.ixrivik.xcc.common.calendar.AppointmentRecurrenceInfo", "Nov 09" },
+			{ "nl.ixrivik.xcc.common.util.HTMLEncoder", "-> &#039;hello world&#039;" },
+			{ "nl.ixrivik.xcc.ui.util.Convert", "-> Hello world!" },
+			{ "nl.ixrivik.xcc.ui.util.ListenerList", " --> 1 --> 2 --> 1" },
+			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " } };
+
+	@Test
+	public void selfCheckMainsRun() throws Exception {
+		for (String[] m : MAINS) {
+			String out = run(m[0]);
+			assertTrue(m[0] + ":\n" + out, out.contains(m[1]));
+			assertFalse(m[0] + ":\n" + out, out.contains("FAIL") || out.contains("Exception"));
+		}
+	}
+
+	/** Outside Web Start the installer finds no installer service, reports it and changes nothing. */
+	@Test
+	public void installerRunsItsFallbackOutsideWebStart() throws Exception {
+		String out = run("nl.ixrivik.xcc.ui.core.Installer");
+		assertTrue(out, out.contains("javax.jnlp.UnavailableServiceException"));
+	}
+
+	/** The Windows and Mac self-checks run their Java part and stop at their native library. */
+	@Test
+	public void nativeMainsReachTheirLibrary() throws Exception {
+		String[][] mains = { { "MacAutoLogin", "macautologin" }, { "WindowsAutoLogin", "windowsautologin" },
+				{ "WindowsCalltoProtocol", "WindowsCallto" } };
+		for (String[] m : mains) {
+			Run r = new Run("nl.ixrivik.xcc.ui.core." + m[0]);
+			assertTrue(r.process.waitFor(60, TimeUnit.SECONDS));
+			String out = r.await("UnsatisfiedLinkError");
+			assertTrue(out, out.contains("UnsatisfiedLinkError: no " + m[1] + " in java.library.path"));
+		}
+	}
+
+	/** The WebSocket console client against a loopback echo endpoint on its port 4888. */
+	@Test
+	public void websocketClientSendsAndReads() throws Exception {
+		try (EchoWebSocketServer server = new EchoWebSocketServer(4888)) {
+			Run r = new Run("nl.ixrivik.xcc.java11.WebsocketClient");
+			try {
+				r.type("hello");
+				r.await("sending hello, checksum: ");
+				r.type("\\read");
+				String out = r.await("bytes: hello");
+				assertTrue(out, out.contains("reader-0 read 5 bytes: hello"));
+			} finally {
+				r.process.destroyForcibly();
+			}
+		}
+	}
+}

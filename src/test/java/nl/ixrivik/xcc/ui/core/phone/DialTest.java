@@ -1,0 +1,63 @@
+package nl.ixrivik.xcc.ui.core.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.phone.Line;
+import nl.ixrivik.xcc.phone.Line.LineState;
+import nl.ixrivik.xcc.phone.PhoneSession;
+
+/** Job 29: dial a number from the running client through the native phone stand-in. */
+public class DialTest {
+	@BeforeClass
+	public static void startClient() throws Exception {
+		PhoneSession.start();
+	}
+
+	@After
+	public void hangUpAll() throws InterruptedException {
+		PhoneSession.hangUpAll();
+	}
+
+	@Test
+	public void dialledLineGoesDialingRingingConnectedAndHangsUp() throws Exception {
+		Line line = PhoneDialer.dial("0201234567", null, null);
+		assertNotNull(line);
+		PhoneSession.await(line, LineState.connected);
+		assertEquals(List.of(LineState.dialing, LineState.ringing, LineState.connected), PhoneSession.states(line));
+		assertTrue(line.isInitiator());
+		assertEquals("0201234567", line.getRemoteNr());
+		assertEquals("caller_" + line.getCallId(), line.getCallLogId());
+		assertNotNull(line.getConnectionTime());
+
+		line.hangUp();
+		PhoneSession.awaitGone(line);
+		assertEquals(LineState.hungup, line.getState());
+	}
+
+	@Test
+	public void sameNumberIsNotDialledTwiceWithinRedialTime() throws Exception {
+		Line line = PhoneDialer.dial("0207654321", null, null);
+		assertNotNull(line);
+		assertNull(PhoneDialer.dial("0207654321", null, null));
+	}
+
+	@Test
+	public void secondCallPutsTheFirstOnHold() throws Exception {
+		Line first = PhoneDialer.dial("0301111111", null, null);
+		PhoneSession.await(first, LineState.connected);
+		Line second = PhoneDialer.dial("0302222222", null, null);
+		PhoneSession.await(second, LineState.connected);
+		PhoneSession.await("first line held", () -> !first.isActive());
+		assertTrue(second.isActive());
+		assertEquals(second, nl.ixrivik.xcc.phone.Phone.get().getActiveLine());
+	}
+}

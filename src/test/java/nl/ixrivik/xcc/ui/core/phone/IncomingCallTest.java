@@ -1,0 +1,71 @@
+package nl.ixrivik.xcc.ui.core.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.phone.Line;
+import nl.ixrivik.xcc.phone.Line.LineState;
+import nl.ixrivik.xcc.phone.PhoneSession;
+
+/**
+ * Job 30: an incoming call is answered or rejected. A call to the user's own number arrives
+ * through the native stand-in as an incoming call on a second line.
+ */
+public class IncomingCallTest {
+	@BeforeClass
+	public static void startClient() throws Exception {
+		PhoneSession.start();
+	}
+
+	@After
+	public void hangUpAll() throws InterruptedException {
+		PhoneSession.hangUpAll();
+	}
+
+	private Line callIn(Line[] caller) throws Exception {
+		caller[0] = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
+		return PhoneSession.awaitLine("incoming line", l -> l.getState() == LineState.incoming);
+	}
+
+	@Test
+	public void answeredCallConnectsBothEnds() throws Exception {
+		Line[] caller = new Line[1];
+		Line incoming = callIn(caller);
+		assertFalse(incoming.isInitiator());
+		assertEquals(PhoneSession.ownNumber(), incoming.getLocalNr());
+		assertEquals(LineState.ringing, caller[0].getState());
+
+		new AnswerLineAction(incoming).actionPerformed(null);
+		PhoneSession.await(incoming, LineState.connected);
+		PhoneSession.await(caller[0], LineState.connected);
+		assertEquals(List.of(LineState.incoming, LineState.connected), PhoneSession.states(incoming));
+		assertTrue(incoming.isActive());
+	}
+
+	@Test
+	public void rejectedCallEndsAndTheCallerSeesRejected() throws Exception {
+		Line[] caller = new Line[1];
+		Line incoming = callIn(caller);
+
+		new RejectLineAction(incoming).actionPerformed(null);
+		PhoneSession.awaitGone(incoming);
+		PhoneSession.await(caller[0], LineState.rejected);
+	}
+
+	@Test
+	public void callerHangingUpFirstEndsTheIncomingCall() throws Exception {
+		Line[] caller = new Line[1];
+		Line incoming = callIn(caller);
+
+		caller[0].hangUp();
+		PhoneSession.awaitGone(incoming);
+		assertEquals(LineState.hungup, incoming.getState());
+	}
+}

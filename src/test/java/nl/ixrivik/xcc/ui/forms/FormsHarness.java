@@ -1,0 +1,98 @@
+package nl.ixrivik.xcc.ui.forms;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.SwingUtilities;
+
+import nl.ixrivik.stubs.server.StandInServer;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.Main;
+import nl.ixrivik.xcc.ui.frames.FormFrame;
+
+/**
+ * Test helper: starts the stand-in server and the client (XCC configuration, automatic login of
+ * demo) in this JVM, and finds the client's forms and components.
+ */
+public class FormsHarness {
+
+	public static void start() throws Exception {
+		File dir = Files.createTempDirectory("xcc-forms").toFile();
+		System.setProperty("java.util.prefs.userRoot", new File(dir, "prefs").getPath());
+		System.setProperty("xcc.log.dir", dir.getPath());
+		System.setProperty("xcc.hostName", StandInServer.HOST);
+		System.setProperty("xcc.appConfiguration", "XCC");
+		System.setProperty("xcc.autologin", "1");
+		System.setProperty("xcc.userName", "demo");
+		System.setProperty("xcc.password", "demo");
+		StandInServer.start();
+		Main.main(new String[0]);
+		await("main window", () -> {
+			ApplicationController c = ApplicationController.instance();
+			return c != null && c.getConnection() != null && c.getFrame() != null && c.getFrame().isShowing();
+		});
+	}
+
+	public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!onEdt(condition::getAsBoolean)) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			Thread.sleep(100);
+		}
+	}
+
+	/** Runs the code on the event thread and returns its result. */
+	public static <T> T onEdt(Callable<T> code) {
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> error = new AtomicReference<>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result.set(code.call());
+				} catch (Exception e) {
+					error.set(e);
+				}
+			});
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		if (error.get() != null)
+			throw new AssertionError(error.get());
+		return result.get();
+	}
+
+	public static FormFrame frame(int index) {
+		return ApplicationController.instance().getApplicationFrame().getFramesPane().getFrameAt(index);
+	}
+
+	/** Waits until the first frame shows a form of that form id (the part before '?'). */
+	public static Form awaitForm(String formId) throws InterruptedException {
+		await("form " + formId, () -> {
+			Form f = frame(0).getForm();
+			return f != null && f.getUIForm().getId().startsWith(formId);
+		});
+		return frame(0).getForm();
+	}
+
+	/** The first component in the tree of the type that matches, or null. */
+	public static <T extends Component> T find(Component root, Class<T> type, Predicate<T> match) {
+		if (type.isInstance(root) && match.test(type.cast(root)))
+			return type.cast(root);
+		if (root instanceof Container)
+			for (Component c : ((Container) root).getComponents()) {
+				T t = find(c, type, match);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+}

@@ -1,0 +1,104 @@
+package nl.ixrivik.xcc.ui.forms.basic;
+
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.ui.components.field.calendar.CalendarComboBox;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
+import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormField;
+import nl.ixrivik.xcc.ui.forms.FormsHarness;
+import nl.ixrivik.xcc.ui.forms.internal.FormUtil;
+import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
+
+/** Job 12: values edited in the fields of a form reach the server and come back in a new copy of the form. */
+public class FieldEditTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		FormsHarness.start();
+	}
+
+	/** A field of the form's first tab, or else of its second. */
+	static FormField field(Form form, String id) {
+		BasicForm f = (BasicForm) form;
+		FormField field = (FormField) f.getFormComponent("EngineFields.form.tabs.general." + id);
+		return field != null ? field : (FormField) f.getFormComponent("EngineFields.form.tabs.extra." + id);
+	}
+
+	private static Component editor(Form form, String id) {
+		return field(form, id).getEditorComponent();
+	}
+
+	private static String value(Form form, String id) {
+		return field(form, id).getValue();
+	}
+
+	/** What the component's listeners get when the user leaves it (the window has no focus to move). */
+	static void loseFocus(Component c) {
+		for (FocusListener l : c.getFocusListeners())
+			l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+	}
+
+	@Test
+	public void editedValuesAreSaved() throws Exception {
+		onEdt(() -> FormFactory.showForm("EngineFields"));
+		Form form = FormsHarness.awaitForm("EngineFields");
+		File png = File.createTempFile("picture", ".png");
+		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+
+		onEdt(() -> {
+			JFormattedTextField name = (JFormattedTextField) editor(form, "name");
+			name.setText("Bram");
+			name.commitEdit();
+			JTextComponent notes = (JTextComponent) editor(form, "notes");
+			notes.setText("line 1\nline 2");
+			loseFocus(notes);
+			@SuppressWarnings("unchecked")
+			JComboBox<ComboBoxEnumItem> choice = (JComboBox<ComboBoxEnumItem>) field(form, "choice").getComponent();
+			choice.setSelectedIndex(2);
+			loseFocus(choice);
+			CalendarComboBox day = (CalendarComboBox) field(form, "day").getComponent();
+			day.setDate(new GregorianCalendar(2025, Calendar.MARCH, 4).getTime());
+			JFormattedTextField time = (JFormattedTextField) editor(form, "time");
+			time.setText("10:45");
+			time.commitEdit();
+			((AbstractButton) editor(form, "flag")).doClick();
+			JTextComponent html = (JTextComponent) editor(form, "html");
+			html.setCaretPosition(1);
+			html.replaceSelection("World ");
+			loseFocus(html);
+			FormUtil.importFileToForm(form, field(form, "picture").getUIComponent(), null, png);
+			return null;
+		});
+
+		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
+		assertEquals("Bram", value(copy, "name"));
+		assertEquals("line 1\nline 2", value(copy, "notes"));
+		assertEquals("c", value(copy, "choice"));
+		assertTrue(value(copy, "day"), value(copy, "day").startsWith("2025-03-04"));
+		assertEquals("10:45", value(copy, "time"));
+		assertEquals("1", value(copy, "flag"));
+		assertTrue(value(copy, "html"), value(copy, "html").contains("World"));
+		assertEquals(png.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId("EngineFields.form.tabs.extra.picture")).getSize());
+	}
+}

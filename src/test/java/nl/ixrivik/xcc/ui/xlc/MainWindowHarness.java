@@ -1,0 +1,122 @@
+package nl.ixrivik.xcc.ui.xlc;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import nl.ixrivik.stubs.server.StandInServer;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.Main;
+import nl.ixrivik.xcc.ui.forms.Form;
+
+/**
+ * Test helper: starts the stand-in server and the client (XLC configuration, automatic login of
+ * demo) in this JVM, and finds the main window's forms and components.
+ */
+public class MainWindowHarness {
+
+	public static void start() throws Exception {
+		File dir = Files.createTempDirectory("xcc-xlc").toFile();
+		System.setProperty("java.util.prefs.userRoot", new File(dir, "prefs").getPath());
+		System.setProperty("xcc.log.dir", dir.getPath());
+		System.setProperty("xcc.hostName", StandInServer.HOST);
+		System.setProperty("xcc.appConfiguration", "XLC");
+		System.setProperty("xcc.autologin", "1");
+		System.setProperty("xcc.userName", "demo");
+		System.setProperty("xcc.password", "demo");
+		StandInServer.start();
+		Main.main(new String[0]);
+		await("main window", () -> {
+			ApplicationController c = ApplicationController.instance();
+			return c != null && c.getConnection() != null && c.getFrame() != null && c.getFrame().isShowing();
+		});
+	}
+
+	public static void await(String what, Callable<Boolean> condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!onEdt(condition)) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			Thread.sleep(100);
+		}
+	}
+
+	/** Runs the code on the event thread and returns its result. */
+	public static <T> T onEdt(Callable<T> code) {
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> error = new AtomicReference<>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result.set(code.call());
+				} catch (Exception e) {
+					error.set(e);
+				}
+			});
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		if (error.get() != null)
+			throw new AssertionError(error.get());
+		return result.get();
+	}
+
+	/** The active form of the main window of that type, or null. */
+	public static <T extends Form> T activeForm(Class<T> type) {
+		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
+			if (type.isInstance(f))
+				return type.cast(f);
+		return null;
+	}
+
+	/** Waits until the main window shows a form of that type. */
+	public static <T extends Form> T awaitForm(Class<T> type) throws InterruptedException {
+		await(type.getSimpleName(), () -> activeForm(type) != null);
+		return activeForm(type);
+	}
+
+	/** The first component in the tree of the type that matches, or null. */
+	public static <T extends Component> T find(Component root, Class<T> type, Predicate<T> match) {
+		if (type.isInstance(root) && match.test(type.cast(root)))
+			return type.cast(root);
+		if (root instanceof Container)
+			for (Component c : ((Container) root).getComponents()) {
+				T t = find(c, type, match);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** The main window's component of that type that matches, once it shows. */
+	public static <T extends Component> T awaitComponent(Class<T> type, Predicate<T> match) throws InterruptedException {
+		Component root = ApplicationController.instance().getFrame();
+		await(type.getSimpleName(), () -> find(root, type, c -> c.isShowing() && match.test(c)) != null);
+		return onEdt(() -> find(root, type, c -> c.isShowing() && match.test(c)));
+	}
+
+	/** The showing dialog whose title is the given one, or null. */
+	public static JDialog dialog(String title) {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+				return (JDialog) w;
+		return null;
+	}
+
+	/** Clicks the button with that text in the container; the click runs later on the event thread. */
+	public static void click(Container root, String text) {
+		AbstractButton b = onEdt(() -> find(root, AbstractButton.class, x -> text.equals(x.getText())));
+		SwingUtilities.invokeLater(b::doClick);
+	}
+}

@@ -1,0 +1,45 @@
+package nl.ixrivik.xcc.ui.xlc.forms.presence;
+
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.Accounts;
+import nl.ixrivik.xcc.common.forms.PresenceListFormDefinitions.PhoneLineStatus;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.presencelist.PresenceList;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+
+/** Job 21: the presence list holds the colleagues and follows their status; the grouped and full lists show them. */
+public class PresenceListTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		MainWindowHarness.start();
+	}
+
+	@Test
+	public void presenceFollowsColleaguesStatus() throws Exception {
+		await("presence list", () -> XlcPresenceList.getPresence() != null && XlcPresenceList.getPresence().getAddressableEntry("anna") != null);
+		PresenceList list = XlcPresenceList.getPresence();
+		assertTrue(list.getAddressableEntry("bram").isBusy());
+		assertEquals(PhoneLineStatus.offline, list.getAddressableEntry("chris").getStatus());
+		Accounts.user("anna").status = "dnd";
+		await("anna dnd", () -> XlcPresenceList.getPresence().getAddressableEntry("anna").getStatus() == PhoneLineStatus.dnd);
+	}
+
+	@Test
+	public void groupedAndFullListsShowColleagues() throws Exception {
+		FormFactory.showForm("OpenPresenceList");
+		MainWindowHarness.awaitForm(GroupedPresenceListForm.class);
+		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Bram"));
+		FormFactory.showForm("FullPresenceList");
+		MainWindowHarness.awaitForm(FullPresenceListForm.class);
+	}
+}

@@ -1,0 +1,47 @@
+package nl.ixrivik.xcc.ui.xlc.recentcommunication;
+
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.forms.MainWindowForms;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+
+/** Job 22: a message from a colleague enters the recent communication, which the tray button unfolds. */
+public class RecentCommunicationTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		MainWindowHarness.start();
+	}
+
+	@Test
+	public void messageShowsInUnfoldedRecentCommunication() throws Exception {
+		MainWindowForms.sendChat("anna", "demo", "Lunch today?");
+		await("communication", () -> activeForm(RecentCommunicationForm.class).getCommunication().stream()
+				.anyMatch(c -> "Lunch today?".equals(c.getSubject()) && c.getRemoteParticipants().toString().contains("Anna")));
+		// a press and a release 3 pixels apart on the tray button still count as its click
+		// the button's name shows on hover only
+		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
+				l -> XccLocale.getString("recentCommunication").equals(l.getText())));
+		onEdt(() -> {
+			for (MouseListener l : button.getMouseListeners()) {
+				l.mousePressed(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+				l.mouseReleased(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 8, 5, 1, false, MouseEvent.BUTTON1));
+			}
+			return null;
+		});
+		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
+	}
+}

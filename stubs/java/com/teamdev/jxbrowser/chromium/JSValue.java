@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the JxBrowser class of this name (a commercial Chromium component no registry
+ * serves). It renders nothing and runs no JavaScript: it holds only the members that
+ * nl.ixrivik.xcc.ui.xlc.video.VideoCall calls. See Browser for what it does.
+ */
+package com.teamdev.jxbrowser.chromium;
+
+public class JSValue {
+	private final JSObject object;
+
+	JSValue(JSObject object) {
+		this.object = object;
+	}
+
+	/** Null when the value is no object. */
+	public JSObject asObject() {
+		return object;
+	}
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the JxBrowser class of this name (a commercial Chromium component no registry
+ * serves). It renders nothing and runs no JavaScript: it holds only the members that
+ * nl.ixrivik.xcc.ui.xlc.video.VideoCall calls. See Browser for what it does.
+ */
+package com.teamdev.jxbrowser.chromium;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaStreamDeviceRequest {
+	private final List<MediaStreamDevice> devices = new ArrayList<>();
+	private MediaStreamDevice defaultDevice;
+
+	public List<MediaStreamDevice> getMediaStreamDevices() {
+		return devices;
+	}
+
+	public void setDefaultMediaStreamDevice(MediaStreamDevice device) {
+		defaultDevice = device;
+	}
+}

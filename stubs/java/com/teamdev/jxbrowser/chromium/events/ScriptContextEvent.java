@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the JxBrowser class of this name (a commercial Chromium component no registry
+ * serves). It renders nothing and runs no JavaScript: it holds only the members that
+ * nl.ixrivik.xcc.ui.xlc.video.VideoCall calls. See Browser for what it does.
+ */
+package com.teamdev.jxbrowser.chromium.events;
+
+import java.util.EventObject;
+
+import com.teamdev.jxbrowser.chromium.Browser;
+
+public class ScriptContextEvent extends EventObject {
+	public ScriptContextEvent(Browser browser) {
+		super(browser);
+	}
+
+	public Browser getBrowser() {
+		return (Browser) getSource();
+	}
+}

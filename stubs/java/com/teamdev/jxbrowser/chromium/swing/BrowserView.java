@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JxBrowser class of this name (a commercial Chromium component no registry
+ * serves). It renders nothing and runs no JavaScript: it holds only the members that
+ * nl.ixrivik.xcc.ui.xlc.video.VideoCall calls. See Browser for what it does.
+ */
+package com.teamdev.jxbrowser.chromium.swing;
+
+import javax.swing.JPanel;
+
+import com.teamdev.jxbrowser.chromium.Browser;
+
+/** An empty panel where the page would be drawn. */
+public class BrowserView extends JPanel {
+	public BrowserView(Browser browser) {
+	}
+}
