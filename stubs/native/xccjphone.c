@@ -189,7 +189,7 @@ static void arrive(int caller, const char *from_nr, const char *from_name, const
 
 /* The far end answers a video offer with the same media lines. */
 static char *answer_sdp(const char *offer) {
-	size_t n = strlen(offer) + 256;
+	size_t n = 8 * strlen(offer) + 256;  /* each media line grows by at most this much */
 	char *sdp = malloc(n), *out = sdp;
 	const char *p = offer;
 	out += snprintf(out, n, "v=0\r\no=- %u 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n", (unsigned) rand());
@@ -237,7 +237,10 @@ static jboolean do_dial(JNIEnv *env, jstring id, jstring number, jstring name, j
 	}
 	pthread_mutex_lock(&mtx);
 	slot = find(env, id);
-	if (slot >= 0 && (!registered || !*nr || lines[slot].state != ST_INITIAL)) {
+	if (slot >= 0 && lines[slot].state != ST_INITIAL) {
+		slot = -1;
+	} else if (slot >= 0 && (!registered || !*nr)) {
+		/* The call fails at once: no registrar to route it or nothing to dial. */
 		post_line(slot, -1, ST_HUNGUP, 0, 100);
 		slot = -1;
 	} else if (slot >= 0) {

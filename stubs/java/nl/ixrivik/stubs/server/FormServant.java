@@ -406,7 +406,9 @@ final class FormServant implements StandInServer.Servant {
 		List<FormUpdateSpecification> specs = new ArrayList<>();
 		if (before != null) {
 			for (Map.Entry<String, String> e : snapshot().entrySet()) {
-				if (e.getValue().equals(before.get(e.getKey())) || (setByClient != null && setByClient.contains(e.getKey())))
+				// the client knows only the components it was sent
+				if (!before.containsKey(e.getKey()) || e.getValue().equals(before.get(e.getKey()))
+						|| (setByClient != null && setByClient.contains(e.getKey())))
 					continue;
 				Node n = state.find(e.getKey());
 				FormUpdateSpecification s = new FormUpdateSpecification();

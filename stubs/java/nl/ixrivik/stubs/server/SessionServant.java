@@ -30,6 +30,7 @@ import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.AutoLoginPassword;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.AutoLoginPasswordHelper;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.InvalidPasswordException;
+import nl.ixrivik.xcc.common.ParameterizedId;
 import nl.ixrivik.xcc.common.util.DiffieHillmanEncryptor;
 import nl.ixrivik.xcc.corba.CSI.ApplicationSettings;
 import nl.ixrivik.xcc.corba.CSI.ApplicationSettingsHelper;
@@ -277,16 +278,19 @@ public final class SessionServant implements StandInServer.Servant {
 			break;
 		}
 		case "search": {
+			// a chosen match names a contact; typed text lists the contacts that contain it
 			String pattern = in.read_string();
 			in.read_string();
-			FormDescriptionHelper.write(out, open(nl.ixrivik.xcc.common.ParameterizedId.format("Contacts", "search", pattern), null));
+			String form = Records.of("contacts").get(pattern) != null ? contactForm(pattern)
+					: ParameterizedId.format("Contacts", "search", pattern);
+			FormDescriptionHelper.write(out, open(form, null));
 			break;
 		}
 		case "createNewValue": {
 			String value = in.read_string();
 			in.read_string();
 			Map<String, String> r = Records.of("contacts").add("name", value);
-			FormDescriptionHelper.write(out, open(nl.ixrivik.xcc.common.ParameterizedId.format("Contact", "id", r.get("id")), null));
+			FormDescriptionHelper.write(out, open(contactForm(r.get("id")), null));
 			break;
 		}
 		case "getMatch": {
@@ -295,8 +299,7 @@ public final class SessionServant implements StandInServer.Servant {
 			int max = in.read_long();
 			List<Match> l = new ArrayList<>();
 			for (Map<String, String> r : Records.of("contacts").search(pattern, "name", "company", "phone", "email"))
-				l.add(new Match(r.get("name"), nl.ixrivik.xcc.common.ParameterizedId.format("Contact", "id", r.get("id")),
-						new NamedValue[] { new NamedValue("phone", r.getOrDefault("phone", "")) }));
+				l.add(new Match(r.get("name"), r.get("id"), new NamedValue[] { new NamedValue("phone", r.getOrDefault("phone", "")) }));
 			if (max > 0 && l.size() > max)
 				l = l.subList(0, max);
 			MatchSeqHelper.write(out, l.toArray(new Match[0]));
@@ -305,8 +308,9 @@ public final class SessionServant implements StandInServer.Servant {
 		case "getEPhoneInfo": {
 			String clientSeed = in.read_string();
 			DiffieHillmanEncryptor e = Accounts.newEncryptor();
-			PhoneInfoHelper.write(out, new PhoneInfo(user.extension, e.getSeed(), e.encrypt(user.phoneSecret, clientSeed),
-					StandInServer.HOST, user.fullName, user.extension));
+			// no phone host: the client registers with the host it reached this server on
+			PhoneInfoHelper.write(out, new PhoneInfo(user.extension, e.getSeed(), e.encrypt(user.phoneSecret, clientSeed), "",
+					user.fullName, user.extension));
 			break;
 		}
 		case "prepareCall": {
@@ -344,14 +348,14 @@ public final class SessionServant implements StandInServer.Servant {
 		case "getFavorites": {
 			List<Favorite> l = new ArrayList<>();
 			for (Map<String, String> r : favorites().list())
-				l.add(new Favorite(r.get("name"), r.get("id"), r.get("url"), new NamedValue[0]));
+				l.add(new Favorite(r.getOrDefault("commonName", ""), r.get("id"), r.getOrDefault("url", ""), new NamedValue[0]));
 			FavoriteSeqHelper.write(out, l.toArray(new Favorite[0]));
 			break;
 		}
 		case "addFavorite": {
 			Favorite f = FavoriteHelper.read(in);
 			favorites().remove(f.id);
-			favorites().add("id", f.id, "name", f.name, "url", f.url);
+			favorites().add("id", f.id, "oid", f.id, "objectType", "Form", "commonName", f.name, "url", f.url);
 			break;
 		}
 		case "removeFavorite":
@@ -396,8 +400,13 @@ public final class SessionServant implements StandInServer.Servant {
 		return v;
 	}
 
+	/** The user's favorites, shared with the XLC favorites list. */
 	private Records favorites() {
-		return Records.of("favorites:" + user.name);
+		return Records.of("favorites_" + user.name);
+	}
+
+	private static String contactForm(String id) {
+		return ParameterizedId.format("Contact", "id", id);
 	}
 
 	/** Logs the call and tells who is on the other end, from the contacts and the users. */
@@ -408,7 +417,7 @@ public final class SessionServant implements StandInServer.Servant {
 			if (r.get("id").equals(remoteId) || (!remoteNr.isEmpty() && remoteNr.equals(r.get("phone")))) {
 				remoteName = r.getOrDefault("name", "");
 				remoteId = r.get("id");
-				remoteForm = nl.ixrivik.xcc.common.ParameterizedId.format("Contact", "id", remoteId);
+				remoteForm = contactForm(remoteId);
 			}
 		}
 		Map<String, String> call = new java.util.LinkedHashMap<>();
@@ -422,7 +431,7 @@ public final class SessionServant implements StandInServer.Servant {
 		call.put("callEndTime", "");
 		Records.of("calls").insert(Integer.MAX_VALUE, call);
 		return new CallInfo(callId, localNr, localName, remoteNr, remoteName, remoteId,
-				nl.ixrivik.xcc.common.ParameterizedId.format("CallLog", "id", callId), remoteForm, "");
+				ParameterizedId.format("CallLog", "id", callId), remoteForm, "");
 	}
 
 	private ContinueToken continuationToken(String serverSeed, String clientSeed, byte[] renewal, String tokenSeed,

@@ -38,6 +38,7 @@ import org.omg.IOP.ServiceContextHelper;
 import org.omg.IOP.TaggedComponent;
 import org.omg.IOP.TaggedProfile;
 
+import nl.ixrivik.xcc.corba.CSI.XCCSessionManagerHelper;
 import nl.ixrivik.xlcorba.DelegateImpl;
 import nl.ixrivik.xlcorba.MessageHeader;
 import nl.ixrivik.xlcorba.ObjectStub;
@@ -70,21 +71,27 @@ public final class StandInServer {
 
 	private static final Map<String, Entry> objects = new ConcurrentHashMap<>();
 	private static final AtomicLong keys = new AtomicLong();
+	/** Differs per run, so references minted by an earlier run are not found but refused. */
+	private static final String KEY_PREFIX = "standin/" + Long.toString(System.currentTimeMillis(), 36) + "/";
 	private static final ExecutorService workers = Executors.newCachedThreadPool(r -> {
 		Thread t = new Thread(r, "stand-in request");
 		t.setDaemon(true);
 		return t;
 	});
 	private static ServerSocket serverSocket;
+	private static Thread acceptor;
 	/** -Dstandin.trace prints each request. */
 	static final boolean TRACE = System.getProperty("standin.trace") != null;
 
 	private StandInServer() {
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws InterruptedException {
 		start();
+		if (acceptor == null)
+			return;
 		System.out.println("Stand-in application server listening on " + HOST + ":" + PORT);
+		acceptor.join();
 	}
 
 	/** Starts listening once; later calls return at once. */
@@ -101,15 +108,15 @@ public final class StandInServer {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		objects.put("XCCSessionManager", new Entry(new SessionManagerServant(), "IDL:CSI/XCCSessionManager:1.0"));
+		objects.put("XCCSessionManager", new Entry(new SessionManagerServant(), XCCSessionManagerHelper.id()));
 		try {
 			// loads the forms of all parts and the data they hold before the first client call
 			Class.forName(nl.ixrivik.stubs.server.forms.FormCatalog.class.getName());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
-		Thread acceptor = new Thread(StandInServer::accept, "stand-in server");
-		acceptor.setDaemon(!Thread.currentThread().getName().equals("main"));
+		acceptor = new Thread(StandInServer::accept, "stand-in server");
+		acceptor.setDaemon(true);
 		acceptor.start();
 	}
 
@@ -130,7 +137,7 @@ public final class StandInServer {
 
 	/** Makes a servant reachable and returns a reference to it, to be narrowed by its Helper. */
 	public static org.omg.CORBA.Object export(Servant servant, String typeId) {
-		String key = "standin/" + keys.incrementAndGet();
+		String key = KEY_PREFIX + keys.incrementAndGet();
 		objects.put(key, new Entry(servant, typeId));
 		XlOutputStream profile = new XlOutputStream(ORB);
 		new ProfileBody(new Version(1, 2), HOST, PORT, key.getBytes(StandardCharsets.ISO_8859_1), new TaggedComponent[0]).write(profile);

@@ -46,7 +46,7 @@ public class TCPClientConnector implements ClientConnector {
 		} catch (IOException e) {
 			// Closing after an error clears the socket, so the next write reconnects.
 			close();
-			throw new COMM_FAILURE(e.getMessage());
+			throw (COMM_FAILURE) new COMM_FAILURE(e.getMessage()).initCause(e);
 		}
 	}
 

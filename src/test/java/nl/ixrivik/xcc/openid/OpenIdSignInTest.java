@@ -93,9 +93,9 @@ public class OpenIdSignInTest {
 		command[0] = "xdotool";
 		System.arraycopy(args, 0, command, 1, args.length);
 		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		p.waitFor(30, TimeUnit.SECONDS);
-		return out;
+		if (!p.waitFor(30, TimeUnit.SECONDS))
+			p.destroyForcibly();
+		return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class CallEndTest {
 		PhoneSession.await(line, LineState.hungup);
 		assertTrue(line.isWrapUpActive());
 		assertTrue(Phone.get().getLineNumber(line) > 0);
-		PhoneSession.await("call log ended", () -> Records.of("calls").get(callId).get("ended") != null);
+		PhoneSession.await("call log ended", () -> !Records.of("calls").get(callId).getOrDefault("callEndTime", "").isEmpty());
 		Map<String, String> call = Records.of("calls").get(callId);
 		assertEquals("1", call.get("initiator"));
 		assertNull(call.get("wrapUpEnded"));
@@ -63,11 +63,11 @@ public class CallEndTest {
 
 	@Test
 	public void callThatNeverConnectedHasNoWrapUp() throws Exception {
-		Line[] caller = { PhoneDialer.dial(PhoneSession.ownNumber(), null, null) };
-		PhoneSession.await(caller[0], LineState.ringing);
-		caller[0].hangUp();
-		PhoneSession.awaitGone(caller[0]);
-		assertFalse(caller[0].isWrapUpActive());
+		Line caller = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
+		PhoneSession.await(caller, LineState.ringing);
+		caller.hangUp();
+		PhoneSession.awaitGone(caller);
+		assertFalse(caller.isWrapUpActive());
 		PhoneSession.hangUpAll();
 	}
 }

@@ -20,6 +20,7 @@ import nl.ixrivik.xcc.corba.CSI.EMailFlag;
 import nl.ixrivik.xcc.corba.CSI.FieldType;
 import nl.ixrivik.xcc.corba.CSI.HyperlinkPreviewFlag;
 import nl.ixrivik.xcc.corba.CSI.HyperlinkSelectFlag;
+import nl.ixrivik.xcc.corba.CSI.ImportFileFlag;
 import nl.ixrivik.xcc.corba.CSI.LayoutType;
 import nl.ixrivik.xcc.corba.CSI.Match;
 import nl.ixrivik.xcc.corba.CSI.MenuAction;
@@ -62,14 +63,16 @@ public final class EngineForms {
 				Node.field("html", "Text", FieldType.styledTextField, "<html><body>Hello</body></html>"),
 				Node.field("timer", "Timer", FieldType.timerField, "65"),
 				Node.field("link", "Contacts", FieldType.valueHyperlinkField, "Contacts")
-						.prop("formIdValue", "Contacts").flags(HyperlinkPreviewFlag.value | HyperlinkSelectFlag.value),
+						.prop("formIdValue", "Contacts").flags(HyperlinkPreviewFlag.value | HyperlinkSelectFlag.value | CopyFlag.value),
+				Node.field("contact", "Contact", FieldType.referenceField, "").flags(PasteFlag.value),
 				Node.field("phone", "Phone", FieldType.phoneNumberField, "204")
 						.flags(PhoneFlag.value | SMSFlag.value | CustomMenuFlag.value | edit),
+				Node.field("mobile", "Mobile", FieldType.stringField, "0612345678").flags(SMSFlag.value),
 				Node.field("email", "E-mail", FieldType.stringField, "anna@example.com").flags(EMailFlag.value));
 		general.active = true;
 		Node extra = Node.group("extra", LayoutType.labelValueLayout,
 				Node.field("picture", "Picture", FieldType.imageField, ""),
-				Node.field("file", "File", FieldType.attachmentField, ""),
+				Node.field("file", "File", FieldType.attachmentField, "").flags(ImportFileFlag.value),
 				Node.field("sound", "Sound", FieldType.attachmentField, "").flags(AudioFlag.value));
 		general.label = "General";
 		extra.label = "Extra";
@@ -112,7 +115,7 @@ public final class EngineForms {
 		Records contacts = Records.of("contacts");
 		Node category = Node.field("contact", "Contacts", FieldType.referenceField, "Contact").prop("tooltip", "Contacts")
 				.prop("newItemTip", "New contact").flags(NewFlag.value);
-		f.root = Node.group("SearchCategories", LayoutType.pageLayout, Node.group("contacts", LayoutType.lineLayout, category));
+		f.add(Node.group("contacts", LayoutType.lineLayout, category));
 		f.matcher = (form, field, text) -> {
 			List<Match> l = new ArrayList<>();
 			for (Map<String, String> r : contacts.search(text, "name", "company"))

@@ -5,11 +5,13 @@
  * To add forms from another part: write one file of your own in this folder, named one of
  * MainWindowForms, TelephonyForms, EngineForms or OpenIdForms, whose static initializer calls
  *     FormCatalog.register("FormName", f -> { f.title("..."); f.add(Node.field(...)); ... });
- * for each form. The builder gets a FormState: fill f.form with Nodes (groups, fields, tables over
- * Records), set f.predefinedName for forms the client builds with its own creator, and hook the
+ * for each form. The builder gets a FormState: fill f.form (f.add) with Nodes (groups, fields,
+ * tables over Records; keep f.root, whose only children the client accepts are form, title, menu
+ * and info), set f.predefinedName for forms the client builds with its own creator, and hook the
  * client's calls with f.actions / f.menuItem / f.command (invokeAction), f.onValue (setValues),
- * f.matcher (getMatch), f.onLink (hyperlinkSelected), f.onInsertRow (insertRow) and
- * f.notification(eventId). The builder runs again on refresh, so read values from shared data.
+ * f.onNewValue (createNewValue), f.matcher (getMatch), f.onLink (hyperlinkSelected),
+ * f.onInsertRow (insertRow), f.openNext (a form to open after the call) and f.notification(eventId).
+ * The builder runs again on refresh, so read values from shared data.
  * Names nobody registered get a plain generic form.
  */
 package nl.ixrivik.stubs.server.forms;
@@ -19,9 +21,13 @@ import java.util.Map;
 
 import nl.ixrivik.stubs.server.Accounts;
 import nl.ixrivik.stubs.server.SessionServant;
+import nl.ixrivik.xcc.corba.CSI.EMailFlag;
 import nl.ixrivik.xcc.corba.CSI.FieldType;
 import nl.ixrivik.xcc.corba.CSI.FormType;
+import nl.ixrivik.xcc.corba.CSI.HyperlinkPreviewFlag;
+import nl.ixrivik.xcc.corba.CSI.HyperlinkSelectFlag;
 import nl.ixrivik.xcc.corba.CSI.LayoutType;
+import nl.ixrivik.xcc.corba.CSI.PhoneFlag;
 
 public final class FormCatalog {
 	/** Fills a new FormState with the form's components and hooks. */
@@ -69,8 +75,13 @@ public final class FormCatalog {
 		return f;
 	}
 
-	/** Builds the form's tree again from the data, keeping the form's identity. */
+	/**
+	 * Builds the form's tree again from the data, keeping the form's identity and what the client
+	 * chose in it: the active tabs and the tables' filters and sorting.
+	 */
 	public static void rebuild(FormState f) throws Exception {
+		Map<String, Node> old = new HashMap<>();
+		collect(f.root, old);
 		f.form.children.clear();
 		f.title.children.clear();
 		f.menu.children.clear();
@@ -79,6 +90,23 @@ public final class FormCatalog {
 		f.actions.clear();
 		f.contextMenu.clear();
 		build(f);
+		Map<String, Node> now = new HashMap<>();
+		collect(f.root, now);
+		for (Map.Entry<String, Node> e : now.entrySet()) {
+			Node was = old.get(e.getKey());
+			if (was != null) {
+				e.getValue().active = was.active;
+				e.getValue().filter = was.filter;
+				e.getValue().sort = was.sort;
+				e.getValue().sortIndex = was.sortIndex;
+			}
+		}
+	}
+
+	private static void collect(Node n, Map<String, Node> byPath) {
+		byPath.put(n.path(), n);
+		for (Node c : n.children)
+			collect(c, byPath);
 	}
 
 	private static void build(FormState f) throws Exception {
@@ -146,10 +174,12 @@ public final class FormCatalog {
 		photo.binaryName = "photo";
 		photo.binaryType = u.photoType;
 		f.add(Node.field("givenName", "Name", FieldType.stringField, u.fullName).readonly(),
-				Node.field("commonName", "Name", FieldType.valueHyperlinkField, u.fullName).prop("formIdValue", "Contact?user=" + u.name),
+				Node.field("commonName", "Name", FieldType.valueHyperlinkField, u.fullName).prop("formIdValue", "Contact?user=" + u.name)
+						.flags(HyperlinkSelectFlag.value),
 				Node.field("personId", "Person", FieldType.stringField, u.name).readonly(),
 				Node.field("identity", "Line", FieldType.stringField, u.extension).readonly(),
-				Node.field("status", "Status", FieldType.valueHyperlinkField, u.status).prop("formIdValue", "UserStatus"),
+				Node.field("status", "Status", FieldType.valueHyperlinkField, u.status).prop("formIdValue", "UserStatus")
+						.flags(HyperlinkSelectFlag.value),
 				Node.field("message", "Message", FieldType.stringField, u.message),
 				Node.field("dnd", "Do not disturb", FieldType.booleanField, "dnd".equals(u.status) ? "1" : "0"),
 				Node.field("location", "Location", FieldType.stringField, "Office").readonly(),
@@ -193,10 +223,10 @@ public final class FormCatalog {
 		f.title("Contacts");
 		String search = f.param("search") == null ? "" : f.param("search");
 		Node table = Node.table("contacts", "Contacts", contacts,
-				Node.column("name", "Name", FieldType.valueHyperlinkField),
+				Node.column("name", "Name", FieldType.valueHyperlinkField).flags(HyperlinkSelectFlag.value | HyperlinkPreviewFlag.value),
 				Node.column("company", "Company", FieldType.stringField),
-				Node.column("phone", "Phone", FieldType.phoneNumberField),
-				Node.column("email", "E-mail", FieldType.stringField))
+				Node.column("phone", "Phone", FieldType.phoneNumberField).flags(PhoneFlag.value),
+				Node.column("email", "E-mail", FieldType.stringField).flags(EMailFlag.value))
 				.prop("rowCount", "10").flags(nl.ixrivik.xcc.corba.CSI.NewFlag.value | nl.ixrivik.xcc.corba.CSI.DeleteFlag.value);
 		table.children.get(0).filter = search;
 		f.add(Node.field("search", "Search", FieldType.stringField, search), table);
@@ -244,8 +274,8 @@ public final class FormCatalog {
 		f.add(Node.group("details", LayoutType.labelValueLayout,
 				Node.field("name", "Name", FieldType.stringField, r.getOrDefault("name", "")),
 				Node.field("company", "Company", FieldType.stringField, r.getOrDefault("company", "")),
-				Node.field("phone", "Phone", FieldType.phoneNumberField, r.getOrDefault("phone", "")),
-				Node.field("email", "E-mail", FieldType.stringField, r.getOrDefault("email", "")),
+				Node.field("phone", "Phone", FieldType.phoneNumberField, r.getOrDefault("phone", "")).flags(PhoneFlag.value),
+				Node.field("email", "E-mail", FieldType.stringField, r.getOrDefault("email", "")).flags(EMailFlag.value),
 				Node.field("notes", "Notes", FieldType.styledTextField, r.getOrDefault("notes", ""))));
 		f.onValue = (form, field, index, value) -> {
 			contacts.set(id, field.id, value);

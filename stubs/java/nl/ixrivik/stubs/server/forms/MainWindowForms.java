@@ -60,11 +60,13 @@ public final class MainWindowForms {
 		Records queues = Records.of("queues");
 		queues.add("id", "queue1", "name", "Sales", "formId", "wallboardCallQueue?queue=Sales", "callCount", "2", "waitTime", "45");
 		queues.add("id", "queue2", "name", "Support", "formId", "wallboardCallQueue?queue=Support", "callCount", "0", "waitTime", "0");
+		List<Map<String, String>> carla = Records.of("contacts").search("Carla Smit", "name");
+		String carlaForm = carla.isEmpty() ? "Contacts" : "Contact?id=" + carla.get(0).get("id");
 		Records calls = Records.of("activeCalls");
 		calls.add("callId", "call1", "channelId", "chan1", "callerName", "Bram Jansen", "callerIcon", "", "callerFormId", "Person?user=bram",
 				"role", "CALLER", "state", "CONNECTED", "phoneLine", "205", "channelName", "SIP/205", "account", "205",
 				"properties", "", "organisation", "Ixrivik", "phoneUser", "bram");
-		calls.add("callId", "call1", "channelId", "chan2", "callerName", "Carla Smit", "callerIcon", "", "callerFormId", "Contact?name=Carla",
+		calls.add("callId", "call1", "channelId", "chan2", "callerName", "Carla Smit", "callerIcon", "", "callerFormId", carlaForm,
 				"role", "CALLEE", "state", "CONNECTED", "phoneLine", "0201234567", "channelName", "SIP/trunk", "account", "",
 				"properties", "", "organisation", "Smit Bouw", "phoneUser", "");
 		Thread watcher = new Thread(MainWindowForms::watchPresence, "Presence push");
@@ -93,7 +95,7 @@ public final class MainWindowForms {
 
 	/** One presence record per account (the disabled and expired demo accounts aside). */
 	private static synchronized Records presence() {
-		Records r = Records.of("presence");
+		Records r = Records.of("presenceLines");
 		for (Accounts.User u : Accounts.users()) {
 			if (u.disabled || u.expired)
 				continue;
@@ -161,6 +163,13 @@ public final class MainWindowForms {
 		f.notification("presenceChanged");
 	}
 
+	/** A tab of a navigation form: a group with a label. */
+	private static Node tab(String id, String label, LayoutType layout, Node... children) {
+		Node n = Node.group(id, layout, children);
+		n.label = label;
+		return n;
+	}
+
 	/** A navigation form: its info, title, tabs and (empty) properties groups. */
 	private static void navigation(FormState f, String title, Node... tabs) {
 		f.add(Node.group("info", LayoutType.lineLayout, Node.label("infoLabel", title)),
@@ -174,8 +183,8 @@ public final class MainWindowForms {
 		f.title("Presence");
 		Node colleagues = Node.table("colleagues", "Colleagues", presence(),
 				Node.column("addressableOid", "Person", FieldType.stringField)).prop("presenceGroupTable", "true");
-		navigation(f, "Presence", Node.group("all", LayoutType.pageLayout).prop("presenceGroupAll", "true"),
-				Node.group("team", LayoutType.pageLayout, colleagues));
+		navigation(f, "Presence", tab("all", "Everybody", LayoutType.pageLayout).prop("presenceGroupAll", "true"),
+				tab("team", "Colleagues", LayoutType.pageLayout, colleagues));
 		f.notification("presenceChanged");
 	}
 
@@ -201,7 +210,7 @@ public final class MainWindowForms {
 		}
 	}
 
-	static void pushPresence(Accounts.User u) {
+	private static void pushPresence(Accounts.User u) {
 		presence();
 		PresenceListEntryNotificationProperty p = new PresenceListEntryNotificationProperty("line" + u.extension,
 				presenceVersion.incrementAndGet());
@@ -229,8 +238,8 @@ public final class MainWindowForms {
 		f.predefinedName = "activeCalls";
 		f.title("Active calls");
 		navigation(f, "Active calls",
-				Node.group("calls", LayoutType.pageLayout, callsTable(), Node.field("_calls", "Calls", FieldType.stringField, "")),
-				Node.group("queues", LayoutType.pageLayout, queuesTable(), Node.field("_queues", "Queues", FieldType.stringField, "")));
+				tab("calls", "Calls", LayoutType.pageLayout, callsTable(), Node.field("_calls", "Calls", FieldType.stringField, "")),
+				tab("queues", "Queues", LayoutType.pageLayout, queuesTable(), Node.field("_queues", "Queues", FieldType.stringField, "")));
 		f.notification("activeCallsChanged");
 		f.notification("queuesChanged");
 	}
@@ -253,13 +262,24 @@ public final class MainWindowForms {
 		for (Accounts.User u : Accounts.users()) {
 			if (u.disabled || u.expired)
 				continue;
+			// the agent's calls: the call events of its recent communication, one per event
+			Map<String, Map<String, String>> calls = new HashMap<>();
+			for (Map<String, String> r : Records.of("communication_" + u.name).list())
+				if (r.getOrDefault("type", "").endsWith("Call"))
+					calls.putIfAbsent(r.get("oid"), r);
+			int inbound = 0, seconds = 0;
+			for (Map<String, String> r : calls.values()) {
+				inbound += "1".equals(r.get("incoming")) ? 1 : 0;
+				seconds += Integer.parseInt(r.getOrDefault("duration", "0").isEmpty() ? "0" : r.get("duration"));
+			}
 			agents.add(Node.group("agent" + u.name, LayoutType.lineLayout, Node.field("name", "Name", FieldType.stringField, u.name),
 					Node.field("displayName", "Name", FieldType.stringField, u.fullName),
 					Node.field("status", "Status", FieldType.stringField, lineStatus(u)),
 					Node.field("active", "Active", FieldType.booleanField, "offline".equals(u.status) ? "0" : "1"),
 					Node.field("connected", "Connected", FieldType.booleanField, "busy".equals(u.status) ? "1" : "0"),
-					number("callsCount", "Calls", 4), number("inboundCallsCount", "Inbound", 3), number("outboundCallsCount", "Outbound", 1),
-					number("averageCallTime", "Average", 120), number("agentCurrentCallTime", "Current", 0)));
+					number("callsCount", "Calls", calls.size()), number("inboundCallsCount", "Inbound", inbound),
+					number("outboundCallsCount", "Outbound", calls.size() - inbound),
+					number("averageCallTime", "Average", calls.isEmpty() ? 0 : seconds / calls.size()), number("agentCurrentCallTime", "Current", 0)));
 		}
 		f.add(Node.group("callQueue", LayoutType.lineLayout, Node.field("name", "Queue", FieldType.stringField, name)), agents,
 				Node.group("wallboardEntries", LayoutType.lineLayout,
@@ -280,12 +300,13 @@ public final class MainWindowForms {
 	private static void settings(FormState f) {
 		f.predefinedName = "UserSettings";
 		f.title("Settings");
-		f.add(Node.field("_audioSettingsId", "Audio", FieldType.stringField, ""),
-				Node.field("_ringSettingsId", "Ring tones", FieldType.stringField, ""),
-				Node.field("_tapiSettingsId", "TAPI", FieldType.stringField, ""),
-				Node.field("_windowSettingsId", "Window", FieldType.stringField, ""),
-				Node.field("_diverseSettingsId", "Other", FieldType.stringField, ""),
-				Node.field("_logoutId", "Log out", FieldType.stringField, ""));
+		navigation(f, "Settings",
+				tab("audio", "Audio", LayoutType.pageLayout, Node.field("_audioSettingsId", "Audio", FieldType.stringField, ""),
+						Node.field("_ringSettingsId", "Ring tones", FieldType.stringField, "")),
+				tab("phone", "Phone", LayoutType.pageLayout, Node.field("_tapiSettingsId", "TAPI", FieldType.stringField, "")),
+				tab("window", "Window", LayoutType.pageLayout, Node.field("_windowSettingsId", "Window", FieldType.stringField, ""),
+						Node.field("_diverseSettingsId", "Other", FieldType.stringField, "")),
+				tab("logout", "Log out", LayoutType.pageLayout, Node.field("_logoutId", "Log out", FieldType.stringField, "")));
 	}
 
 	// ------------------------------------------------------------------ chat
@@ -319,9 +340,25 @@ public final class MainWindowForms {
 		m.put("creator", from);
 		m.put("creatorName", u == null ? from : u.fullName);
 		m.put("contents", text);
-		chatOf(from, to).insert(0, m);
-		Records.of("unread").add("user", to, "from", from, "text", text, "date", m.get("date"));
+		Records chat = chatOf(from, to);
+		chat.insert(0, m);
+		for (String user : new String[] { from, to }) {
+			Accounts.User a = Accounts.user(user);
+			SessionServant s = a == null ? null : a.session;
+			if (s != null)
+				s.notify(new EventNotification(chat.name + "Changed", text, new NamedValue[] {
+						new NamedValue("eventId", chat.name + "Changed"), new NamedValue("eventMessage", text),
+						new NamedValue("eventValue", "_newMessagesId") }));
+		}
+		Records.of("unread_" + to).add("from", from, "text", text, "date", m.get("date"));
 		addCommunication(from, to, "XCCUserChat", text);
+	}
+
+	/** A field the client only sets: shown as an empty label. */
+	private static Node hidden(Node n) {
+		n.hidden = true;
+		n.type = FieldType.labelField;
+		return n;
 	}
 
 	private static void chat(FormState f) {
@@ -332,8 +369,9 @@ public final class MainWindowForms {
 			throw new IllegalArgumentException("No such chat partner: " + f.formId);
 		Records messages = chatOf(me.name, other.name);
 		// reading the chat reads its unread messages
-		for (Map<String, String> r : Records.of("unread").select(r -> me.name.equals(r.get("user")) && other.name.equals(r.get("from"))))
-			Records.of("unread").remove(r.get("id"));
+		Records unread = Records.of("unread_" + me.name);
+		for (Map<String, String> r : unread.select(r -> other.name.equals(r.get("from"))))
+			unread.remove(r.get("id"));
 		f.title(other.fullName);
 		Node table = Node.table("messages", "Messages", messages, Node.column("id", "Id", FieldType.stringField),
 				Node.column("date", "Date", FieldType.datetimeField), Node.column("creator", "Creator", FieldType.stringField),
@@ -349,16 +387,26 @@ public final class MainWindowForms {
 			form.find("_newMessageTextId").value = "";
 			return null;
 		});
+		// the client's send field invokes its action with its own (empty) value as the action id
+		f.actions.put("", f.actions.get("sendMessageId"));
 		navigation(f, other.fullName,
-				Node.group("chat", LayoutType.pageLayout, table, Node.field("statusId", "Status", FieldType.stringField, "").readonly(),
+				tab("chat", "Chat", LayoutType.borderLayout, table, Node.group("newMessage", LayoutType.pageLayout,
+						Node.field("statusId", "Status", FieldType.stringField, "").readonly(),
 						Node.field("_newMessageTextId", "Message", FieldType.stringField, ""), send,
-						Node.field("_participantsChangedId", "", FieldType.stringField, "").prop("hidden", "true"),
-						Node.field("_isTypingId", "", FieldType.stringField, "").prop("hidden", "true"),
-						Node.field("_replyId", "", FieldType.stringField, "").prop("hidden", "true"),
-						Node.field("_newMessagesId", "", FieldType.stringField, "").prop("hidden", "true"),
-						Node.field("_newMessageReferenceId", "", FieldType.stringField, "").prop("hidden", "true"),
-						Node.field("_newMessageUrlId", "", FieldType.stringField, "").prop("hidden", "true")));
+						hidden(Node.field("_participantsChangedId", "", FieldType.stringField, "")),
+						hidden(Node.field("_isTypingId", "", FieldType.stringField, "")),
+						hidden(Node.field("_replyId", "", FieldType.stringField, "")),
+						hidden(Node.field("_newMessagesId", "", FieldType.stringField, "")),
+						hidden(Node.field("_newMessageReferenceId", "", FieldType.stringField, "")),
+						hidden(Node.field("_newMessageUrlId", "", FieldType.stringField, ""))).prop("verticalAlignment", "bottom"))
+						.prop("scroll", "none"));
+		// the table's version: a client that asks for new messages gets the table again when it grew
+		table.children.get(0).sortIndex = (short) messages.list().size();
 		f.onValue = (form, field, index, value) -> {
+			if (field.id.equals("_newMessagesId")) {
+				table.children.get(0).sortIndex = (short) messages.list().size();
+				return true;
+			}
 			if (field.id.equals("_newMessageReferenceId") || field.id.equals("_newMessageUrlId")) {
 				sendChat(me.name, other.name, value);
 				return true;
@@ -380,33 +428,32 @@ public final class MainWindowForms {
 	/** The alerts of the user's tray; unread chat messages raise the unreadMessages warning. */
 	private static void alerts(FormState f) {
 		f.title("Alerts");
-		int unread = Records.of("unread").select(r -> f.user.equals(r.get("user"))).size();
+		int unread = Records.of("unread_" + f.user).list().size();
 		f.add(Node.field("unreadMessages", "Messages", FieldType.stringField, Integer.toString(unread)).prop("eventId", "unreadMessages")
 				.prop("eventMessage", "Unread messages").prop("icon", "chat").prop("formIdValue", "UnreadMessages"),
 				Node.field("todoList", "To do", FieldType.stringField, "0").prop("eventId", "todoList")
 						.prop("eventMessage", "To do").prop("icon", "taskDone").prop("formIdValue", "Contacts"));
 		if (unread > 0)
 			f.commands.add(command("displayWarningMessage", "eventId", "unreadMessages", "eventMessage",
-					unread + " unread messages", "eventValue", Integer.toString(unread), "eventSeverity", "alert"));
+					unread + " unread messages", "eventValue", Integer.toString(unread), "eventSeverity", "ALERT"));
 		else
 			f.commands.add(command("removeWarningMessage", "eventId", "unreadMessages"));
-		f.notification("unreadChanged");
+		f.notification("unread_" + f.user + "Changed");
 	}
 
 	/** The unread messages of the user, each linking to its chat. */
 	private static void unreadMessages(FormState f) {
 		f.title("Unread messages");
-		Records unread = Records.of("unread");
+		Records unread = Records.of("unread_" + f.user);
 		Node table = Node.table("unread", "Unread messages", unread, Node.column("from", "From", FieldType.valueHyperlinkField),
 				Node.column("text", "Message", FieldType.stringField), Node.column("date", "Date", FieldType.datetimeField));
-		table.children.get(0).filter = "";
 		f.add(table);
 		f.onLink = (form, field, index) -> {
 			String id = form.rowId(table, index);
 			Map<String, String> r = id == null ? null : unread.get(id);
 			return r == null ? null : "UserChat?user=" + r.get("from");
 		};
-		f.notification("unreadChanged");
+		f.notification(unread.name + "Changed");
 	}
 
 	/** Adds an event between two users to both users' recent communication. */
@@ -651,7 +698,6 @@ public final class MainWindowForms {
 		f.add(Node.label("question", "Your line is unavailable. Become available?"));
 		f.add(f.command("override", "Become available", (form, field, index, value) -> {
 			u.status = "available";
-			pushPresence(u);
 			return null;
 		}));
 	}

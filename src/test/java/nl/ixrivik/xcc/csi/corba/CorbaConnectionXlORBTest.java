@@ -64,8 +64,7 @@ public class CorbaConnectionXlORBTest {
 		Thread poll = new Thread(() -> {
 			try {
 				listener.getNextNotifications(10);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
+			} catch (Exception endedByLogout) {
 			}
 		});
 		poll.start();

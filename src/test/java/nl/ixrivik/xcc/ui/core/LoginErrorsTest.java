@@ -1,7 +1,6 @@
 package nl.ixrivik.xcc.ui.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -46,7 +45,7 @@ public class LoginErrorsTest {
 		JFrame login = ClientHarness.loginWindow();
 		JTextField host = ClientHarness.find(login, JTextField.class, f -> f.getText().equals(StandInServer.HOST));
 		SwingUtilities.invokeAndWait(() -> host.setText("no-such-host.invalid"));
-		assertTrue(loginError(login, "demo", "demo").contains("no-such-host.invalid"));
+		assertEquals(XccLocale.getString("loginDialog_hostNotFound", "no-such-host.invalid"), loginError(login, "demo", "demo"));
 		SwingUtilities.invokeAndWait(() -> host.setText(StandInServer.HOST));
 
 		assertEquals(XccLocale.getString("wrongPasswordException"), loginError(login, "demo", "wrong"));

@@ -84,6 +84,7 @@ public class OpenParametersTest {
 	}
 
 	static void hangUp(Line line) throws InterruptedException {
+		await("connected", () -> line.getState() == Line.LineState.connected);
 		line.hangUp();
 		await("hang up", () -> line.getState() == Line.LineState.hungup);
 	}
@@ -114,9 +115,18 @@ public class OpenParametersTest {
 		ApplicationController.getCalltoHandler().openCommand("-open,\"hangup=" + line.getCallId() + ",silent\"");
 		await("hung up", () -> line.getState() == Line.LineState.hungup);
 		Thread.sleep(300);
-		assertTrue(ApplicationController.instance().getApplicationFrame().getFrame().isVisible());
 		for (Window w : Window.getWindows())
 			assertFalse("dialog after a silent hang up", w instanceof OptionsDialog && w.isShowing());
+	}
+
+	/** A command without a call names a form: the client shows itself with that form. */
+	@Test
+	public void commandShowsTheClientWithTheForm() throws Exception {
+		FormsManager forms = ApplicationController.instance().getFormsManager();
+		assertTrue(forms.getMatchingForms("UserSettings").isEmpty());
+		ApplicationController.getCalltoHandler().openCommand("-open,formId=UserSettings");
+		await("form UserSettings", () -> forms.getMatchingForms("UserSettings").size() > 0);
+		assertTrue(ApplicationController.instance().getApplicationFrame().getFrame().isVisible());
 	}
 
 	/** Outside Web Start the single-instance service is missing and says so. */

@@ -89,7 +89,8 @@ public class SelfCheckMainsTest {
 			{ "nl.ixrivik.xcc.common.util.HTMLEncoder", "-> &#039;hello world&#039;" },
 			{ "nl.ixrivik.xcc.ui.util.Convert", "-> Hello world!" },
 			{ "nl.ixrivik.xcc.ui.util.ListenerList", " --> 1 --> 2 --> 1" },
-			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " } };
+			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " },
+			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "" } };
 
 	@Test
 	public void selfCheckMainsRun() throws Exception {

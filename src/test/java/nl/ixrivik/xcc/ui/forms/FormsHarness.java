@@ -52,6 +52,13 @@ public class FormsHarness {
 
 	/** Runs the code on the event thread and returns its result. */
 	public static <T> T onEdt(Callable<T> code) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			try {
+				return code.call();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		AtomicReference<T> result = new AtomicReference<>();
 		AtomicReference<Exception> error = new AtomicReference<>();
 		try {

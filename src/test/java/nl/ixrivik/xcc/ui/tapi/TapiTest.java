@@ -8,16 +8,21 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.prefs.Preferences;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.Phone;
@@ -33,14 +38,16 @@ public class TapiTest {
 	private static final List<String> events = new CopyOnWriteArrayList<>();
 	private static HttpServer tapiHost;
 	private static int localPort;
+	private static String showCalltoDialog;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		PhoneSession.start();
+		showCalltoDialog = ApplicationController.getUserPreferences().get("showCalltoDialog", null);
 		Capabilities.setShowCallToDialog(false);
 		tapiHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		tapiHost.createContext("/", exchange -> {
-			events.add(exchange.getRequestURI().toString());
+			events.add(exchange.getRequestURI().getPath() + "?" + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8));
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
 		});
@@ -54,12 +61,22 @@ public class TapiTest {
 		TapiManager.getInstance().startServer(pref);
 	}
 
+	@After
+	public void hangUpAll() throws InterruptedException {
+		PhoneSession.hangUpAll();
+	}
+
 	@AfterClass
 	public static void stop() {
 		TapiManager.getInstance().stopServer();
 		tapiHost.stop(0);
 		ApplicationController.getUserPreferences().remove("tapiHost");
 		ApplicationController.getUserPreferences().remove("tapiLocalPort");
+		if (showCalltoDialog == null) {
+			ApplicationController.getUserPreferences().remove("showCalltoDialog");
+		} else {
+			ApplicationController.getUserPreferences().put("showCalltoDialog", showCalltoDialog);
+		}
 	}
 
 	private static void request(String pathAndQuery) throws IOException {
@@ -75,19 +92,24 @@ public class TapiTest {
 
 	@Test
 	public void tapiDialsAndHangsUpAndHearsTheCallEvents() throws Exception {
-		request("/index.htm?number=0701234567");
-		Line line = PhoneSession.awaitLine("line dialled by TAPI", l -> "0701234567".equals(l.getRemoteNr()));
+		// a contact whose name has a space, which the events must carry whole
+		Map<String, String> contact = Records.of("contacts").select(r -> r.getOrDefault("name", "").contains(" ")
+				&& !r.getOrDefault("phone", "").isEmpty()).get(0);
+		String number = contact.get("phone");
+		request("/index.htm?number=" + number);
+		Line line = PhoneSession.awaitLine("line dialled by TAPI", l -> number.equals(l.getRemoteNr()));
 		PhoneSession.await(line, LineState.connected);
-		PhoneSession.await("connected.htm", () -> received("connected.htm", "0701234567"));
-		assertTrue(received("outgoing.htm", "0701234567"));
-		assertTrue(received("incoming.htm", "0701234567"));
-		assertTrue(received("offhook.htm", "0701234567"));
-		assertTrue(events.stream().anyMatch(e -> e.contains("&ID=" + line.getCallId() + "&") && e.contains("&sender_ip=localhost:" + localPort)));
+		PhoneSession.await("connected.htm", () -> received("connected.htm", number));
+		assertTrue(received("outgoing.htm", number));
+		assertTrue(received("incoming.htm", number));
+		assertTrue(received("offhook.htm", number));
+		assertTrue(events.stream().anyMatch(e -> e.contains("&ID=" + line.getCallId() + "&")
+				&& e.contains("&display_remote=" + contact.get("name") + "&sender_ip=localhost:" + localPort)));
 
 		request("/command.htm?key=CANCEL");
 		PhoneSession.awaitGone(line);
-		PhoneSession.await("disconnected.htm", () -> received("disconnected.htm", "0701234567"));
-		assertTrue(received("onhook.htm", "0701234567"));
+		PhoneSession.await("disconnected.htm", () -> received("disconnected.htm", number));
+		assertTrue(received("onhook.htm", number));
 		assertEquals(0, Phone.get().getLines().length);
 	}
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -13,6 +15,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import nl.ixrivik.stubs.server.StandInServer;
@@ -112,6 +115,34 @@ public class MainWindowHarness {
 			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
 				return (JDialog) w;
 		return null;
+	}
+
+	/** Presses and releases the left mouse button at the point of the component, on the event thread. */
+	public static void press(Component c, int x, int y, int releaseX, int releaseY) {
+		onEdt(() -> {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
+					false, MouseEvent.BUTTON1));
+			if (releaseX != x || releaseY != y)
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+						x + (releaseX > x ? 5 : -5), y, 1, false, MouseEvent.NOBUTTON));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, releaseX, releaseY, 1, false,
+					MouseEvent.BUTTON1));
+			return null;
+		});
+	}
+
+	/** Clicks the text of a hyperlink label, such as a navigation menu option. */
+	public static void clickLink(JLabel label) {
+		Rectangle text = onEdt(() -> {
+			Rectangle view = SwingUtilities.calculateInnerArea(label, null);
+			Rectangle icon = new Rectangle();
+			Rectangle t = new Rectangle();
+			SwingUtilities.layoutCompoundLabel(label, label.getFontMetrics(label.getFont()), label.getText(), label.getIcon(),
+					label.getVerticalAlignment(), label.getHorizontalAlignment(), label.getVerticalTextPosition(),
+					label.getHorizontalTextPosition(), view, icon, t, label.getIconTextGap());
+			return t;
+		});
+		press(label, (int) text.getCenterX(), (int) text.getCenterY(), (int) text.getCenterX(), (int) text.getCenterY());
 	}
 
 	/** Clicks the button with that text in the container; the click runs later on the event thread. */

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.SwingUtilities;
 
@@ -94,16 +96,21 @@ class TapiPhoneListener implements PhoneEventListener {
                 final String[] extraParameters) {
                 final StringBuilder urlBuilder = new StringBuilder(manager.getSnomBaseUrl());
                 urlBuilder.append(request);
-                urlBuilder.append("?local=" + line.getLocalNr());
-                urlBuilder.append("&remote=" + line.getRemoteNr());
-                urlBuilder.append("&ID=" + line.getCallId());
-                urlBuilder.append("&key=" + line.getCallId());
-                urlBuilder.append("&display_remote=" + line.getRemoteName());
+                urlBuilder.append("?local=" + encode(line.getLocalNr()));
+                urlBuilder.append("&remote=" + encode(line.getRemoteNr()));
+                urlBuilder.append("&ID=" + encode(line.getCallId()));
+                urlBuilder.append("&key=" + encode(line.getCallId()));
+                urlBuilder.append("&display_remote=" + encode(line.getRemoteName()));
                 urlBuilder.append("&sender_ip=localhost:" + manager.getLocalPort());
                 for (final String parameter : extraParameters) {
                     urlBuilder.append(parameter);
                 }
                 return urlBuilder.toString();
+            }
+
+            // A value with a space or '&', such as a remote name, would otherwise break the request.
+            private String encode(final String value) {
+                return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
             }
         });
     }

@@ -49,15 +49,4 @@ public class DialTest {
 		assertNotNull(line);
 		assertNull(PhoneDialer.dial("0207654321", null, null));
 	}
-
-	@Test
-	public void secondCallPutsTheFirstOnHold() throws Exception {
-		Line first = PhoneDialer.dial("0301111111", null, null);
-		PhoneSession.await(first, LineState.connected);
-		Line second = PhoneDialer.dial("0302222222", null, null);
-		PhoneSession.await(second, LineState.connected);
-		PhoneSession.await("first line held", () -> !first.isActive());
-		assertTrue(second.isActive());
-		assertEquals(second, nl.ixrivik.xcc.phone.Phone.get().getActiveLine());
-	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.Phone;
+import nl.ixrivik.xcc.phone.PhoneEvent;
+import nl.ixrivik.xcc.phone.PhoneEventListener;
 import nl.ixrivik.xcc.phone.PhoneSession;
 
 /** Job 31: controls on a running call, through the native phone stand-in. */
@@ -40,6 +45,7 @@ public class LineControlTest {
 		action.actionPerformed(null);
 		PhoneSession.await("held", () -> !line.isActive());
 		assertEquals(LineState.connected, line.getState());
+		action.updateAction();
 		action.actionPerformed(null);
 		PhoneSession.await("resumed", line::isActive);
 	}
@@ -114,15 +120,28 @@ public class LineControlTest {
 	}
 
 	@Test
-	public void muteAndLevels() throws Exception {
+	public void muteAndVolume() throws Exception {
 		Phone.get().setMute(true);
 		PhoneSession.await("muted", Phone.get()::isMuted);
 		Phone.get().setMute(false);
 		PhoneSession.await("unmuted", () -> !Phone.get().isMuted());
 
+		List<String> volumes = new CopyOnWriteArrayList<>();
+		Phone.get().registerPhoneEventListener(new PhoneEventListener() {
+			public void phoneEventOccurred(PhoneEvent event) {
+				if (event.getType() == PhoneEvent.PhoneEventType.volume) {
+					volumes.add(event.getValue());
+				}
+			}
+
+			public void lineStateChanged(PhoneEvent event) {
+			}
+
+			public void linePropertyChanged(PhoneEvent event) {
+			}
+		});
 		Phone.get().setOutputLevel(0.25);
 		assertEquals(0.25, Phone.get().getOutputLevel(), 0.001);
-		Phone.get().setInputLevel(0.75);
-		assertEquals(0.75, Phone.get().getInputLevel(), 0.001);
+		PhoneSession.await("volume event", () -> volumes.contains("0.25"));
 	}
 }

@@ -5,11 +5,12 @@ import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 
-import javax.swing.JComponent;
-import javax.swing.JTextField;
+import javax.swing.JFormattedTextField;
 import javax.swing.TransferHandler;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.transfer.XccDataFlavors;
 import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
@@ -37,10 +39,10 @@ public class FavoritesTest {
 	public void addDragAndRemoveFavorite() throws Exception {
 		FormFactory.showForm("AddToFavoriteList");
 		await("add dialog", () -> dialog("Add to favorites") != null);
-		JTextField person = onEdt(() -> find(dialog("Add to favorites"), JTextField.class, f -> true));
+		JFormattedTextField person = onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true));
 		onEdt(() -> {
 			person.setText("Anna de Vries");
-			person.postActionEvent();
+			person.commitEdit();
 			return null;
 		});
 		Thread.sleep(500);
@@ -51,8 +53,10 @@ public class FavoritesTest {
 		HyperlinkLabel anna = onEdt(() -> favorite("Anna"));
 		boolean dropped = onEdt(() -> {
 			TransferHandler h = anna.getTransferHandler();
-			Transferable t = (Transferable) TransferHandler.class.getDeclaredMethod("createTransferable", JComponent.class)
-					.invoke(h, anna);
+			Clipboard clipboard = new Clipboard("drag");
+			h.exportToClipboard(anna, clipboard, TransferHandler.COPY);
+			Transferable t = clipboard.getContents(null);
+			assertTrue(t.isDataFlavorSupported(XccDataFlavors.fieldReferenceFlavor));
 			return h.importData(new TransferHandler.TransferSupport(anna, t));
 		});
 		assertFalse(dropped);

@@ -23,6 +23,9 @@ public class VideoCallTest {
 			+ "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=rtpmap:111 opus/48000/2\r\n"
 			+ "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=rtpmap:96 VP8/90000\r\n";
 
+	private static final String ANSWER = "v=0\r\no=- 2 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+			+ "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\n" + "m=video 9 UDP/TLS/RTP/SAVPF 96\r\n";
+
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
@@ -54,5 +57,42 @@ public class VideoCallTest {
 		PhoneSession.awaitGone(line);
 		PhoneSession.await("video call ended", () -> VideoManager.getInstance().getVideoCall(line.getCallId()) == null);
 		assertTrue(videoCall.isDisposed());
+	}
+
+	@Test
+	public void incomingVideoCallIsAnsweredWithThePagesAnswer() throws Exception {
+		String ownNumber = PhoneSession.ownNumber();
+		VideoCall[] call = new VideoCall[1];
+		SwingUtilities.invokeAndWait(() -> call[0] = VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
+		VideoCall caller = call[0];
+		VideoCall.VideoScriptListener callerPage = caller.new VideoScriptListener();
+		callerPage.negotiationOpen();
+		callerPage.streamOpen();
+		callerPage.sdpCreated(OFFER);
+		callerPage.iceGatheringComplete();
+
+		Line incoming = PhoneSession.awaitLine("incoming video line", l -> l.getState() == LineState.incoming);
+		assertTrue(incoming.isVideoLine());
+		PhoneSession.await("callee video call", () -> VideoManager.getInstance().getVideoCall(incoming.getCallId()) != null);
+		VideoCall callee = VideoManager.getInstance().getVideoCall(incoming.getCallId());
+		assertEquals(OFFER, callee.getRemoteSdp());
+
+		incoming.setAnswerRequested(true);
+		VideoCall.VideoScriptListener calleePage = callee.new VideoScriptListener();
+		calleePage.negotiationOpen();
+		calleePage.streamOpen();
+		calleePage.remoteDescriptionSucces();
+		calleePage.sdpCreated(ANSWER);
+		calleePage.iceGatheringComplete();
+
+		PhoneSession.await(incoming, LineState.connected);
+		Line outgoing = PhoneSession.awaitLine("caller line", l -> l.getCallId().equals(caller.getCallId()));
+		PhoneSession.await(outgoing, LineState.connected);
+		PhoneSession.await("answer at the caller", () -> caller.getRemoteSdp() != null);
+		assertEquals(ANSWER, caller.getRemoteSdp());
+
+		outgoing.hangUp();
+		incoming.hangUp();
+		PhoneSession.await("both video calls ended", () -> caller.isDisposed() && callee.isDisposed());
 	}
 }

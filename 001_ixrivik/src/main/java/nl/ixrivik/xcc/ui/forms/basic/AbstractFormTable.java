@@ -227,6 +227,30 @@ public abstract class AbstractFormTable extends BasicFormComponent implements Fo
 	}
 
 	/**
+	 * Fires the insertion of a new row at the given index.
+	 */
+	protected void fireRowInserted(int row)
+	{
+		FormTableEvent tableEvent = new FormTableEvent(this, new int[] { row }, null);
+		for (FormTableListener listener : listeners.getListeners())
+		{
+			listener.rowInserted(tableEvent);
+		}
+	}
+
+	/**
+	 * Fires the deletion of the given rows.
+	 */
+	protected void fireRowsDeleted(int[] rows)
+	{
+		FormTableEvent tableEvent = new FormTableEvent(this, rows, null);
+		for (FormTableListener listener : listeners.getListeners())
+		{
+			listener.rowsDeleted(tableEvent);
+		}
+	}
+
+	/**
 	 * Fires filter change event.
 	 */
 	protected void fireFilterChangedEvent(int col, UITableColumnHeader header, String filter)

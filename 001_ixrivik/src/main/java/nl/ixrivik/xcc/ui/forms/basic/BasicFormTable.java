@@ -13,6 +13,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.print.PrinterException;
 import java.text.Format;
@@ -36,6 +37,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTable.PrintMode;
 import javax.swing.JViewport;
+import javax.swing.KeyStroke;
 import javax.swing.SpringLayout;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -200,6 +202,7 @@ public class BasicFormTable extends AbstractFormTable {
 
 		createTable();
 		installCellRenderers();
+		registerRowKeys();
 
 		scrollPane = createScrollPane();
 		JComponent header = createHeader();
@@ -240,6 +243,37 @@ public class BasicFormTable extends AbstractFormTable {
 		setScrollPanePreferredSize(compact);
 
 		updateNoDataFoundMessage();
+	}
+
+	/**
+	 * With the table's new flag, Insert adds a row after the selection (or at the end); with its
+	 * delete flag, Delete removes the selected rows.
+	 */
+	private void registerRowKeys() {
+		int flags = uiTable.getActionFlags();
+		if ((flags & UIComponent.NEW_FLAG) > 0) {
+			table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0), "insertRow");
+			table.getActionMap().put("insertRow", new AbstractAction() {
+				public void actionPerformed(ActionEvent e) {
+					int last = table.getSelectionModel().getMaxSelectionIndex();
+					fireRowInserted(last < 0 ? table.getRowCount() : table.convertRowIndexToModel(last) + 1);
+				}
+			});
+		}
+		if ((flags & UIComponent.DELETE_FLAG) > 0) {
+			table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), "deleteRows");
+			table.getActionMap().put("deleteRows", new AbstractAction() {
+				public void actionPerformed(ActionEvent e) {
+					int[] rows = table.getSelectedRows();
+					for (int i = 0; i < rows.length; i++) {
+						rows[i] = table.convertRowIndexToModel(rows[i]);
+					}
+					if (rows.length > 0) {
+						fireRowsDeleted(rows);
+					}
+				}
+			});
+		}
 	}
 
 	private JComponent createHeader() {

@@ -96,7 +96,7 @@ public class XccLoginDialog extends LoginDialog {
 
 	protected void loginOpenId() {
 		try {
-			URI authorizationEndpoint = new URI("https://login.microsoftonline.com/organizations/oauth2/v2.0/authorize" +
+			URI authorizationEndpoint = new URI(System.getProperty("xcc.openid.microsoftURL", "https://login.microsoftonline.com/organizations/oauth2/v2.0") + "/authorize" +
 					"?client_id=YOUR_CLIENT_ID&response_type=code&scope=" +
 					URLEncoder.encode("api://portal.example/connector/Openid.Login openid profile offline_access User.Read.All", StandardCharsets.UTF_8.name()));
 			URI redirectUri = new URI("https://portal.example/provisioning-service/api/v1/azure-redirection");

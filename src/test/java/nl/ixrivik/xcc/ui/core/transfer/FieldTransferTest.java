@@ -1,0 +1,79 @@
+package nl.ixrivik.xcc.ui.core.transfer;
+
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.datatransfer.Clipboard;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.TransferHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
+import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormField;
+import nl.ixrivik.xcc.ui.forms.FormsHarness;
+import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
+
+/** Job 16: a field is copied and pasted into another as a reference, and a file is dropped on an attachment field. */
+public class FieldTransferTest {
+	private static final String TAB = "EngineFields.form.tabs.";
+
+	@BeforeClass
+	public static void start() throws Exception {
+		FormsHarness.start();
+	}
+
+	/** The component of the field that carries its reference transfer handler. */
+	private static JComponent handlerOwner(Form form, String path) {
+		Component root = ((FormField) ((BasicForm) form).getFormComponent(TAB + path)).getComponent();
+		return FormsHarness.find(root, JComponent.class, c -> c.getTransferHandler() instanceof FieldReferenceTransferHandler);
+	}
+
+	@Test
+	public void copyPasteReferenceAndDropFile() throws Exception {
+		onEdt(() -> FormFactory.showForm("EngineFields"));
+		Form form = FormsHarness.awaitForm("EngineFields");
+		File file = File.createTempFile("notes", ".txt");
+		Files.write(file.toPath(), "some notes".getBytes("UTF-8"));
+
+		assertTrue(onEdt(() -> {
+			Clipboard clipboard = new Clipboard("test");
+			JComponent link = handlerOwner(form, "general.link");
+			link.getTransferHandler().exportToClipboard(link, clipboard, TransferHandler.COPY);
+			JComponent contact = handlerOwner(form, "general.contact");
+			return contact.getTransferHandler().importData(new TransferHandler.TransferSupport(contact, clipboard.getContents(null)));
+		}));
+		assertTrue(onEdt(() -> {
+			JComponent attachment = handlerOwner(form, "extra.file");
+			return attachment.getTransferHandler().importData(new TransferHandler.TransferSupport(attachment, new FileTransferable(file)));
+		}));
+
+		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
+		await("pasted reference", () -> "Contacts".equals(((FormField) ((BasicForm) copy).getFormComponent(TAB + "general.contact")).getValue()));
+		assertEquals(file.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId(TAB + "extra.file")).getSize());
+	}
+
+	/** A file dropped on an HTML field is stored with the form and linked in the text. */
+	@Test
+	public void fileDroppedOnHtmlFieldBecomesLink() throws Exception {
+		onEdt(() -> FormFactory.showForm("EngineFields"));
+		Form form = FormsHarness.awaitForm("EngineFields");
+		File file = File.createTempFile("report", ".txt");
+		FormField html = onEdt(() -> (FormField) ((BasicForm) form).getFormComponent(TAB + "general.html"));
+		assertTrue(onEdt(() -> {
+			JComponent pane = html.getEditorComponent();
+			return pane.getTransferHandler().importData(new TransferHandler.TransferSupport(pane, new FileTransferable(file)));
+		}));
+		String text = onEdt(html::getValue);
+		assertTrue(text, text.contains("<a href=") && text.contains(file.getName()));
+	}
+}

@@ -1,0 +1,82 @@
+package nl.ixrivik.xcc.ui.forms;
+
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
+import nl.ixrivik.xcc.ui.forms.action.CallAction;
+import nl.ixrivik.xcc.ui.forms.action.OpenHyperlinkAction;
+import nl.ixrivik.xcc.ui.forms.action.SendSMSAction;
+import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
+
+/** Job 18: the context menu of a field offers its actions: call, server items, opening a link; an SMS field sends an SMS. */
+public class FormFieldPopupMenuTest {
+	private static final String TAB = "EngineFields.form.tabs.general.";
+
+	@BeforeClass
+	public static void start() throws Exception {
+		FormsHarness.start();
+	}
+
+	private static FormField field(Form form, String id) {
+		return (FormField) ((BasicForm) form).getFormComponent(TAB + id);
+	}
+
+	/** The menu the right mouse button opens on the field. */
+	private static List<JMenuItem> menu(Form form, String id) throws Exception {
+		FormField f = field(form, id);
+		Component c = f.getEditorComponent();
+		MouseEvent click = new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 2, 2, 1, true, MouseEvent.BUTTON3);
+		JPopupMenu popup = FormFieldPopupMenu.createPopupMenu(form, f.getUIComponent(), new DefaultFieldId(f.getUIComponent()), f.getValue(), null, click);
+		List<JMenuItem> items = new ArrayList<>();
+		for (Component item : popup.getComponents())
+			if (item instanceof JMenuItem)
+				items.add((JMenuItem) item);
+		return items;
+	}
+
+	private static String formId() {
+		return onEdt(() -> FormsHarness.frame(0).getForm().getUIForm().getId());
+	}
+
+	@Test
+	public void callServerItemLinkAndSms() throws Exception {
+		onEdt(() -> FormFactory.showForm("EngineFields"));
+		Form form = FormsHarness.awaitForm("EngineFields");
+
+		List<JMenuItem> phone = onEdt(() -> menu(form, "phone"));
+		assertTrue(phone.get(0).getAction() instanceof CallAction);
+		JMenuItem mark = phone.get(phone.size() - 1);
+		assertEquals("Mark", mark.getText());
+		onEdt(() -> { mark.doClick(); return null; });
+		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
+		assertEquals("1", field(copy, "flag").getValue());
+
+		List<JMenuItem> link = onEdt(() -> menu(form, "link"));
+		assertTrue(link.get(0).getAction() instanceof OpenHyperlinkAction);
+		onEdt(() -> { link.get(0).doClick(); return null; });
+		await("linked form", () -> "Contacts".equals(formId()));
+
+		AbstractButton sms = onEdt(() -> FormsHarness.find(field(form, "mobile").getComponent(), AbstractButton.class,
+				b -> b.getAction() instanceof SendSMSAction));
+		assertEquals(XccLocale.getString("sendSMS", "0612345678"), sms.getAction().getValue(javax.swing.Action.NAME));
+		onEdt(() -> { sms.doClick(); return null; });
+		await("SMS form", () -> formId().equals("StartSMS?telecomAddress=0612345678"));
+	}
+}

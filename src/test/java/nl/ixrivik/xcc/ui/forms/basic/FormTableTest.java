@@ -1,0 +1,128 @@
+package nl.ixrivik.xcc.ui.forms.basic;
+
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.JFormattedTextField;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.forms.EngineForms;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormsHarness;
+
+/** Job 14: a server table pages in its rows, takes new and deleted rows, and sorts and filters on the server. */
+public class FormTableTest {
+	private static JTable table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		FormsHarness.start();
+		onEdt(() -> FormFactory.showForm("EngineTable"));
+		Form form = FormsHarness.awaitForm("EngineTable");
+		table = onEdt(() -> ((BasicFormTable) ((BasicForm) form).getFormComponent("EngineTable.form.rows")).getTableComponent());
+	}
+
+	/** The cell, as the table shows it once its page has come in. */
+	private static String cell(int row, int column) {
+		return onEdt(() -> row < table.getRowCount() ? String.valueOf(table.getValueAt(row, column)) : null);
+	}
+
+	private static void awaitCell(int row, int column, String value) throws Exception {
+		await("row " + row + " = " + value, () -> value.equals(cell(row, column)));
+	}
+
+	private static void action(String name) {
+		onEdt(() -> {
+			table.getActionMap().get(name).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, name));
+			return null;
+		});
+	}
+
+	private static void clickHeader(int column) {
+		onEdt(() -> {
+			JTableHeader header = table.getTableHeader();
+			Rectangle r = header.getHeaderRect(column);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+				header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, r.x + r.width / 2,
+						r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+	}
+
+	@Test
+	public void pageInsertDeleteSortFilter() throws Exception {
+		awaitCell(0, 0, "Row 01");
+		// the last page comes in when its rows are asked for
+		awaitCell(24, 0, "Row 25");
+
+		onEdt(() -> { table.clearSelection(); return null; });
+		action("insertRow");
+		awaitCell(25, 0, "New row");
+		assertEquals(26, EngineForms.ROWS.list().size());
+		onEdt(() -> { table.setRowSelectionInterval(25, 25); return null; });
+		action("deleteRows");
+		await("26 rows", () -> table.getRowCount() == 25);
+		assertEquals(25, EngineForms.ROWS.list().size());
+
+		// a cell edited in place goes to the row's record, and the edit ends
+		onEdt(() -> {
+			table.editCellAt(2, 1);
+			JFormattedTextField editor = FormsHarness.find(table.getEditorComponent(), JFormattedTextField.class, f -> true);
+			editor.setText("third");
+			editor.commitEdit();
+			return null;
+		});
+		assertEquals("third", EngineForms.ROWS.list().get(2).get("kind"));
+		assertFalse(onEdt(table::isEditing));
+		awaitCell(2, 1, "third");
+
+		// the first click on the (centred) column title sorts ascending, the second descending
+		clickHeader(0);
+		clickHeader(0);
+		awaitCell(0, 0, "Row 25");
+
+		// the user types a filter for the second column and confirms it
+		onEdt(() -> {
+			JScrollPane scroll = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table);
+			List<JFormattedTextField> filters = new ArrayList<>();
+			collect(scroll.getColumnHeader().getView(), filters);
+			JFormattedTextField kind = filters.get(1);
+			for (FocusListener l : kind.getFocusListeners())
+				l.focusGained(new FocusEvent(kind, FocusEvent.FOCUS_GAINED));
+			kind.setText("even");
+			kind.commitEdit();
+			return null;
+		});
+		await("12 even rows", () -> table.getRowCount() == 12);
+		for (int row = 0; row < 12; row++)
+			assertEquals("even", cell(row, 1));
+		awaitCell(0, 0, "Row 24");
+	}
+
+	private static void collect(Component c, List<JFormattedTextField> found) {
+		if (c instanceof JFormattedTextField)
+			found.add((JFormattedTextField) c);
+		else if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents())
+				collect(k, found);
+	}
+}

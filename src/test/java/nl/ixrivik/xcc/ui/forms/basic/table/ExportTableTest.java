@@ -1,0 +1,80 @@
+package nl.ixrivik.xcc.ui.forms.basic.table;
+
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.csi.UITable;
+import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormsHarness;
+import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
+import nl.ixrivik.xcc.ui.forms.basic.BasicFormPrintable;
+import nl.ixrivik.xcc.ui.forms.basic.BasicFormTable;
+
+/** Job 15: a table is exported as CSV and its documents into a folder, and its form is printed. */
+public class ExportTableTest {
+	private static Form form;
+	private static BasicFormTable table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		FormsHarness.start();
+		onEdt(() -> FormFactory.showForm("EngineTable"));
+		form = FormsHarness.awaitForm("EngineTable");
+		table = onEdt(() -> (BasicFormTable) ((BasicForm) form).getFormComponent("EngineTable.form.rows"));
+	}
+
+	@Test
+	public void exportCsvDocumentsAndPrint() throws Exception {
+		StringWriter csv = new StringWriter();
+		assertTrue(onEdt(() -> table.export(csv)));
+		String[] lines = csv.toString().split("\\R");
+		assertEquals(26, lines.length);
+		assertEquals("Name,Kind,Done,Document", lines[0].replace("\"", ""));
+		assertTrue(lines[1], lines[1].replace("\"", "").startsWith("Row 01,odd,"));
+
+		File dir = Files.createTempDirectory("documents").toFile();
+		ExportTableDocumentsDialog dialog = onEdt(() -> new ExportTableDocumentsDialog(form.getUIForm(), (UITable) table.getUIComponent(), dir));
+		await("export", () -> !dialog.isExporting());
+		assertEquals(25, dialog.getExportedCount());
+		String[] names = dir.list();
+		Arrays.sort(names);
+		assertEquals("doc (1).txt", names[0]);
+		assertEquals("doc.txt", names[24]);
+		assertEquals("document", new String(Files.readAllBytes(new File(dir, "doc (7).txt").toPath()), "UTF-8"));
+		onEdt(() -> { dialog.dispose(); return null; });
+
+		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+		int printed = onEdt(() -> {
+			PageFormat pf = new PageFormat();
+			BasicFormPrintable printable = new BasicFormPrintable(form.getUIForm(), pf);
+			Graphics2D g = page.createGraphics();
+			g.setColor(Color.WHITE);
+			g.fillRect(0, 0, 600, 800);
+			int result = printable.print(g, pf, 0);
+			printable.close();
+			return result;
+		});
+		assertEquals(Printable.PAGE_EXISTS, printed);
+		boolean drawn = false;
+		for (int y = 0; y < 800 && !drawn; y++)
+			for (int x = 0; x < 600 && !drawn; x++)
+				drawn = page.getRGB(x, y) != Color.WHITE.getRGB();
+		assertTrue(drawn);
+	}
+}

@@ -1,0 +1,46 @@
+package nl.ixrivik.xcc.ui.xlc.forms.chat;
+
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+
+import javax.swing.JTextPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.forms.MainWindowForms;
+import nl.ixrivik.stubs.server.forms.Records;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+
+/** Job 24: a chat with a colleague sends a typed message and shows the answer that comes in. */
+public class ChatTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		MainWindowHarness.start();
+	}
+
+	private static boolean shows(ChatForm chat, String text) {
+		return find(chat.getComponent(), JTextPane.class, p -> p.isShowing() && p.getText() != null && p.getText().contains(text)) != null;
+	}
+
+	@Test
+	public void sendAndReceive() throws Exception {
+		FormFactory.showForm("UserChat?user=anna");
+		ChatForm chat = MainWindowHarness.awaitForm(ChatForm.class);
+		JTextPane input = onEdt(() -> find(chat.getComponent(), JTextPane.class, p -> p.isEditable()));
+		onEdt(() -> {
+			input.getDocument().insertString(0, "Hello Anna", null);
+			return null;
+		});
+		MainWindowHarness.click(chat.getComponent(), XccLocale.getString("sendChat"));
+		await("message stored", () -> Records.of("chat_anna_demo").list().stream().anyMatch(r -> "Hello Anna".equals(r.get("contents"))));
+		await("message shown", () -> shows(chat, "Hello Anna"));
+
+		MainWindowForms.sendChat("anna", "demo", "Hi Demo");
+		await("answer shown", () -> shows(chat, "Hi Demo"));
+	}
+}

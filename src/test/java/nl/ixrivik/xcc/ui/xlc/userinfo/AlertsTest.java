@@ -1,0 +1,60 @@
+package nl.ixrivik.xcc.ui.xlc.userinfo;
+
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nl.ixrivik.stubs.server.forms.MainWindowForms;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+
+/** Job 28: an incoming chat message raises the unread-messages alert in the tray, which opens the messages; reading clears it. */
+public class AlertsTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		MainWindowHarness.start();
+	}
+
+	private static boolean unreadAlerted() throws Exception {
+		return UserAlerts.get().lookupId("unreadMessages").isAlerted();
+	}
+
+	private static boolean formOpen(String id) {
+		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
+			if (id.equals(f.getUIForm().getId()))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void unreadMessageAlertOpensMessagesAndClearsOnReading() throws Exception {
+		await("alerts", () -> UserAlerts.get() != null);
+		assertFalse(unreadAlerted());
+		MainWindowForms.sendChat("bram", "demo", "Call me");
+		await("alerted", AlertsTest::unreadAlerted);
+
+		// the tray button's name shows on hover only
+		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
+				l -> "Unread messages".equals(l.getText())));
+		onEdt(() -> {
+			for (MouseListener l : button.getMouseListeners())
+				l.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		await("unread messages", () -> formOpen("UnreadMessages"));
+
+		FormFactory.showForm("UserChat?user=bram");
+		await("cleared", () -> !unreadAlerted());
+	}
+}
