@@ -155,7 +155,6 @@ final class FormServant implements StandInServer.Servant {
 		case "pasteHyperlink": {
 			node(FieldIdHelper.read(in).id);
 			Node source = sourceNode(FormHelper.read(in), FieldIdHelper.read(in));
-			FieldIdHelper.read(in);
 			String target = source == null ? "" : source.props.getOrDefault("formIdValue", source.value);
 			NamedValueHelper.write(out, new NamedValue(source == null ? "" : source.value, target));
 			break;
@@ -217,14 +216,12 @@ final class FormServant implements StandInServer.Servant {
 		case "canPaste": {
 			Node n = node(FieldIdHelper.read(in).id);
 			Node source = sourceNode(FormHelper.read(in), FieldIdHelper.read(in));
-			FieldIdHelper.read(in);
 			out.write_boolean(source != null && !n.readonly);
 			break;
 		}
 		case "paste": {
 			FieldId id = FieldIdHelper.read(in);
 			Node source = sourceNode(FormHelper.read(in), FieldIdHelper.read(in));
-			FieldIdHelper.read(in);
 			Map<String, String> before = snapshot();
 			if (source != null)
 				state.setValue(node(id.id), id.index, source.value);

@@ -277,6 +277,8 @@ public final class StandInServer {
 			body = replyStream(requestId, 1, order);
 			writeUserException(body, e);
 		} catch (SystemException e) {
+			if (TRACE)
+				e.printStackTrace(System.out);
 			body = replyStream(requestId, 2, order);
 			writeSystemException(body, e);
 		} catch (RuntimeException e) {

@@ -38,7 +38,7 @@ public final class FormState {
 		String open(FormState form, Node field, int index);
 	}
 
-	/** Values set by the client, by user, form name and field path; read back on every build. */
+	/** Values set by the client, by user, form id and field path; read back on every build. */
 	private static final Map<String, String> savedValues = new HashMap<>();
 	private static final Map<String, Node> savedBinaries = new HashMap<>();
 
@@ -131,7 +131,7 @@ public final class FormState {
 	}
 
 	private String key(Node n) {
-		return user + "\n" + name + "\n" + n.path();
+		return user + "\n" + formId + "\n" + n.path();
 	}
 
 	/** Stores a value the client set, unless the form's hook keeps it itself. */
