@@ -559,9 +559,9 @@ public class XlOutputStream extends OutputStream {
     public void write_Object(org.omg.CORBA.Object obj) {
         if (obj == null) {
             IOR zeroIOR = new IOR();
+            zeroIOR.type_id = "";
             zeroIOR.profiles = new TaggedProfile[0];
             IORHelper.write(this, zeroIOR);
-            this.write_long(0);
         } else if (
             obj instanceof ObjectImpl
                 && ((ObjectImpl)obj)._get_delegate() instanceof DelegateImpl) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -14,14 +13,10 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.microsoft.alm.oauth2.useragent.AuthorizationResponse;
-import com.microsoft.alm.oauth2.useragent.UserAgentImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import nl.ixrivik.stubs.openid.SignInService;
@@ -54,27 +49,12 @@ public class OpenIdSignInTest {
 	}
 
 	/**
-	 * The user signs in on the authorize page; returns the code of the redirect. Where the login
-	 * dialogs' user agent can open its browser here (oauth2-useragent's SWT provider: the SWT jar
-	 * on the class path and WebKitGTK) and xdotool can type, the user types into that window;
-	 * else the test sends the page's two HTTP requests itself.
+	 * The user signs in on the authorize page; returns the code of the redirect. The test sends the
+	 * page's two HTTP requests itself (the browser window of oauth2-useragent needs WebKitGTK).
 	 */
 	static String authorizationCode(String user, String password) throws Exception {
 		URI authorize = new URI(System.getProperty("xcc.openid.microsoftURL") + "/authorize?client_id=" + CLIENT_ID
 				+ "&response_type=code&scope=" + URLEncoder.encode(SCOPES, StandardCharsets.UTF_8));
-		UserAgentImpl agent = new UserAgentImpl();
-		if (agent.hasCompatibleProvider() && new File("/usr/bin/xdotool").canExecute()) {
-			FutureTask<AuthorizationResponse> browser = new FutureTask<>(
-					() -> agent.requestAuthorizationCode(authorize, new URI(REDIRECT)));
-			new Thread(browser).start();
-			String window = xdotool("search", "--sync", "--name", "OAuth 2.0 Authorization Request").trim().split("\n")[0];
-			Thread.sleep(2000); // the page loads
-			xdotool("mousemove", "--window", window, "100", "300", "click", "1");
-			xdotool("key", "Tab", "type", user);
-			xdotool("key", "Tab", "type", password);
-			xdotool("key", "Return");
-			return browser.get(60, TimeUnit.SECONDS).getCode();
-		}
 		URL url = authorize.toURL();
 		assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
 		HttpURLConnection post = (HttpURLConnection) url.openConnection();
@@ -86,16 +66,6 @@ public class OpenIdSignInTest {
 		assertEquals(302, post.getResponseCode());
 		String location = post.getHeaderField("Location");
 		return location.substring(location.indexOf("?code=") + 6);
-	}
-
-	static String xdotool(String... args) throws Exception {
-		String[] command = new String[args.length + 1];
-		command[0] = "xdotool";
-		System.arraycopy(args, 0, command, 1, args.length);
-		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-		if (!p.waitFor(30, TimeUnit.SECONDS))
-			p.destroyForcibly();
-		return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test

@@ -108,8 +108,8 @@ public final class EngineForms {
 	}
 
 	/**
-	 * One category, the contacts: matches are the contacts whose fields hold the text, and a new
-	 * value becomes a new contact.
+	 * One category, the contacts: matches are the contacts whose fields hold the text, a chosen
+	 * match opens that contact and a new value becomes a new contact.
 	 */
 	private static void searchCategories(FormState f) {
 		Records contacts = Records.of("contacts");
@@ -123,9 +123,14 @@ public final class EngineForms {
 			return l;
 		};
 		f.onValue = (form, field, index, value) -> {
-			if (!value.isEmpty() && contacts.get(value) == null)
-				contacts.add("name", value);
+			field.value = "Contact"; // the category's value stays its metaclass
+			if (contacts.get(value) != null)
+				form.openNext = "Contact?id=" + value;
 			return true;
+		};
+		f.onNewValue = (form, field, index, value) -> {
+			contacts.add("name", value);
+			return null;
 		};
 	}
 }

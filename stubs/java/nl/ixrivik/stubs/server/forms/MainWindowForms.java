@@ -49,6 +49,8 @@ public final class MainWindowForms {
 		FormCatalog.register("Calendar", MainWindowForms::calendar);
 		FormCatalog.register("CalendarModel", MainWindowForms::calendarModel);
 		FormCatalog.register("NewCalendarEvent", MainWindowForms::newCalendarEvent);
+		FormCatalog.register("XCCCalendarEventModification", MainWindowForms::modifyEvent);
+		FormCatalog.register("XCCAppointment", MainWindowForms::appointment);
 		FormCatalog.register("OverrideUnavailable", MainWindowForms::overrideUnavailable);
 		FormCatalog.register("UserAlerts", MainWindowForms::alerts);
 		FormCatalog.register("UnreadMessages", MainWindowForms::unreadMessages);
@@ -643,10 +645,16 @@ public final class MainWindowForms {
 				"appointment.recurrenceCanceled"));
 		// the oid column is the record's own id
 		events.children.set(0, Node.column("id", "oid", FieldType.stringField));
+		// the user's own calls, by a hidden column filtered on the user
+		Node calls = Node.table("t", "Calls", Records.of("calls"), columns("oid", "commonName", "subject", "creationDate", "callEndTime",
+				"user"));
+		calls.children.get(5).hidden = true;
+		calls.children.get(5).filter = "=" + f.user;
 		f.add(Node.field("user_calendar_oid", "Calendar", FieldType.stringField, "calendar_" + f.user),
 				Node.group("calendars_table", LayoutType.pageLayout,
 						Node.table("t", "Calendars", calendars(f.user), columns("calendar.oid", "calendar.commonName"))),
 				Node.group("event_table", LayoutType.pageLayout, events),
+				Node.group("calls_table", LayoutType.pageLayout, calls),
 				Node.group("recurrence_table", LayoutType.pageLayout, Node.table("t", "Recurrences", Records.of("recurrences"),
 						columns("oid", "commonName", "eventType", "calendar", "starttime", "endtime", "allStartDay", "allEndDay",
 								"appointment.commonName", "appointment.subject", "appointment.oid", "appointment.tentative",
@@ -684,6 +692,61 @@ public final class MainWindowForms {
 			form.closed = true;
 			return null;
 		}));
+	}
+
+	/** The stored event a form id names as "type=*type:id". */
+	private static Map<String, String> event(FormState f, String type) {
+		String[] ref = new nl.ixrivik.xcc.ui.csi.FormId(f.formId).getObjectRef(type);
+		Map<String, String> r = ref == null ? null : events().get(ref[1]);
+		if (r == null)
+			throw new IllegalArgumentException("No such appointment: " + f.formId);
+		return r;
+	}
+
+	/** Stores a start or end time of an event as the client writes dates, with or without seconds. */
+	private static void setEventTime(String id, String key, String value) throws Exception {
+		Date d = nl.ixrivik.xcc.ui.csi.Convert.toDate(value);
+		if (d == null)
+			throw new IllegalArgumentException("Invalid date: " + value);
+		String s;
+		synchronized (MainWindowForms.class) {
+			s = STAMP.format(d);
+		}
+		events().set(id, key, s);
+	}
+
+	/** Moves or resizes an event: the client opens this form with the new times and closes it at once. */
+	private static void modifyEvent(FormState f) throws Exception {
+		Map<String, String> r = event(f, "XCCCalendarEvent");
+		for (String key : new String[] { "starttime", "endtime" })
+			if (f.param(key) != null)
+				setEventTime(r.get("id"), key, f.param(key));
+		f.title(r.get("commonName"));
+		SessionServant.notifyAllSessions("eventsChanged", r.get("id"));
+	}
+
+	/** An appointment opened from the calendar: its subject, times and notes; changes go to the event. */
+	private static void appointment(FormState f) throws Exception {
+		Map<String, String> r = event(f, "XCCAppointment");
+		String id = r.get("id");
+		f.title(r.get("commonName"));
+		f.add(Node.group("appointment", LayoutType.labelValueLayout,
+				Node.field("subject", "Subject", FieldType.stringField, r.get("appointment.subject")),
+				Node.field("starttime", "Start", FieldType.datetimeField, r.get("starttime")),
+				Node.field("endtime", "End", FieldType.datetimeField, r.get("endtime")),
+				Node.field("notes", "Notes", FieldType.styledTextField, r.getOrDefault("notes", ""))));
+		f.onValue = (form, field, index, value) -> {
+			if (field.id.equals("subject")) {
+				for (String key : new String[] { "commonName", "appointment.commonName", "appointment.subject" })
+					events().set(id, key, value);
+			} else if (field.id.endsWith("time"))
+				setEventTime(id, field.id, value);
+			else
+				events().set(id, field.id, value);
+			SessionServant.notifyAllSessions("eventsChanged", id);
+			return true;
+		};
+		f.notification("calendarEventsChanged");
 	}
 
 	// ------------------------------------------------------------------ override unavailable

@@ -23,7 +23,10 @@ import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
 
-/** Job 13: typing in the search bar shows the server's matches, and a new value is created from the text. */
+/**
+ * Job 13: typing in the search bar shows the server's matches, a chosen match opens its contact, and a new
+ * value is created from the text.
+ */
 public class SearchBarTest {
 	private static SearchBar bar;
 	private static JTextComponent editor;
@@ -72,12 +75,7 @@ public class SearchBarTest {
 
 		onEdt(() -> { editor.setText("Eva Nieuw"); return null; });
 		await("new value item", () -> List.of("Eva Nieuw").equals(results()));
-		onEdt(() -> {
-			KeyEvent enter = new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
-			for (KeyListener l : editor.getKeyListeners())
-				l.keyPressed(enter);
-			return null;
-		});
+		pressEnter();
 		await("new contact", () -> {
 			for (Map<String, String> r : Records.of("contacts").list())
 				if ("Eva Nieuw".equals(r.get("name")))
@@ -85,5 +83,27 @@ public class SearchBarTest {
 			return false;
 		});
 		assertTrue(onEdt(() -> editor.getText().isEmpty()));
+	}
+
+	@Test
+	public void choosingAMatchOpensItsContact() throws Exception {
+		String id = Records.of("contacts").search("Daan Visser", "name").get(0).get("id");
+		onEdt(() -> {
+			bar.getSearchCategories().setSelectedIndex(0);
+			editor.setText("Daan");
+			return null;
+		});
+		await("match", () -> results() != null && results().get(0).equals("Daan Visser"));
+		pressEnter();
+		FormsHarness.awaitForm("Contact?id=" + id);
+	}
+
+	private static void pressEnter() {
+		onEdt(() -> {
+			KeyEvent enter = new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+			for (KeyListener l : editor.getKeyListeners())
+				l.keyPressed(enter);
+			return null;
+		});
 	}
 }
