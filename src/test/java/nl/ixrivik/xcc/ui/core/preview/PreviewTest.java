@@ -5,6 +5,8 @@ import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
@@ -35,7 +37,10 @@ public class PreviewTest {
 		HyperlinkLabel link = onEdt(() -> FormsHarness.find(
 				((FormField) ((BasicForm) form).getFormComponent("EngineFields.form.tabs.general.link")).getComponent(), HyperlinkLabel.class, l -> true));
 
-		// what the link's hover timer does when the mouse rests on it
+		// the mouse rests on the link (an unpinned preview stays open only while the pointer is over its source or
+		// balloon), and the link's hover timer fires
+		Point p = onEdt(() -> link.getLocationOnScreen());
+		new Robot().mouseMove(p.x + 3, p.y + 3);
 		onEdt(() -> {
 			link.handleTooltipRequest(new MouseEvent(link, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, 3, 3, 0, false));
 			return null;
