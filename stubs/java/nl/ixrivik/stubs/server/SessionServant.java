@@ -328,9 +328,9 @@ public final class SessionServant implements StandInServer.Servant {
 			CallStatistics stats = CallStatisticsHelper.read(in);
 			Map<String, String> call = Records.of("calls").get(callId);
 			if (call != null) {
-				Records.of("calls").set(callId, "callEndTime", now());
 				Records.of("calls").set(callId, "initiator", initiator ? "1" : "0");
 				Records.of("calls").set(callId, "lostPackets", Integer.toString(stats.lostPackets));
+				Records.of("calls").set(callId, "callEndTime", now()); // last: the call log is complete
 			}
 			break;
 		}

@@ -19,17 +19,22 @@ import nl.ixrivik.xcc.ui.core.Main;
 import nl.ixrivik.xcc.ui.frames.FormFrame;
 
 /**
- * Test helper: starts the stand-in server and the client (XCC configuration, automatic login of
- * demo) in this JVM, and finds the client's forms and components.
+ * Test helper: starts the stand-in server and the client (XCC configuration unless another is
+ * asked, automatic login of demo) in this JVM, and finds the client's forms and components.
  */
 public class FormsHarness {
 
 	public static void start() throws Exception {
-		File dir = Files.createTempDirectory("xcc-forms").toFile();
+		start("XCC");
+	}
+
+	/** The client in the given configuration, XCC or XLC. */
+	public static void start(String configuration) throws Exception {
+		File dir = Files.createTempDirectory("xcc-client").toFile();
 		System.setProperty("java.util.prefs.userRoot", new File(dir, "prefs").getPath());
 		System.setProperty("xcc.log.dir", dir.getPath());
 		System.setProperty("xcc.hostName", StandInServer.HOST);
-		System.setProperty("xcc.appConfiguration", "XCC");
+		System.setProperty("xcc.appConfiguration", configuration);
 		System.setProperty("xcc.autologin", "1");
 		System.setProperty("xcc.userName", "demo");
 		System.setProperty("xcc.password", "demo");

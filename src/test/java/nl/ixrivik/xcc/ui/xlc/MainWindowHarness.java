@@ -7,8 +7,6 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -18,10 +16,9 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import nl.ixrivik.stubs.server.StandInServer;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
-import nl.ixrivik.xcc.ui.core.Main;
 import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormsHarness;
 
 /**
  * Test helper: starts the stand-in server and the client (XLC configuration, automatic login of
@@ -30,20 +27,7 @@ import nl.ixrivik.xcc.ui.forms.Form;
 public class MainWindowHarness {
 
 	public static void start() throws Exception {
-		File dir = Files.createTempDirectory("xcc-xlc").toFile();
-		System.setProperty("java.util.prefs.userRoot", new File(dir, "prefs").getPath());
-		System.setProperty("xcc.log.dir", dir.getPath());
-		System.setProperty("xcc.hostName", StandInServer.HOST);
-		System.setProperty("xcc.appConfiguration", "XLC");
-		System.setProperty("xcc.autologin", "1");
-		System.setProperty("xcc.userName", "demo");
-		System.setProperty("xcc.password", "demo");
-		StandInServer.start();
-		Main.main(new String[0]);
-		await("main window", () -> {
-			ApplicationController c = ApplicationController.instance();
-			return c != null && c.getConnection() != null && c.getFrame() != null && c.getFrame().isShowing();
-		});
+		FormsHarness.start("XLC");
 	}
 
 	public static void await(String what, Callable<Boolean> condition) throws InterruptedException {
