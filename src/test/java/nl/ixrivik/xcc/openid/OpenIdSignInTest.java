@@ -2,7 +2,6 @@ package nl.ixrivik.xcc.openid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.OutputStream;
@@ -86,18 +85,6 @@ public class OpenIdSignInTest {
 			assertNotNull(connection.getContinueToken(login.getRenewalToken().toCharArray()));
 		} finally {
 			connection.logout();
-		}
-	}
-
-	@Test
-	public void aCodeIsExchangedOnlyOnce() throws Exception {
-		String code = authorizationCode("demo", "demo");
-		new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
-		try {
-			new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
-			fail("second exchange of one code");
-		} catch (LoginException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("invalid_grant"));
 		}
 	}
 

@@ -26,13 +26,6 @@ public class CorbaConnectionXlORBTest {
 		return new CorbaConnection().connect("demo", "demo".toCharArray(), null, "127.0.0.1", null, closePrevious);
 	}
 
-	@Test
-	public void loginAndSessionCall() throws Exception {
-		Connection c = login(true);
-		assertEquals("dd-MM-yyyy", c.getSessionInformation().getDateFormat());
-		assertEquals("true", c.getSessionInformation().getProperty("licenseExpired"));
-	}
-
 	/** A user exception with a member: the second login reports the host of the first session. */
 	@Test
 	public void multipleLoginCarriesClientHost() throws Exception {

@@ -1,12 +1,9 @@
 package nl.ixrivik.xcc.ui.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.awt.Window;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 
 import javax.swing.JFrame;
 
@@ -14,6 +11,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.SessionServant;
+import nl.ixrivik.xcc.ui.xlc.main.MainFrame;
+import nl.ixrivik.xcc.ui.xlc.userinfo.UserInfoForm;
+import nl.ixrivik.xcc.ui.xlc.userinfo.UserInfoPanel;
 
 /**
  * Job 5: with xcc.autologin and user and password, the main window opens without the login
@@ -23,9 +23,7 @@ public class AutoLoginTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
-		Main.main(new String[0]);
-		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+		ClientHarness.startLoggedIn();
 	}
 
 	@Test
@@ -35,16 +33,15 @@ public class AutoLoginTest {
 			assertFalse(w instanceof JFrame && w.isShowing() && title.equals(((JFrame) w).getTitle()));
 	}
 
+	/** The server's do-not-disturb notification reaches the main window's handler of that type. */
 	@Test
 	public void notificationsReachTheHandlerOfTheirType() throws Exception {
-		ApplicationController ctrl = ApplicationController.instance();
-		ClientHarness.await("notifications handler", () -> ctrl.getNotificationsHandler() != null);
-		BlockingQueue<String> other = new ArrayBlockingQueue<>(10);
-		BlockingQueue<String> received = new ArrayBlockingQueue<>(10);
-		ctrl.getNotificationsHandler().registerHandler("testOther", n -> other.add(n.getMessage()));
-		ctrl.getNotificationsHandler().registerHandler("testType", n -> received.add(n.getMessage()));
-		SessionServant.notifyUser("demo", "testType", "hello");
-		assertEquals("hello", received.poll(30, TimeUnit.SECONDS));
-		assertEquals(0, other.size());
+		Field mainFrame = XlcApplicationFrame.class.getDeclaredField("mainFrame");
+		mainFrame.setAccessible(true);
+		UserInfoPanel panel = ((MainFrame) mainFrame.get(ApplicationController.instance().getApplicationFrame())).getUserInfoPanel();
+		UserInfoForm form = (UserInfoForm) panel.getUserInfoComponent().getForm();
+		assertFalse(form.getUserDnd());
+		SessionServant.notifyUser("demo", "phoneDNDChanged", "true");
+		ClientHarness.await("do not disturb", form::getUserDnd);
 	}
 }

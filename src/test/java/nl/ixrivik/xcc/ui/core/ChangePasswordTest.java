@@ -20,9 +20,7 @@ public class ChangePasswordTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
-		Main.main(new String[0]);
-		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+		ClientHarness.startLoggedIn();
 	}
 
 	private static void fill(JDialog dialog, String... passwords) throws Exception {

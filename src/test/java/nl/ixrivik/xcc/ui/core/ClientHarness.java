@@ -50,6 +50,13 @@ class ClientHarness {
 		}
 	}
 
+	/** Starts Main with the automatic login of demo and waits for the main window. */
+	static void startLoggedIn() throws Exception {
+		prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
+		Main.main(new String[0]);
+		await("main window", ClientHarness::mainWindowShowing);
+	}
+
 	static void await(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {

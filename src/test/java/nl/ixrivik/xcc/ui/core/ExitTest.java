@@ -21,9 +21,7 @@ public class ExitTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
-		Main.main(new String[0]);
-		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+		ClientHarness.startLoggedIn();
 	}
 
 	@Test

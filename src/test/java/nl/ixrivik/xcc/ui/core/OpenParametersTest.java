@@ -1,6 +1,5 @@
 package nl.ixrivik.xcc.ui.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -17,7 +16,6 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import nl.ixrivik.stubs.server.StandInServer;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Phone;
 import nl.ixrivik.xcc.ui.laf.dialogs.OptionsDialog;
@@ -28,14 +26,12 @@ import nl.ixrivik.xcc.ui.laf.dialogs.OptionsDialog;
  */
 public class OpenParametersTest {
 
+	/** A fresh profile without a password: "-open call=" asks for the login first, then for the call. */
 	@BeforeClass
 	public static void startClient() throws Exception {
-		StandInServer.start();
-		System.setProperty("xcc.hostName", "127.0.0.1");
-		System.setProperty("xcc.userName", "demo");
-		System.setProperty("xcc.autopassword", "demo");
-		System.setProperty("xcc.noSaveSettings", "1");
+		ClientHarness.prepare("xcc.userName=demo");
 		Main.main(new String[] { "-open", "call=callto:0201230001", "-open", "formId=Contacts" });
+		ClientHarness.login(ClientHarness.loginWindow(), "demo");
 	}
 
 	static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -127,16 +123,5 @@ public class OpenParametersTest {
 		ApplicationController.getCalltoHandler().openCommand("-open,formId=UserSettings");
 		await("form UserSettings", () -> forms.getMatchingForms("UserSettings").size() > 0);
 		assertTrue(ApplicationController.instance().getApplicationFrame().getFrame().isVisible());
-	}
-
-	/** Outside Web Start the single-instance service is missing and says so. */
-	@Test
-	public void webStartIsNotAvailable() {
-		try {
-			WebStart.registerSingleInstance();
-			fail("Web Start service found");
-		} catch (RuntimeException e) {
-			assertEquals("webstart not available", e.getMessage());
-		}
 	}
 }

@@ -23,9 +23,7 @@ public class ReconnectTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.prepare("xcc.autologin=1", "xcc.userName=demo", "xcc.password=demo");
-		Main.main(new String[0]);
-		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+		ClientHarness.startLoggedIn();
 	}
 
 	private static Object field(Class<?> type, Object owner, String name) throws Exception {

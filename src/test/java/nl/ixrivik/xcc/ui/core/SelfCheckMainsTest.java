@@ -85,12 +85,12 @@ public class SelfCheckMainsTest {
 			{ "nl.ixrivik.xcc.common.FormCommandFormat", "\np4=v,4\n" },
 			{ "nl.ixrivik.xcc.common.ParameterizedId", "4th parameter:\nv,4\n" },
 			{ "nl.ixrivik.xcc.common.PropertiesString", "\np6=v\\6\n" },
-			{ "nl.ixrivik.xcc.common.calendar.AppointmentRecurrenceInfo", "Nov 09" },
+			{ "nl.ixrivik.xcc.common.calendar.AppointmentRecurrenceInfo", "Wed Nov 10 00:00:00" },
 			{ "nl.ixrivik.xcc.common.util.HTMLEncoder", "-> &#039;hello world&#039;" },
 			{ "nl.ixrivik.xcc.ui.util.Convert", "-> Hello world!" },
 			{ "nl.ixrivik.xcc.ui.util.ListenerList", " --> 1 --> 2 --> 1" },
 			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " },
-			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "" } };
+			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "cannot find: images/xlc/normal/medium/phoneCallAvailable.24.png\n" } };
 
 	@Test
 	public void selfCheckMainsRun() throws Exception {

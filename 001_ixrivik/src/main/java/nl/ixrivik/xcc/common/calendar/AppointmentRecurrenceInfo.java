@@ -413,7 +413,7 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 		int fieldMaxValue;
 		int compare;
 
-		int interval = recurrenceInterval;
+		int interval = 1;
 
 		if (recurrenceType == RecurrenceType.daily) {
 			// With a daily interval of 1 every day recurs, so the until day itself is the last

@@ -346,8 +346,8 @@ public class Main {
 
 	/**
 	 * Username and password are tried first. The token route needs user name, token and renewal
-	 * token all present. If neither set is complete, the controller's exit is called and false is
-	 * returned, so startup shows the login dialog.
+	 * token all present. If neither set is complete, false is returned, so startup shows the login
+	 * dialog.
 	 */
 	private boolean autostart(boolean closePreviousSession) throws Throwable {
 		if (emptyAutoStartParameters() == null)
@@ -355,7 +355,6 @@ public class Main {
 		else if (emptyAutoStartTokenParameters() == null)
 			return autoStartToken(closePreviousSession);
 		else {
-			ApplicationController.instance().exit();
 			return false;
 		}
 	}

@@ -16,57 +16,48 @@ import nl.ixrivik.xcc.ui.forms.event.FormFieldEvent;
  * the row being edited (its index) and loaded with the cell value; the edit ends when the editor
  * reports a new value, which the form has then sent on.
  */
-public class FormCellEditor extends AbstractCellEditor implements TableCellEditor
-{
-	private static final long serialVersionUID = 1L;
+public class FormCellEditor extends AbstractCellEditor implements TableCellEditor {
+    private static final long serialVersionUID = 1L;
 
-	private final FormTableEditor editor;
-	private boolean editing;
+    private final FormTableEditor editor;
+    private boolean editing;
 
-	public FormCellEditor(BasicFormTable formTable, FormTableEditor editor)
-	{
-		this.editor = editor;
-		editor.addFieldListener(new FormFieldAdapter()
-		{
-			@Override
-			public void valueChanged(FormFieldEvent e)
-			{
-				if (editing)
-					stopCellEditing();
-			}
-		});
-	}
+    public FormCellEditor(BasicFormTable formTable, FormTableEditor editor) {
+        this.editor = editor;
+        editor.addFieldListener(new FormFieldAdapter() {
+            @Override
+            public void valueChanged(FormFieldEvent e) {
+                if (editing)
+                    stopCellEditing();
+            }
+        });
+    }
 
-	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
-	{
-		editor.setIndex(table.convertRowIndexToModel(row));
-		editor.setObjectValue(value);
-		editing = true;
-		return editor.getComponent();
-	}
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+        editor.setIndex(table.convertRowIndexToModel(row));
+        editor.setObjectValue(value);
+        editing = true;
+        return editor.getComponent();
+    }
 
-	public Object getCellEditorValue()
-	{
-		return editor.getValue();
-	}
+    public Object getCellEditorValue() {
+        return editor.getValue();
+    }
 
-	@Override
-	public boolean isCellEditable(EventObject e)
-	{
-		return editor.getComponent().isEnabled();
-	}
+    @Override
+    public boolean isCellEditable(EventObject e) {
+        return editor.getComponent().isEnabled();
+    }
 
-	@Override
-	public boolean stopCellEditing()
-	{
-		editing = false;
-		return super.stopCellEditing();
-	}
+    @Override
+    public boolean stopCellEditing() {
+        editing = false;
+        return super.stopCellEditing();
+    }
 
-	@Override
-	public void cancelCellEditing()
-	{
-		editing = false;
-		super.cancelCellEditing();
-	}
+    @Override
+    public void cancelCellEditing() {
+        editing = false;
+        super.cancelCellEditing();
+    }
 }

@@ -71,11 +71,13 @@ public class LineControlTest {
 		assertFalse(PhoneSession.states(target).contains(LineState.busy));
 	}
 
+	/** The stand-in PBX hands a call sent to the own number back as an incoming call from the caller. */
 	@Test
 	public void blindTransferHandsTheCallOn() throws Exception {
 		Line line = connected("0401000006");
-		new BlindTransferAction(line, "0409999999").actionPerformed(null);
+		new BlindTransferAction(line, PhoneSession.ownNumber()).actionPerformed(null);
 		PhoneSession.awaitGone(line);
+		PhoneSession.awaitLine("transferred call", l -> l.getState() == LineState.incoming && "0401000006".equals(l.getRemoteNr()));
 	}
 
 	@Test

@@ -60,46 +60,47 @@ public class TabbedFormFrameTest {
 		assertFalse(onEdt(() -> second.getFrameComponent().isShowing()));
 	}
 
-	/** The tab placement and closing rules of the frame, on a frame of its own. */
+	/** The tab placement and closing rules of the main window's tabbed frame. */
 	@Test
 	public void tabRules() throws Exception {
 		awaitForm("");
-		TabbedFormFrame frame = onEdt(TabbedFormFrame::new);
+		TabbedFormFrame frame = (TabbedFormFrame) frame(0);
 		javax.swing.JTabbedPane tabs = onEdt(() -> FormsHarness.find(frame.getFrameComponent(), javax.swing.JTabbedPane.class, t -> true));
+		int n = onEdt(tabs::getTabCount);
 		Form a = onEdt(() -> FormFactory.getForm(null, "A"));
 		Form b = onEdt(() -> FormFactory.getForm(null, "B"));
 		Form c = onEdt(() -> FormFactory.getForm(null, "C"));
 		Form d = onEdt(() -> FormFactory.getForm(null, "D"));
 
-		// the first form replaces the empty tab; a plain form goes into the selected tab's history
+		// a plain form goes into the selected tab's history
 		onEdt(() -> { frame.addForm(a); frame.addForm(b); return null; });
-		assertEquals(1, (int) onEdt(tabs::getTabCount));
+		assertEquals(n, (int) onEdt(tabs::getTabCount));
 		assertSame(b, frame.getForm());
 		assertTrue(frame.hasPreviousForm());
 
 		// a form that may not be overwritten gets a tab of its own, placed first on request
 		onEdt(() -> { frame.addForm(c, FormFrame.FORM_NOT_OVERWRITABLE | FormFrame.PLACE_FORM_AT_BEGIN); return null; });
-		assertEquals(2, (int) onEdt(tabs::getTabCount));
+		assertEquals(n + 1, (int) onEdt(tabs::getTabCount));
 		assertEquals(0, (int) onEdt(tabs::getSelectedIndex));
 		assertSame(c, frame.getForm());
 		assertFalse(frame.hasPreviousForm());
 
 		// a form opened in the background gets a new tab but leaves the selection
 		onEdt(() -> { frame.addForm(d, FormFrame.OPEN_FORM_IN_BACKGROUND); return null; });
-		assertEquals(3, (int) onEdt(tabs::getTabCount));
+		assertEquals(n + 2, (int) onEdt(tabs::getTabCount));
 		assertSame(c, frame.getForm());
 
 		// adding a form that is already shown selects its tab
 		onEdt(() -> { frame.addForm(b); return null; });
 		assertSame(b, frame.getForm());
-		assertEquals(3, (int) onEdt(tabs::getTabCount));
+		assertEquals(n + 2, (int) onEdt(tabs::getTabCount));
 
 		// a closed form leaves its tab's history: the tab shows the form before it
 		onEdt(() -> { b.close(); return null; });
 		assertEquals("A", formId(frame));
 		// a singleton tab whose form closes goes away
 		onEdt(() -> { frame.gotoForm(new nl.ixrivik.xcc.ui.forms.FormDescriptor(c)); c.close(); return null; });
-		assertEquals(2, (int) onEdt(tabs::getTabCount));
+		assertEquals(n + 1, (int) onEdt(tabs::getTabCount));
 		assertTrue(frame.containsForm(new nl.ixrivik.xcc.ui.forms.FormDescriptor(d)));
 	}
 }

@@ -2,67 +2,67 @@ package nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage;
 
 abstract public class LoginFailedExceptionHelper
 {
-	private static String _id = "IDL:CSI/XCCSessionManager/LoginFailedException:1.0";
+    private static String _id = "IDL:CSI/XCCSessionManager/LoginFailedException:1.0";
 
-	public static void insert(org.omg.CORBA.Any a, nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException that)
-	{
-		org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
-		a.type(type());
-		write(out, that);
-		a.read_value(out.create_input_stream(), type());
-	}
+    public static void insert(org.omg.CORBA.Any a, nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException that)
+    {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
+        a.type(type());
+        write(out, that);
+        a.read_value(out.create_input_stream(), type());
+    }
 
-	public static nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException extract(org.omg.CORBA.Any a)
-	{
-		return read(a.create_input_stream());
-	}
+    public static nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException extract(org.omg.CORBA.Any a)
+    {
+        return read(a.create_input_stream());
+    }
 
-	private static org.omg.CORBA.TypeCode __typeCode = null;
-	private static boolean __active = false;
+    private static org.omg.CORBA.TypeCode __typeCode = null;
+    private static boolean __active = false;
 
-	synchronized public static org.omg.CORBA.TypeCode type()
-	{
-		if (__typeCode == null)
-		{
-			synchronized (org.omg.CORBA.TypeCode.class)
-			{
-				if (__typeCode == null)
-				{
-					if (__active)
-					{
-						return org.omg.CORBA.ORB.init().create_recursive_tc(_id);
-					}
-					__active = true;
-					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember[1];
-					org.omg.CORBA.TypeCode _tcOf_members0 = null;
-					_tcOf_members0 = org.omg.CORBA.ORB.init().create_string_tc(0);
-					_members0[0] = new org.omg.CORBA.StructMember("message", _tcOf_members0, null);
-					__typeCode = org.omg.CORBA.ORB.init().create_exception_tc(LoginFailedExceptionHelper.id(), "LoginFailedException", _members0);
-					__active = false;
-				}
-			}
-		}
-		return __typeCode;
-	}
+    synchronized public static org.omg.CORBA.TypeCode type()
+    {
+        if (__typeCode == null)
+        {
+            synchronized (org.omg.CORBA.TypeCode.class)
+            {
+                if (__typeCode == null)
+                {
+                    if (__active)
+                    {
+                        return org.omg.CORBA.ORB.init().create_recursive_tc(_id);
+                    }
+                    __active = true;
+                    org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember[1];
+                    org.omg.CORBA.TypeCode _tcOf_members0 = null;
+                    _tcOf_members0 = org.omg.CORBA.ORB.init().create_string_tc(0);
+                    _members0[0] = new org.omg.CORBA.StructMember("message", _tcOf_members0, null);
+                    __typeCode = org.omg.CORBA.ORB.init().create_exception_tc(LoginFailedExceptionHelper.id(), "LoginFailedException", _members0);
+                    __active = false;
+                }
+            }
+        }
+        return __typeCode;
+    }
 
-	public static String id()
-	{
-		return _id;
-	}
+    public static String id()
+    {
+        return _id;
+    }
 
-	public static nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException read(org.omg.CORBA.portable.InputStream istream)
-	{
-		nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException value = new nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException();
-		// read and discard the repository ID
-		istream.read_string();
-		value.message = istream.read_string();
-		return value;
-	}
+    public static nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException read(org.omg.CORBA.portable.InputStream istream)
+    {
+        nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException value = new nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException();
+        // read and discard the repository ID
+        istream.read_string();
+        value.message = istream.read_string();
+        return value;
+    }
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException value)
-	{
-		// write the repository ID
-		ostream.write_string(id());
-		ostream.write_string(value.message);
-	}
+    public static void write(org.omg.CORBA.portable.OutputStream ostream, nl.ixrivik.xcc.corba.CSI.XCCSessionManagerPackage.LoginFailedException value)
+    {
+        // write the repository ID
+        ostream.write_string(id());
+        ostream.write_string(value.message);
+    }
 }

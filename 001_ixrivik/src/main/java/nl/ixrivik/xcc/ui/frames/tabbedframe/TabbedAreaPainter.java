@@ -13,18 +13,18 @@ import javax.swing.UIManager;
  * 1 enabled, 2 disabled, 3 mouse over, 4 pressed.
  */
 public class TabbedAreaPainter implements Painter<JComponent> {
-	private final int state;
+    private final int state;
 
-	public TabbedAreaPainter(int state) {
-		this.state = state;
-	}
+    public TabbedAreaPainter(int state) {
+        this.state = state;
+    }
 
-	@Override
-	public void paint(Graphics2D g, JComponent c, int width, int height) {
-		Color base = UIManager.getColor("xtabbackground");
-		if (base == null)
-			base = Color.GRAY;
-		g.setColor(state == 2 ? TabbedPanePainter.blend(base, Color.LIGHT_GRAY, 0.75f) : base);
-		g.fillRect(0, height - 3, width, 3);
-	}
+    @Override
+    public void paint(Graphics2D g, JComponent c, int width, int height) {
+        Color base = UIManager.getColor("xtabbackground");
+        if (base == null)
+            base = Color.GRAY;
+        g.setColor(state == 2 ? TabbedPanePainter.blend(base, Color.LIGHT_GRAY, 0.75f) : base);
+        g.fillRect(0, height - 3, width, 3);
+    }
 }

@@ -15,10 +15,13 @@ import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.swing.JButton;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.csi.UITable;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
@@ -50,9 +53,10 @@ public class ExportTableTest {
 
 		File dir = Files.createTempDirectory("documents").toFile();
 		ExportTableDocumentsDialog dialog = onEdt(() -> new ExportTableDocumentsDialog(form.getUIForm(), (UITable) table.getUIComponent(), dir));
-		await("export", () -> !dialog.isExporting());
-		assertEquals(25, dialog.getExportedCount());
+		String restart = XccLocale.getString("exportTableDocumentsDialog_restart");
+		await("export", () -> FormsHarness.find(dialog, JButton.class, b -> restart.equals(b.getText()) && b.isEnabled()) != null);
 		String[] names = dir.list();
+		assertEquals(25, names.length);
 		Arrays.sort(names);
 		assertEquals("doc (1).txt", names[0]);
 		assertEquals("doc.txt", names[24]);

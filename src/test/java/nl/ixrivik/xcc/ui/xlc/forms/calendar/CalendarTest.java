@@ -5,9 +5,14 @@ import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
@@ -16,11 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.Records;
+import nl.ixrivik.xcc.ui.calendar.CalendarModel;
 import nl.ixrivik.xcc.ui.calendar.components.CalendarMonthSummaryView;
 import nl.ixrivik.xcc.ui.calendar.components.DayViewEventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.EventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.PlannerView;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.csi.CalendarEvent;
+import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
@@ -92,5 +100,26 @@ public class CalendarTest {
 			return null;
 		});
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
+	}
+
+	/** An appointment every 3 years from 2013 until 2050 recurs on its twelve dates in the calendar's model. */
+	@Test
+	public void recurrenceEveryThreeYearsListsItsTwelveDates() throws Exception {
+		Records.of("recurrences").add("oid", "audit", "commonName", "Audit", "eventType", "appointment", "calendar", "calendar_demo",
+				"starttime", "2013-11-10 09:00:00", "endtime", "2013-11-10 10:00:00", "allStartDay", "0", "allEndDay", "0",
+				"appointment.subject", "Audit", "appointment.lastRecurrenceDate", "2050-03-26 00:00:00",
+				"appointment.recurrenceType", "yearly", "appointment.recurrenceInterval", "3");
+		FormFactory.showForm("Calendar");
+		CalendarForm calendar = MainWindowHarness.awaitForm(CalendarForm.class);
+		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
+		model.setAccessible(true);
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		List<String> dates = new ArrayList<>();
+		for (CalendarEvent e : onEdt(() -> ((CalendarModel) model.get(calendar)).getEvents(day.parse("2013-01-01"), day.parse("2050-12-31"))))
+			if ("Audit".equals(e.getSubject()))
+				dates.add(day.format(e.getStartDate().getTime()));
+		assertEquals(12, dates.size());
+		assertEquals("2016-11-10", dates.get(0));
+		assertEquals("2049-11-10", dates.get(11));
 	}
 }

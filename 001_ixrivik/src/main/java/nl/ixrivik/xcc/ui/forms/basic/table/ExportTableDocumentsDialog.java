@@ -89,20 +89,6 @@ public class ExportTableDocumentsDialog extends JDialog {
 		setVisible(true);
 	}
 
-	/**
-	 * The number of files written by the current or last export.
-	 */
-	public int getExportedCount() {
-		return exported;
-	}
-
-	/**
-	 * Whether an export is running.
-	 */
-	public boolean isExporting() {
-		return worker != null;
-	}
-
 	private void start() {
 		if (worker != null) {
 			return;
