@@ -293,7 +293,7 @@ static void deliver(JNIEnv *env, event_t *e) {
 			l->answer_sdp = NULL;
 		}
 	}
-	if (l->state == ST_HUNGUP && l->connected_at) stats = 1;
+	if (l->state == ST_HUNGUP) stats = 1;  /* every ended line reports, with no packets if it never connected */
 	copy_of = *l;
 	copy_of.remote_sdp = l->remote_sdp ? strdup(l->remote_sdp) : NULL;
 	if (l->state == ST_HUNGUP) {
@@ -317,7 +317,7 @@ static void deliver(JNIEnv *env, event_t *e) {
 			jstr(env, copy_of.remote_nr), wrap_up_time);
 	}
 	if (stats && !(*env)->ExceptionCheck(env)) {
-		int packets = (int) ((now_ms() - copy_of.connected_at) / 20);
+		int packets = copy_of.connected_at ? (int) ((now_ms() - copy_of.connected_at) / 20) : 0;
 		(*env)->CallVoidMethod(env, phone, m_stats, id, (jboolean) copy_of.initiator, jstr(env, "audio"),
 			(jint) copy_of.ssrc, packets, 0, 0, 0, 0, 0, 0, 0, 0);
 	}

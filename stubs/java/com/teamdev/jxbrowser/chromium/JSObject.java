@@ -15,4 +15,9 @@ public class JSObject {
 		properties.put(name, value);
 		return true;
 	}
+
+	/** The value the page's script reads under that name. */
+	Object property(String name) {
+		return properties.get(name);
+	}
 }

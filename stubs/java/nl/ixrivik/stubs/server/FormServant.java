@@ -18,6 +18,7 @@ import org.omg.IOP.TaggedProfile;
 import nl.ixrivik.stubs.server.forms.FormCatalog;
 import nl.ixrivik.stubs.server.forms.FormState;
 import nl.ixrivik.stubs.server.forms.Node;
+import nl.ixrivik.xcc.corba.CSI.AddComponentSpecification;
 import nl.ixrivik.xcc.corba.CSI.BinaryHyperlinkWriter;
 import nl.ixrivik.xcc.corba.CSI.BinaryHyperlinkWriterHelper;
 import nl.ixrivik.xcc.corba.CSI.BinaryReaderHelper;
@@ -87,7 +88,7 @@ final class FormServant implements StandInServer.Servant {
 		case "refresh": {
 			Map<String, String> before = snapshot();
 			FormCatalog.rebuild(state);
-			write(out, changes(before, null));
+			write(out, state.resendOnRefresh ? added(state.form) : changes(before, null));
 			break;
 		}
 		case "activate":
@@ -417,6 +418,14 @@ final class FormServant implements StandInServer.Servant {
 			}
 		}
 		return describe(UpdateType.changeForm, specs.toArray(new FormUpdateSpecification[0]));
+	}
+
+	/** An update that adds the node anew in its place. */
+	private FormDescription added(Node n) {
+		FormUpdateSpecification s = new FormUpdateSpecification();
+		String parent = n.path().substring(0, n.path().lastIndexOf('.'));
+		s.addComponentSpec(new AddComponentSpecification(n.toGeneric(), parent, n.parentChildren().indexOf(n)));
+		return describe(UpdateType.changeForm, new FormUpdateSpecification[] { s });
 	}
 
 	private static NamedValue[] props(Node n) {

@@ -27,6 +27,7 @@ import org.omg.CORBA.UserException;
 import nl.ixrivik.stubs.server.forms.FormCatalog;
 import nl.ixrivik.stubs.server.forms.FormState;
 import nl.ixrivik.stubs.server.forms.Records;
+import nl.ixrivik.stubs.server.forms.TelephonyForms;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.AutoLoginPassword;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.AutoLoginPasswordHelper;
 import nl.ixrivik.x1.corba.Application.SessionBasePackage.InvalidPasswordException;
@@ -330,12 +331,16 @@ public final class SessionServant implements StandInServer.Servant {
 			if (call != null) {
 				Records.of("calls").set(callId, "initiator", initiator ? "1" : "0");
 				Records.of("calls").set(callId, "lostPackets", Integer.toString(stats.lostPackets));
+				TelephonyForms.callEnded(call, stats.totalPackets);
 				Records.of("calls").set(callId, "callEndTime", now()); // last: the call log is complete
 			}
 			break;
 		}
 		case "isCallRecording": {
+			// the client asks when its line connects
 			Map<String, String> call = Records.of("calls").get(in.read_string());
+			if (call != null)
+				TelephonyForms.callConnected(call.get("id"));
 			out.write_boolean(call != null && "1".equals(call.get("recording")));
 			break;
 		}
@@ -430,6 +435,7 @@ public final class SessionServant implements StandInServer.Servant {
 		call.put("creationDate", now());
 		call.put("callEndTime", "");
 		Records.of("calls").insert(Integer.MAX_VALUE, call);
+		TelephonyForms.callPrepared(user.name, call, remoteForm);
 		return new CallInfo(callId, localNr, localName, remoteNr, remoteName, remoteId,
 				ParameterizedId.format("CallLog", "id", callId), remoteForm, "");
 	}

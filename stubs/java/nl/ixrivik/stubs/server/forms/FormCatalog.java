@@ -276,7 +276,8 @@ public final class FormCatalog {
 				Node.field("company", "Company", FieldType.stringField, r.getOrDefault("company", "")),
 				Node.field("phone", "Phone", FieldType.phoneNumberField, r.getOrDefault("phone", "")).flags(PhoneFlag.value),
 				Node.field("email", "E-mail", FieldType.stringField, r.getOrDefault("email", "")).flags(EMailFlag.value),
-				Node.field("notes", "Notes", FieldType.styledTextField, r.getOrDefault("notes", ""))));
+				Node.field("notes", "Notes", FieldType.styledTextField, r.getOrDefault("notes", ""))),
+				TelephonyForms.videoCall(f, r.getOrDefault("phone", ""), id));
 		f.onValue = (form, field, index, value) -> {
 			contacts.set(id, field.id, value);
 			return true;

@@ -71,6 +71,8 @@ public final class FormState {
 	public String openNext;
 	/** Set by an action that closes the form. */
 	public boolean closed;
+	/** Set for a form whose client takes a refresh only as its content added anew (the wallboard). */
+	public boolean resendOnRefresh;
 	/** The record ids of each table's last view, by table path. */
 	private final Map<String, List<String>> views = new HashMap<>();
 

@@ -267,7 +267,7 @@ public final class MainWindowForms {
 			// the agent's calls: the call events of its recent communication, one per event
 			Map<String, Map<String, String>> calls = new HashMap<>();
 			for (Map<String, String> r : Records.of("communication_" + u.name).list())
-				if (r.getOrDefault("type", "").endsWith("Call"))
+				if (TelephonyForms.CALL_EVENT.equals(r.get("type")))
 					calls.putIfAbsent(r.get("oid"), r);
 			int inbound = 0, seconds = 0;
 			for (Map<String, String> r : calls.values()) {
@@ -294,6 +294,7 @@ public final class MainWindowForms {
 				Node.group("settingsGroup", LayoutType.lineLayout, Node.field("agentShowInbound", "Inbound", FieldType.booleanField, "1"),
 						Node.field("agentShowOutbound", "Outbound", FieldType.booleanField, "1"),
 						Node.field("agentShowTotal", "Total", FieldType.booleanField, "1")));
+		f.resendOnRefresh = true;
 		f.notification("queuesChanged");
 	}
 
@@ -474,7 +475,7 @@ public final class MainWindowForms {
 		}
 	}
 
-	private static Map<String, String> participant(String oid, String type, String date, String subject, boolean incoming, String role,
+	static Map<String, String> participant(String oid, String type, String date, String subject, boolean incoming, String role,
 			String user) {
 		Accounts.User u = Accounts.user(user);
 		Map<String, String> m = new java.util.LinkedHashMap<>();
