@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -13,15 +17,32 @@ import org.junit.Test;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.PhoneSession;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
 
 /**
  * Job 30: an incoming call is answered or rejected. A call to the user's own number arrives
- * through the native stand-in as an incoming call on a second line.
+ * through the native stand-in as an incoming call on a second line; its ring plays the client's
+ * tone on the stand-in sound card.
  */
 public class IncomingCallTest {
+	/** The errors the client logs. */
+	private static final List<String> errors = new CopyOnWriteArrayList<>();
+
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
+		ApplicationController.instance().getLogger().addHandler(new Handler() {
+			public void publish(LogRecord record) {
+				if (record.getLevel() == Level.SEVERE)
+					errors.add(record.getMessage());
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		});
 	}
 
 	@After
@@ -36,6 +57,7 @@ public class IncomingCallTest {
 
 	@Test
 	public void answeredCallConnectsBothEnds() throws Exception {
+		errors.clear();
 		Line[] caller = new Line[1];
 		Line incoming = callIn(caller);
 		assertFalse(incoming.isInitiator());
@@ -47,6 +69,7 @@ public class IncomingCallTest {
 		PhoneSession.await(caller[0], LineState.connected);
 		assertEquals(List.of(LineState.incoming, LineState.connected), PhoneSession.states(incoming));
 		assertTrue(incoming.isActive());
+		assertEquals("the ring logs no error", List.of(), errors);
 	}
 
 	@Test

@@ -14,11 +14,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.MainWindowForms;
+import nl.ixrivik.xcc.phone.Line;
+import nl.ixrivik.xcc.phone.Line.LineState;
+import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.PhoneHandler;
 import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 22: a message from a colleague enters the recent communication, which the tray button unfolds. */
+/** Job 22: a message from a colleague or a finished call enters the recent communication, which the tray button unfolds. */
 public class RecentCommunicationTest {
 
 	@BeforeClass
@@ -43,5 +48,15 @@ public class RecentCommunicationTest {
 			return null;
 		});
 		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
+	}
+
+	@Test
+	public void finishedCallShowsInRecentCommunication() throws Exception {
+		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
+		Line line = PhoneDialer.dial("0307654321", null, null);
+		PhoneSession.await(line, LineState.connected);
+		line.hangUp();
+		await("call in communication", () -> activeForm(RecentCommunicationForm.class).getCommunication().stream()
+				.anyMatch(c -> "CallLog".equals(c.getType()) && "Call 0307654321".equals(c.getSubject())));
 	}
 }

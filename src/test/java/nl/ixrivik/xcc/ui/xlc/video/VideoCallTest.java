@@ -1,62 +1,49 @@
 package nl.ixrivik.xcc.ui.xlc.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.PhoneSession;
+import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 33: a video call. The browser stand-in runs no page, so the test plays the page's part:
- * it calls the listener the page's script reports to.
+ * Job 33: a video call. The browser stand-in answers the page's functions that the call runs, as
+ * the page's script does, so the call is dialled with the page's offer and takes the answer.
  */
 public class VideoCallTest {
-	private static final String OFFER = "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
-			+ "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=rtpmap:111 opus/48000/2\r\n"
-			+ "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=rtpmap:96 VP8/90000\r\n";
-
-	private static final String ANSWER = "v=0\r\no=- 2 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
-			+ "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\n" + "m=video 9 UDP/TLS/RTP/SAVPF 96\r\n";
-
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
 	}
 
 	@Test
-	public void videoCallDialsWithTheOfferAndTakesTheAnswer() throws Exception {
-		VideoCall[] call = new VideoCall[1];
-		SwingUtilities.invokeAndWait(() -> call[0] = VideoManager.getInstance().startNewVideoCall("0601234567", null, null));
-		VideoCall videoCall = call[0];
-		assertNull(videoCall.getCallId());
+	public void videoCallFromAContactConnectsAndShowsItsWindow() throws Exception {
+		String carla = Records.of("contacts").search("Carla Smit", "name").get(0).get("id");
+		FormFactory.showForm("Contact?id=" + carla);
+		AbstractButton button = MainWindowHarness.awaitComponent(AbstractButton.class, b -> "Video call".equals(b.getText()));
+		SwingUtilities.invokeLater(button::doClick);
 
-		VideoCall.VideoScriptListener page = videoCall.new VideoScriptListener();
-		page.negotiationOpen();
-		page.streamOpen();
-		page.sdpCreated(OFFER);
-		page.newLocalIceCandidate("{\"candidate\":\"candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host\",\"sdpMid\":\"audio\",\"sdpMLineIndex\":0}");
-		page.iceGatheringComplete();
-
-		assertNotNull("dialled", videoCall.getCallId());
-		Line line = PhoneSession.awaitLine("video line", l -> l.getCallId().equals(videoCall.getCallId()));
-		assertTrue(line.getLocalVideoSdp().contains("a=candidate:1 1 udp"));
+		Line line = PhoneSession.awaitLine("video line", Line::isVideoLine);
+		assertEquals("0201234567", line.getDialedString());
+		// the page's offer, with its candidates
+		assertTrue(line.getLocalVideoSdp().contains("m=video") && line.getLocalVideoSdp().contains("a=candidate:"));
 		PhoneSession.await(line, LineState.connected);
-		PhoneSession.await("answer taken", () -> videoCall.getRemoteSdp() != null);
-		assertTrue(videoCall.getRemoteSdp().contains("m=video 9 UDP/TLS/RTP/SAVPF 96"));
-		assertEquals(line.getRemoteVideoSdp(), videoCall.getRemoteSdp());
+		VideoCall video = VideoManager.getInstance().getVideoCall(line.getCallId());
+		PhoneSession.await("video window", video::isVisible);
+		PhoneSession.await("answer taken", () -> line.getRemoteVideoSdp().equals(video.getRemoteSdp()));
 
 		line.hangUp();
-		PhoneSession.awaitGone(line);
-		PhoneSession.await("video call ended", () -> VideoManager.getInstance().getVideoCall(line.getCallId()) == null);
-		assertTrue(videoCall.isDisposed());
+		PhoneSession.await("video call ended", video::isDisposed);
 	}
 
 	@Test
@@ -65,34 +52,18 @@ public class VideoCallTest {
 		VideoCall[] call = new VideoCall[1];
 		SwingUtilities.invokeAndWait(() -> call[0] = VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
 		VideoCall caller = call[0];
-		VideoCall.VideoScriptListener callerPage = caller.new VideoScriptListener();
-		callerPage.negotiationOpen();
-		callerPage.streamOpen();
-		callerPage.sdpCreated(OFFER);
-		callerPage.iceGatheringComplete();
 
 		Line incoming = PhoneSession.awaitLine("incoming video line", l -> l.getState() == LineState.incoming);
 		assertTrue(incoming.isVideoLine());
-		PhoneSession.await("callee video call", () -> VideoManager.getInstance().getVideoCall(incoming.getCallId()) != null);
+		PhoneSession.await("callee's answer", () -> incoming.getLocalVideoSdp() != null);
 		VideoCall callee = VideoManager.getInstance().getVideoCall(incoming.getCallId());
-		assertEquals(OFFER, callee.getRemoteSdp());
+		assertTrue(callee.getRemoteSdp().contains("m=video"));
 
-		incoming.setAnswerRequested(true);
-		VideoCall.VideoScriptListener calleePage = callee.new VideoScriptListener();
-		calleePage.negotiationOpen();
-		calleePage.streamOpen();
-		calleePage.remoteDescriptionSucces();
-		calleePage.sdpCreated(ANSWER);
-		calleePage.iceGatheringComplete();
-
+		incoming.answer();
 		PhoneSession.await(incoming, LineState.connected);
-		Line outgoing = PhoneSession.awaitLine("caller line", l -> l.getCallId().equals(caller.getCallId()));
-		PhoneSession.await(outgoing, LineState.connected);
-		PhoneSession.await("answer at the caller", () -> caller.getRemoteSdp() != null);
-		assertEquals(ANSWER, caller.getRemoteSdp());
+		PhoneSession.await("answer at the caller", () -> incoming.getLocalVideoSdp().equals(caller.getRemoteSdp()));
 
-		outgoing.hangUp();
-		incoming.hangUp();
+		PhoneSession.hangUpAll();
 		PhoneSession.await("both video calls ended", () -> caller.isDisposed() && callee.isDisposed());
 	}
 }

@@ -1,17 +1,31 @@
 package nl.ixrivik.xcc.ui.xlc.wallboard;
 
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
+
+import java.awt.Component;
+import java.util.Arrays;
 
 import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import nl.ixrivik.xcc.phone.Line;
+import nl.ixrivik.xcc.phone.Line.LineState;
+import nl.ixrivik.xcc.phone.PhoneSession;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.PhoneHandler;
+import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.calls.ActiveCallsForm;
 
-/** Job 26: the wallboard of a queue shows its agents and waiting calls; the active calls show the calls and queues. */
+/**
+ * Job 26: the wallboard of a queue shows its agents and waiting calls; the active calls show the
+ * calls and queues; a call of the user shows in the calls and counts on the wallboard.
+ */
 public class WallboardTest {
 
 	@BeforeClass
@@ -31,5 +45,33 @@ public class WallboardTest {
 		awaitComponent(JLabel.class, l -> "Carla Smit (Smit Bouw)".equals(l.getText()));
 		MainWindowHarness.clickLink(awaitComponent(JLabel.class, l -> "Queues".equals(l.getText())));
 		awaitComponent(JLabel.class, l -> "Sales".equals(l.getText()));
+	}
+
+	@Test
+	public void callOfTheUserShowsInCallsAndCountsOnTheWallboard() throws Exception {
+		FormFactory.showForm("wallboardCallQueue?queue=Support");
+		CallQueueForm wallboard = MainWindowHarness.awaitForm(CallQueueForm.class);
+		FormFactory.showForm("activeCalls");
+		MainWindowHarness.awaitForm(ActiveCallsForm.class);
+		await("demo's calls", () -> "0".equals(totalCalls(wallboard, "Demo User")));
+		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
+
+		Line line = PhoneDialer.dial("0307654321", null, null);
+		awaitComponent(JLabel.class, l -> "Daan Visser (Visser & Zn)".equals(l.getText()));
+		PhoneSession.await(line, LineState.connected);
+		line.hangUp();
+		await("call counted", () -> "1".equals(totalCalls(wallboard, "Demo User")));
+		await("call gone", () -> find(ApplicationController.instance().getFrame(), JLabel.class,
+				l -> "Daan Visser (Visser & Zn)".equals(l.getText())) == null);
+	}
+
+	/** The agent's calls on the wallboard: the last count of the agent's row. */
+	private static String totalCalls(CallQueueForm wallboard, String agent) {
+		JLabel name = find(wallboard.getComponent(), JLabel.class, l -> agent.equals(l.getText()));
+		if (name == null)
+			return null;
+		java.util.List<Component> row = Arrays.asList(name.getParent().getComponents());
+		// status, name, current, average, in, out, total
+		return ((JLabel) row.get(row.indexOf(name) + 5)).getText().trim();
 	}
 }
