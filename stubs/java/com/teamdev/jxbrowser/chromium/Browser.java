@@ -40,7 +40,9 @@ public class Browser {
 		t.setDaemon(true);
 		return t;
 	});
-	private static final AtomicInteger sessions = new AtomicInteger();
+	private static final AtomicInteger ids = new AtomicInteger();
+	/** The first port of the page's media. */
+	private final int port = 50000 + 2 * (ids.incrementAndGet() % 5000);
 	/** The remote description the page was given. */
 	private String remoteSdp = "";
 
@@ -94,7 +96,7 @@ public class Browser {
 			callJava("negotiationOpen");
 			break;
 		case "createOffer":
-			describe("v=0\r\no=- " + sessions.incrementAndGet() + " 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+			describe("v=0\r\no=- " + ids.incrementAndGet() + " 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
 					+ "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:audio\r\na=rtpmap:111 opus/48000/2\r\n"
 					+ "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=mid:video\r\na=rtpmap:96 VP8/90000\r\n");
 			break;
@@ -104,7 +106,7 @@ public class Browser {
 			break;
 		case "createAnswer": {
 			// the answer takes the media of the offer
-			StringBuilder sdp = new StringBuilder("v=0\r\no=- " + sessions.incrementAndGet() + " 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+			StringBuilder sdp = new StringBuilder("v=0\r\no=- " + ids.incrementAndGet() + " 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
 			for (String line : remoteSdp.split("\r?\n"))
 				if (line.startsWith("m=") || line.startsWith("a=mid:") || line.startsWith("a=rtpmap:"))
 					sdp.append(line).append("\r\n");
@@ -125,7 +127,7 @@ public class Browser {
 				continue;
 			String mid = line.substring(2, line.indexOf(' '));
 			callJava("newLocalIceCandidate", "{\"candidate\":\"candidate:" + (index + 1) + " 1 udp 2122260223 127.0.0.1 "
-					+ (50000 + 2 * sessions.get() + index) + " typ host\",\"sdpMid\":\"" + mid + "\",\"sdpMLineIndex\":" + index + "}");
+					+ (port + index) + " typ host\",\"sdpMid\":\"" + mid + "\",\"sdpMLineIndex\":" + index + "}");
 			index++;
 		}
 		callJava("iceGatheringComplete");
