@@ -55,6 +55,8 @@ final class FormServant implements StandInServer.Servant {
 	private final SessionServant session;
 	final FormState state;
 	final Form ref;
+	/** The values and tables as the client was last told them. */
+	private Map<String, String> sent = new HashMap<>();
 
 	FormServant(SessionServant session, FormState state) {
 		this.session = session;
@@ -85,9 +87,8 @@ final class FormServant implements StandInServer.Servant {
 			break;
 		}
 		case "refresh": {
-			Map<String, String> before = snapshot();
 			FormCatalog.rebuild(state);
-			write(out, changes(before, null));
+			write(out, changes(sent, null));
 			break;
 		}
 		case "activate":
@@ -161,7 +162,7 @@ final class FormServant implements StandInServer.Servant {
 		}
 		case "valueSet":
 			node(FieldIdHelper.read(in).id);
-			write(out, changes(null, null));
+			write(out, changes(sent, null));
 			break;
 		case "getEnumeration":
 			MatchSeqHelper.write(out, node(FieldIdHelper.read(in).id).options.toArray(new Match[0]));
@@ -254,12 +255,18 @@ final class FormServant implements StandInServer.Servant {
 			break;
 		case "insertRow": {
 			Node table = table(in.read_string());
-			in.read_long();
+			String next = state.rowId(table, in.read_long());
 			Map<String, String> before = snapshot();
 			Map<String, String> record = new LinkedHashMap<>();
 			if (state.onInsertRow != null)
 				state.onInsertRow.accept(table, record);
-			table.records.insert(Integer.MAX_VALUE, record);
+			// before the row at the index of the client's view, else at the end
+			List<Map<String, String>> all = table.records.list();
+			int at = all.size();
+			for (int i = 0; i < all.size(); i++)
+				if (all.get(i).get("id").equals(next))
+					at = i;
+			table.records.insert(at, record);
 			write(out, changes(before, null));
 			break;
 		}
@@ -401,8 +408,9 @@ final class FormServant implements StandInServer.Servant {
 			return describe(UpdateType.removeForm, new FormUpdateSpecification[0]);
 		}
 		List<FormUpdateSpecification> specs = new ArrayList<>();
+		Map<String, String> now = snapshot();
 		if (before != null) {
-			for (Map.Entry<String, String> e : snapshot().entrySet()) {
+			for (Map.Entry<String, String> e : now.entrySet()) {
 				// the client knows only the components it was sent
 				if (!before.containsKey(e.getKey()) || e.getValue().equals(before.get(e.getKey()))
 						|| (setByClient != null && setByClient.contains(e.getKey())))
@@ -416,6 +424,7 @@ final class FormServant implements StandInServer.Servant {
 				specs.add(s);
 			}
 		}
+		sent = now;
 		return describe(UpdateType.changeForm, specs.toArray(new FormUpdateSpecification[0]));
 	}
 
@@ -430,6 +439,7 @@ final class FormServant implements StandInServer.Servant {
 	FormDescription full(UpdateType type) {
 		FormUpdateSpecification root = new FormUpdateSpecification();
 		root.rootComponent(state.root.toGeneric());
+		sent = snapshot();
 		return describe(type, new FormUpdateSpecification[] { root });
 	}
 

@@ -393,7 +393,7 @@ public final class SessionServant implements StandInServer.Servant {
 		String[][] p = { { "pbxEnabled", "true" }, { "calendarEnabled", "true" }, { "smsEnabled", "true" },
 				{ "scheduledCallEnabled", "true" }, { "videoConferenceEnabled", "true" }, { "tapiEnabled", "true" },
 				{ "outlookDisabled", "true" }, { "licenseExpired", "true" }, { "personName", user.fullName },
-				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" } };
+				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" }, { "searchOption", "true" } };
 		NamedValue[] v = new NamedValue[p.length];
 		for (int i = 0; i < p.length; i++)
 			v[i] = new NamedValue(p[i][0], p[i][1]);

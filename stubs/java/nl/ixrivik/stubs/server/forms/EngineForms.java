@@ -71,7 +71,7 @@ public final class EngineForms {
 				Node.field("email", "E-mail", FieldType.stringField, "anna@example.com").flags(EMailFlag.value));
 		general.active = true;
 		Node extra = Node.group("extra", LayoutType.labelValueLayout,
-				Node.field("picture", "Picture", FieldType.imageField, ""),
+				Node.field("picture", "Picture", FieldType.imageField, "").flags(ImportFileFlag.value | PasteFlag.value),
 				Node.field("file", "File", FieldType.attachmentField, "").flags(ImportFileFlag.value),
 				Node.field("sound", "Sound", FieldType.attachmentField, "").flags(AudioFlag.value));
 		general.label = "General";
@@ -109,12 +109,12 @@ public final class EngineForms {
 
 	/**
 	 * One category, the contacts: matches are the contacts whose fields hold the text, a chosen
-	 * match opens that contact and a new value becomes a new contact.
+	 * match opens that contact, a new value becomes a new contact that opens, and a number can be called.
 	 */
 	private static void searchCategories(FormState f) {
 		Records contacts = Records.of("contacts");
 		Node category = Node.field("contact", "Contacts", FieldType.referenceField, "Contact").prop("tooltip", "Contacts")
-				.prop("newItemTip", "New contact").flags(NewFlag.value);
+				.prop("newItemTip", "<html>New contact <b>''{0}''</b></html>").flags(NewFlag.value | PhoneFlag.value);
 		f.add(Node.group("contacts", LayoutType.lineLayout, category));
 		f.matcher = (form, field, text) -> {
 			List<Match> l = new ArrayList<>();
@@ -129,8 +129,7 @@ public final class EngineForms {
 			return true;
 		};
 		f.onNewValue = (form, field, index, value) -> {
-			contacts.add("name", value);
-			return null;
+			return "Contact?id=" + contacts.add("name", value).get("id");
 		};
 	}
 }

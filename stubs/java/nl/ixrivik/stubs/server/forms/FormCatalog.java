@@ -3,7 +3,7 @@
  * trees from the data it holds in memory (Accounts, Records).
  *
  * To add forms from another part: write one file of your own in this folder, named one of
- * MainWindowForms, TelephonyForms, EngineForms or OpenIdForms, whose static initializer calls
+ * MainWindowForms, TelephonyForms or EngineForms, whose static initializer calls
  *     FormCatalog.register("FormName", f -> { f.title("..."); f.add(Node.field(...)); ... });
  * for each form. The builder gets a FormState: fill f.form (f.add) with Nodes (groups, fields,
  * tables over Records; keep f.root, whose only children the client accepts are form, title, menu
@@ -37,7 +37,7 @@ public final class FormCatalog {
 
 	private static final Map<String, Builder> builders = new HashMap<>();
 	/** The files of other parts that register forms, loaded when they exist. */
-	private static final String[] PARTS = { "MainWindowForms", "TelephonyForms", "EngineForms", "OpenIdForms" };
+	private static final String[] PARTS = { "MainWindowForms", "TelephonyForms", "EngineForms" };
 
 	static {
 		register("UserStatus", FormCatalog::userStatus);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +15,17 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import nl.ixrivik.stubs.server.forms.TelephonyForms;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.XccLocale;
-import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.forms.action.CallAction;
 import nl.ixrivik.xcc.ui.forms.action.OpenHyperlinkAction;
 import nl.ixrivik.xcc.ui.forms.action.SendSMSAction;
@@ -38,14 +44,15 @@ public class FormFieldPopupMenuTest {
 		return (FormField) ((BasicForm) form).getFormComponent(TAB + id);
 	}
 
-	/** The menu the right mouse button opens on the field. */
+	/** The menu that the right mouse button opens on the field, where the platform signals it on press. */
 	private static List<JMenuItem> menu(Form form, String id) throws Exception {
-		FormField f = field(form, id);
-		Component c = f.getEditorComponent();
-		MouseEvent click = new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 2, 2, 1, true, MouseEvent.BUTTON3);
-		JPopupMenu popup = FormFieldPopupMenu.createPopupMenu(form, f.getUIComponent(), new DefaultFieldId(f.getUIComponent()), f.getValue(), null, click);
+		MenuSelectionManager.defaultManager().clearSelectedPath();
+		Component c = field(form, id).getEditorComponent();
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, 2, 2, 1, true,
+				MouseEvent.BUTTON3));
+		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
 		List<JMenuItem> items = new ArrayList<>();
-		for (Component item : popup.getComponents())
+		for (Component item : ((JPopupMenu) path[0]).getComponents())
 			if (item instanceof JMenuItem)
 				items.add((JMenuItem) item);
 		return items;
@@ -78,5 +85,15 @@ public class FormFieldPopupMenuTest {
 		assertEquals(XccLocale.getString("sendSMS", "0612345678"), sms.getAction().getValue(javax.swing.Action.NAME));
 		onEdt(() -> { sms.doClick(); return null; });
 		await("SMS form", () -> formId().equals("StartSMS?telecomAddress=0612345678"));
+		Form smsForm = FormsHarness.frame(0).getForm();
+		onEdt(() -> {
+			Component message = ((FormField) ((BasicForm) smsForm).getFormComponent("StartSMS.form.sms.message")).getEditorComponent();
+			((JTextComponent) message).setText("Hi");
+			for (FocusListener l : message.getFocusListeners())
+				l.focusLost(new FocusEvent(message, FocusEvent.FOCUS_LOST));
+			FormsHarness.find(ApplicationController.instance().getFrame(), AbstractButton.class, b -> "Send".equals(b.getText())).doClick();
+			return null;
+		});
+		await("SMS sent", () -> TelephonyForms.SMS.list().size() == 1 && "Hi".equals(TelephonyForms.SMS.list().get(0).get("message")));
 	}
 }

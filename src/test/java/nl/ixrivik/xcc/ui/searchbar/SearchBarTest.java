@@ -1,18 +1,20 @@
 package nl.ixrivik.xcc.ui.searchbar;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.text.JTextComponent;
 
@@ -20,89 +22,131 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.Records;
-import nl.ixrivik.xcc.ui.forms.FormsHarness;
+import nl.ixrivik.xcc.phone.Line;
+import nl.ixrivik.xcc.phone.Phone;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 13: typing in the search bar shows the server's matches, a chosen match opens its contact, and a new
- * value is created from the text.
+ * Job 13: in the main window's search bar, typing shows the server's matches, a chosen match opens its contact, Enter on
+ * new text creates and opens a new contact, and a number can be called.
  */
 public class SearchBarTest {
-	private static SearchBar bar;
+	private static SearchBarComponent bar;
+	private static SearchCategory category;
 	private static JTextComponent editor;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		FormsHarness.start();
-		bar = onEdt(() -> {
-			SearchBar b = new SearchBar();
-			JFrame window = new JFrame("search");
-			window.add(b.getComponent());
-			window.setSize(600, 80);
-			window.setVisible(true);
-			return b;
-		});
-		editor = onEdt(() -> FormsHarness.find(bar.getComponent(), JTextComponent.class, t -> true));
+		MainWindowHarness.start();
+		bar = MainWindowHarness.awaitComponent(SearchBarComponent.class, b -> true);
+		category = onEdt(() -> MainWindowHarness.find(bar, SearchCategory.SearchCategoryComponent.class, c -> true).getCategory());
+		editor = onEdt(() -> MainWindowHarness.find(bar, JTextComponent.class, t -> true));
 	}
 
-	/** The texts of the results list that is showing, or null. */
-	private static List<String> results() {
+	/** Clicks the category, unless it is selected, and types the text. */
+	private static void type(String text) throws Exception {
+		// a click while the bar still moves is ignored, so click until it is taken
+		await("selected", () -> {
+			Component c = category.getComponent();
+			if (!category.isHot())
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+			return category.isHot();
+		});
+		onEdt(() -> { editor.setText(text); return null; });
+	}
+
+	/** The results list that is showing, or null. */
+	private static JList<ComboBoxEnumItem> list() {
 		for (Window w : Window.getWindows()) {
 			@SuppressWarnings("unchecked")
-			JList<ComboBoxEnumItem> list = FormsHarness.find(w, JList.class, l -> l.isShowing() && l.getModel().getSize() > 0
+			JList<ComboBoxEnumItem> list = MainWindowHarness.find(w, JList.class, l -> l.isShowing() && l.getModel().getSize() > 0
 					&& l.getModel().getElementAt(0) instanceof ComboBoxEnumItem);
-			if (list != null) {
-				List<String> texts = new ArrayList<>();
-				for (int i = 0; i < list.getModel().getSize(); i++)
-					texts.add(list.getModel().getElementAt(i).getText());
-				return texts;
-			}
+			if (list != null)
+				return list;
 		}
 		return null;
 	}
 
-	@Test
-	public void typeAheadAndCreateNewValue() throws Exception {
-		assertEquals(1, (int) onEdt(() -> bar.getSearchCategories().getSize()));
-		onEdt(() -> {
-			bar.getSearchCategories().setSelectedIndex(0);
-			editor.setText("an");
+	/** The texts of the results that are showing, or null. */
+	private static List<String> results() {
+		JList<ComboBoxEnumItem> list = list();
+		if (list == null)
 			return null;
-		});
-		await("matches", () -> results() != null && results().size() == 4);
-		List<String> shown = onEdt(SearchBarTest::results);
-		assertEquals(List.of("Anna de Vries", "Bram Jansen", "Daan Visser", "an"), shown);
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < list.getModel().getSize(); i++)
+			texts.add(list.getModel().getElementAt(i).getText());
+		return texts;
+	}
 
-		onEdt(() -> { editor.setText("Eva Nieuw"); return null; });
-		await("new value item", () -> List.of("Eva Nieuw").equals(results()));
-		pressEnter();
-		await("new contact", () -> {
-			for (Map<String, String> r : Records.of("contacts").list())
-				if ("Eva Nieuw".equals(r.get("name")))
-					return true;
-			return false;
+	private static String contactId(String name) {
+		for (Map<String, String> r : Records.of("contacts").list())
+			if (name.equals(r.get("name")))
+				return r.get("id");
+		return null;
+	}
+
+	private static boolean showsForm(String formId) {
+		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
+			if (f.getUIForm().getId().equals(formId))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void typeAheadAndEnterOnNewText() throws Exception {
+		type("an");
+		await("matches", () -> results() != null && results().size() == 4);
+		assertEquals(List.of("Anna de Vries", "Bram Jansen", "Daan Visser", "an"), onEdt(SearchBarTest::results));
+		// the add item's text, HTML from the server, is shown as HTML once
+		String add = onEdt(() -> {
+			JList<ComboBoxEnumItem> list = list();
+			return ((JLabel) list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(3), 3, false, false))
+					.getText();
 		});
+		assertEquals("<html>New contact <b>'an'</b></html>", add);
+
+		type("Eva Nieuw");
+		await("new value item", () -> List.of("Eva Nieuw").equals(results()));
+		key(KeyEvent.VK_ENTER);
+		await("new contact", () -> contactId("Eva Nieuw") != null);
+		await("new contact's form", () -> showsForm("Contact?id=" + contactId("Eva Nieuw")));
 		assertTrue(onEdt(() -> editor.getText().isEmpty()));
 	}
 
 	@Test
 	public void choosingAMatchOpensItsContact() throws Exception {
-		String id = Records.of("contacts").search("Daan Visser", "name").get(0).get("id");
-		onEdt(() -> {
-			bar.getSearchCategories().setSelectedIndex(0);
-			editor.setText("Daan");
-			return null;
-		});
+		type("Daan");
 		await("match", () -> results() != null && results().get(0).equals("Daan Visser"));
-		pressEnter();
-		FormsHarness.awaitForm("Contact?id=" + id);
+		key(KeyEvent.VK_ENTER);
+		await("contact form", () -> showsForm("Contact?id=" + contactId("Daan Visser")));
 	}
 
-	private static void pressEnter() {
+	@Test
+	public void aNumberIsCalled() throws Exception {
+		type("0301112233");
+		await("add and call items", () -> List.of("0301112233", "0301112233").equals(results()));
+		key(KeyEvent.VK_DOWN);
+		key(KeyEvent.VK_DOWN);
+		key(KeyEvent.VK_ENTER);
+		await("call", () -> {
+			for (Line l : Phone.get().getLines())
+				if ("0301112233".equals(l.getDialedString()))
+					return true;
+			return false;
+		});
+		for (Line l : Phone.get().getLines())
+			l.hangUp();
+	}
+
+	private static void key(int code) {
 		onEdt(() -> {
-			KeyEvent enter = new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+			KeyEvent e = new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, code == KeyEvent.VK_ENTER ? '\n'
+					: KeyEvent.CHAR_UNDEFINED);
 			for (KeyListener l : editor.getKeyListeners())
-				l.keyPressed(enter);
+				l.keyPressed(e);
 			return null;
 		});
 	}

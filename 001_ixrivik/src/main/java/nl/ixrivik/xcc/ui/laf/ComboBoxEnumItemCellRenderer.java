@@ -77,12 +77,14 @@ public class ComboBoxEnumItemCellRenderer implements ListCellRenderer<ComboBoxEn
 		String text = index >= 0 && item.getListingText() != null ? item.getListingText() : item.getText();
 		String subText = index >= 0 ? item.getSubText() : null;
 		String source = getSourceText();
+		// Text that is HTML already, such as the add item's, is shown as it is.
+		boolean html = text != null && text.regionMatches(true, 0, "<html>", 0, 6);
 		if (text == null || text.isEmpty())
 			label.setText(" ");
-		else if ((source == null || source.isEmpty() || indexOfIgnoreCase(text, source) < 0) && (subText == null || subText.isEmpty()))
+		else if ((html || source == null || source.isEmpty() || indexOfIgnoreCase(text, source) < 0) && (subText == null || subText.isEmpty()))
 			label.setText(text);
 		else
-			label.setText("<html>" + highlight(text, source) + (subText == null || subText.isEmpty() ? "" : "<br><font color=gray>" + escape(subText) + "</font>")
+			label.setText("<html>" + (html ? text.substring(6).replaceFirst("(?i)</html>\\s*$", "") : highlight(text, source)) + (subText == null || subText.isEmpty() ? "" : "<br><font color=gray>" + escape(subText) + "</font>")
 					+ "</html>");
 		if (!isSelected) {
 			if (item.getForeground() != null)

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,6 +26,9 @@ import nl.ixrivik.xcc.phone.Phone;
 import nl.ixrivik.xcc.phone.PhoneEvent;
 import nl.ixrivik.xcc.phone.PhoneEventListener;
 import nl.ixrivik.xcc.phone.PhoneSession;
+import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.xlc.callsview.popup.TransferPopupMenu;
 
 /** Job 31: controls on a running call, through the native phone stand-in. */
 public class LineControlTest {
@@ -69,6 +80,77 @@ public class LineControlTest {
 		PhoneSession.awaitGone(target);
 		assertEquals(LineState.hungup, target.getState());
 		assertFalse(PhoneSession.states(target).contains(LineState.busy));
+	}
+
+	/** "Dial..." of the transfer menu opens the server's Dial form, whose number is dialled for the transfer. */
+	@Test
+	public void dialFromTheTransferMenu() throws Exception {
+		Line first = connected("0401000012");
+		onEdt(() -> item(new TransferPopupMenu(first, null), XccLocale.getString("phoneCallsWindow_callMenuItem")).doClick());
+		PhoneSession.await("dial form", () -> onEdt(() -> dialButton() != null));
+		onEdt(() -> {
+			JButton call = dialButton();
+			((JComboBox<?>) call.getParent().getComponent(0)).setSelectedItem("0401000013");
+			call.doClick();
+		});
+		PhoneSession.await("dialled", () -> dialled("0401000013") != null);
+		assertTrue(dialled("0401000013").getLineContext() instanceof TransferFormContext);
+		PhoneSession.await(dialled("0401000013"), LineState.connected);
+		new TransferAction(first, dialled("0401000013")).actionPerformed(null);
+		PhoneSession.awaitGone(first);
+	}
+
+	private static Line dialled(String number) {
+		for (Line l : Phone.get().getLines())
+			if (number.equals(l.getDialedString()))
+				return l;
+		return null;
+	}
+
+	/** The item of the menu, shown on the main window. */
+	private static JMenuItem item(TransferPopupMenu menu, String text) {
+		menu.getPopupMenu().show(ApplicationController.instance().getFrame().getContentPane(), 10, 10);
+		for (Component c : menu.getPopupMenu().getComponents())
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+				return (JMenuItem) c;
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** The call button of the Dial form that shows. */
+	private static JButton dialButton() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing()) {
+				JButton b = find(w, XccLocale.getString("dialField_dialButtonText"));
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	private static JButton find(Component c, String text) {
+		if (c instanceof JButton && text.equals(((JButton) c).getText()))
+			return (JButton) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				JButton b = find(k, text);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	private static <T> T onEdt(java.util.concurrent.Callable<T> code) {
+		java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(code);
+		try {
+			SwingUtilities.invokeAndWait(task);
+			return task.get();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void onEdt(Runnable code) throws Exception {
+		SwingUtilities.invokeAndWait(code);
 	}
 
 	@Test

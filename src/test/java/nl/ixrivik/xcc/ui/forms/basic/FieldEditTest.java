@@ -16,13 +16,16 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.xcc.ui.components.field.calendar.CalendarComboBox;
+import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.FormOperations;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormField;
@@ -91,6 +94,9 @@ public class FieldEditTest {
 			return null;
 		});
 
+		// the server's answer to the upload shows the image at once
+		FormsHarness.await("picture shown", () -> !value(form, "picture").isEmpty());
+
 		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
 		assertEquals("Bram", value(copy, "name"));
 		assertEquals("line 1\nline 2", value(copy, "notes"));
@@ -100,5 +106,25 @@ public class FieldEditTest {
 		assertEquals("1", value(copy, "flag"));
 		assertTrue(value(copy, "html"), value(copy, "html").contains("World"));
 		assertEquals(png.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId("EngineFields.form.tabs.extra.picture")).getSize());
+	}
+
+	/** A contact edited in its own form shows in the contacts table once that is refreshed. */
+	@Test
+	public void refreshShowsAnEditedRecord() throws Exception {
+		onEdt(() -> FormFactory.showForm("Contacts"));
+		Form contacts = FormsHarness.awaitForm("Contacts");
+		JTable table = onEdt(() -> ((BasicFormTable) ((BasicForm) contacts).getFormComponent("Contacts.form.contacts")).getTableComponent());
+		FormsHarness.await("rows", () -> table.getRowCount() > 2 && "Smit Bouw".equals(table.getValueAt(2, 1)));
+		String id = Records.of("contacts").search("Carla Smit", "name").get(0).get("id");
+		onEdt(() -> {
+			Form contact = FormFactory.getForm(null, "Contact?id=" + id);
+			JFormattedTextField company = (JFormattedTextField) ((FormField) ((BasicForm) contact).getFormComponent("Contact.form.details.company"))
+					.getEditorComponent();
+			company.setText("Smit Bouw BV");
+			company.commitEdit();
+			FormOperations.refresh(contacts);
+			return null;
+		});
+		FormsHarness.await("edited company", () -> "Smit Bouw BV".equals(table.getValueAt(2, 1)));
 	}
 }

@@ -74,11 +74,12 @@ public class FormTableTest {
 		// the last page comes in when its rows are asked for
 		awaitCell(24, 0, "Row 25");
 
-		onEdt(() -> { table.clearSelection(); return null; });
+		// a new row goes below the selected one
+		onEdt(() -> { table.setRowSelectionInterval(2, 2); return null; });
 		action("insertRow");
-		awaitCell(25, 0, "New row");
-		assertEquals(26, EngineForms.ROWS.list().size());
-		onEdt(() -> { table.setRowSelectionInterval(25, 25); return null; });
+		awaitCell(3, 0, "New row");
+		assertEquals("New row", EngineForms.ROWS.list().get(3).get("name"));
+		onEdt(() -> { table.setRowSelectionInterval(3, 3); return null; });
 		action("deleteRows");
 		await("26 rows", () -> table.getRowCount() == 25);
 		assertEquals(25, EngineForms.ROWS.list().size());

@@ -446,11 +446,14 @@ public abstract class BasicFormField extends BasicFormComponent implements
 
 		public void mouseReleased(MouseEvent e) {
 
-			// Only popup triggers seen on release are reported. Where the platform signals the
-			// trigger on press, this listener sends nothing.
+			// Popup triggers are reported on release (Windows) and on press (Linux, Mac).
 			if (e.isPopupTrigger()) {
 				fireContextMenuRequestedEvent(e);
 			}
+		}
+
+		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
 		}
 	}
 }

@@ -255,6 +255,12 @@ public class BasicImageField extends BasicFormField
 				fireContextMenuRequestedEvent(e);
 		}
 
+		@Override
+		public void mousePressed(MouseEvent e)
+		{
+			mouseReleased(e);
+		}
+
 		/**
 		 * @see nl.ixrivik.xcc.ui.components.DragGestureMouseListener#mouseClicked(java.awt.event.MouseEvent)
 		 */

@@ -212,6 +212,10 @@ public class FavoritesListItemComponent {
 				showContextMenu(e.getPoint());
 			}
 		}
+
+		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
+		}
 	}
 
 	/**
