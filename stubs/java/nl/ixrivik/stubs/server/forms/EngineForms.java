@@ -71,7 +71,8 @@ public final class EngineForms {
 				Node.field("email", "E-mail", FieldType.stringField, "anna@example.com").flags(EMailFlag.value));
 		general.active = true;
 		Node extra = Node.group("extra", LayoutType.labelValueLayout,
-				Node.field("picture", "Picture", FieldType.imageField, "").flags(ImportFileFlag.value | PasteFlag.value),
+				Node.field("picture", "Picture", FieldType.imageField, "").prop("emptyValueIcon", "picture")
+						.flags(ImportFileFlag.value | PasteFlag.value),
 				Node.field("file", "File", FieldType.attachmentField, "").flags(ImportFileFlag.value),
 				Node.field("sound", "Sound", FieldType.attachmentField, "").flags(AudioFlag.value));
 		general.label = "General";
