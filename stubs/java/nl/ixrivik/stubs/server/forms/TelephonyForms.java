@@ -2,11 +2,15 @@
  * Stand-in for the client's application server: telephony. Keeps the active calls ("activeCalls",
  * pushed to the clients as CallsList entries of activeCallsChanged) of the calls the client
  * prepares, connects and ends, records each ended call in the recent communication of the users
- * on it (whose counts the wallboard shows, refreshed by queuesChanged), and serves the form that
- * hands the client a video call. SessionServant and the forms call it.
+ * on it (whose counts the wallboard shows, refreshed by queuesChanged), and serves the telephony
+ * forms: the form that hands the client a video call; Dial, the number field that the "Dial..."
+ * items of the transfer and conference menus open (the client dials the committed number with the
+ * menu's context); and StartSMS, the message to a mobile number that SendSMSAction opens.
+ * SessionServant and the forms call it; FormCatalog loads this file by its name.
  */
 package nl.ixrivik.stubs.server.forms;
 
+import java.util.List;
 import java.util.Map;
 
 import nl.ixrivik.stubs.server.Accounts;
@@ -19,8 +23,12 @@ import nl.ixrivik.xcc.common.forms.PresenceListFormDefinitions.CallerRole;
 import nl.ixrivik.xcc.common.notifications.CallsListNotificationProperty;
 import nl.ixrivik.xcc.common.notifications.CallsListNotificationProperty.UpdateType;
 import nl.ixrivik.xcc.corba.CSI.EventNotification;
+import nl.ixrivik.xcc.corba.CSI.FieldType;
 import nl.ixrivik.xcc.corba.CSI.FormType;
+import nl.ixrivik.xcc.corba.CSI.LayoutType;
+import nl.ixrivik.xcc.corba.CSI.Match;
 import nl.ixrivik.xcc.corba.CSI.NamedValue;
+import nl.ixrivik.xcc.corba.CSI.PhoneFlag;
 
 public final class TelephonyForms {
 	/** The type of a call in the recent communication: its events open the call's log. */
@@ -28,8 +36,13 @@ public final class TelephonyForms {
 	/** Milliseconds of sound in one packet of the call statistics. */
 	private static final int PACKET_MILLIS = 20;
 
+	/** The text messages sent from StartSMS. */
+	public static final Records SMS = Records.of("sms");
+
 	static {
 		FormCatalog.register("StartVideoCall", TelephonyForms::startVideoCall);
+		FormCatalog.register("Dial", TelephonyForms::dial);
+		FormCatalog.register("StartSMS", TelephonyForms::startSms);
 	}
 
 	private TelephonyForms() {
@@ -163,5 +176,35 @@ public final class TelephonyForms {
 		}
 		// the agents' counts of the wallboard come from the recent communication
 		SessionServant.notifyAllSessions("queuesChanged", callId);
+	}
+
+	// ------------------------------------------------------------------ dial and SMS
+
+	/** A number, typed or chosen from the contacts, that the client dials on commit. */
+	private static void dial(FormState f) {
+		f.title("Dial");
+		f.add(Node.group("dial", LayoutType.labelValueLayout,
+				Node.field("number", "Number", FieldType.referenceField, "").prop("enterButton", "true").flags(PhoneFlag.value)));
+		f.onValue = (form, field, index, value) -> true; // each Dial form starts empty
+		f.matcher = (form, field, text) -> {
+			List<Match> l = new java.util.ArrayList<>();
+			for (Map<String, String> r : Records.of("contacts").search(text, "name", "phone"))
+				l.add(new Match(r.get("name"), r.get("phone"), new NamedValue[] { new NamedValue("telecomAddress", r.get("phone")) }));
+			return l;
+		};
+	}
+
+	/** A message to the number of the form id; Send stores it and closes the form. */
+	private static void startSms(FormState f) {
+		String to = f.param("telecomAddress") == null ? "" : f.param("telecomAddress");
+		f.title("SMS " + to);
+		f.onValue = (form, field, index, value) -> true; // the message stays with this form only
+		f.add(Node.group("sms", LayoutType.labelValueLayout, Node.field("telecomAddress", "To", FieldType.stringField, to).readonly(),
+				Node.field("message", "Message", FieldType.stringField, "").prop("multiLine", "true"),
+				f.command("send", "Send", (form, field, index, value) -> {
+					SMS.add("to", to, "message", form.value("message"));
+					form.closed = true;
+					return null;
+				})));
 	}
 }
