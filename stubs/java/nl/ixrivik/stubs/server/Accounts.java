@@ -29,6 +29,8 @@ public final class Accounts {
 		public volatile byte[] photo;
 		public volatile String photoType = "";
 		public volatile String clientSpace = "";
+		/** Has a work schedule: the client offers to override an unavailable line at login. */
+		public volatile boolean workSchedule;
 		/** The SIP password of the user's phone line, sent encrypted by getEPhoneInfo. */
 		public final String phoneSecret = randomToken();
 		/** The live session, or null. */
@@ -58,6 +60,7 @@ public final class Accounts {
 		add(new User("chris", "Chris Bakker", "206", "chris", false, false));
 		users.get("bram").status = "busy";
 		users.get("chris").status = "offline";
+		users.get("demo").workSchedule = true;
 	}
 
 	private Accounts() {

@@ -221,10 +221,15 @@ final class FormServant implements StandInServer.Servant {
 		}
 		case "paste": {
 			FieldId id = FieldIdHelper.read(in);
-			Node source = sourceNode(FormHelper.read(in), FieldIdHelper.read(in));
+			Form sourceForm = FormHelper.read(in);
+			FieldId sourceId = FieldIdHelper.read(in);
+			Node source = sourceNode(sourceForm, sourceId);
 			Map<String, String> before = snapshot();
-			if (source != null)
-				state.setValue(node(id.id), id.index, source.value);
+			if (source != null) {
+				// a table cell gives its value in the dropped row
+				String cell = ((FormServant) StandInServer.servantOf(sourceForm)).state.cellValue(source, sourceId.index);
+				state.setValue(node(id.id), id.index, cell == null ? source.value : cell);
+			}
 			write(out, changes(before, null));
 			break;
 		}

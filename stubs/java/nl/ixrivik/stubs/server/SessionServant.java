@@ -388,16 +388,22 @@ public final class SessionServant implements StandInServer.Servant {
 		}
 	}
 
-	/** The feature flags of the jobs; no licence is granted, so licenseExpired is always set. */
+	/**
+	 * The feature flags of the jobs; no licence is granted, so licenseExpired is always set. The
+	 * main window opens maximized, the only size at which its whole left panel fits.
+	 */
 	private NamedValue[] sessionProperties() {
 		String[][] p = { { "pbxEnabled", "true" }, { "calendarEnabled", "true" }, { "smsEnabled", "true" },
 				{ "scheduledCallEnabled", "true" }, { "videoConferenceEnabled", "true" }, { "tapiEnabled", "true" },
 				{ "outlookDisabled", "true" }, { "licenseExpired", "true" }, { "personName", user.fullName },
-				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" } };
-		NamedValue[] v = new NamedValue[p.length];
-		for (int i = 0; i < p.length; i++)
-			v[i] = new NamedValue(p[i][0], p[i][1]);
-		return v;
+				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" },
+				{ "defaultWindowSize", "maximized" } };
+		List<NamedValue> v = new ArrayList<>();
+		for (String[] kv : p)
+			v.add(new NamedValue(kv[0], kv[1]));
+		if (user.workSchedule)
+			v.add(new NamedValue("workScheduleEnabled", "true"));
+		return v.toArray(new NamedValue[0]);
 	}
 
 	/** The user's favorites, shared with the XLC favorites list. */

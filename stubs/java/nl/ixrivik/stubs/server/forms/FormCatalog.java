@@ -135,9 +135,13 @@ public final class FormCatalog {
 	private static void userStatus(FormState f) {
 		Accounts.User u = user(f);
 		f.title("Status");
-		f.add(Node.group("status", LayoutType.labelValueLayout,
-				Node.field("status", "Status", FieldType.staticListField, u.status)
-						.options("Available", "available", "Busy", "busy", "Away", "away", "Do not disturb", "dnd", "Offline", "offline"),
+		Node status = Node.field("status", "Status", FieldType.staticListField, u.status)
+				.options("Available", "available", "Busy", "busy", "Away", "away", "Do not disturb", "dnd", "Offline", "offline");
+		// the client selects the option whose name is the value; it sends back the option's value
+		for (nl.ixrivik.xcc.corba.CSI.Match m : status.options)
+			if (m.value.equals(u.status))
+				status.value = m.name;
+		f.add(Node.group("status", LayoutType.labelValueLayout, status,
 				Node.field("message", "Message", FieldType.stringField, u.message),
 				Node.field("dnd", "Do not disturb", FieldType.booleanField, "dnd".equals(u.status) ? "1" : "0")));
 		f.onValue = FormCatalog::setPresence;
@@ -185,7 +189,7 @@ public final class FormCatalog {
 				Node.field("location", "Location", FieldType.stringField, "Office").readonly(),
 				Node.field("ixrivikVersion", "Version", FieldType.stringField, SessionServant.SERVER_VERSION).readonly(),
 				Node.field("changePassword", "Change password", FieldType.hyperlinkField, "Change password")
-						.prop("clientGeneratedForm", "ChangePassword"),
+						.prop("clientGeneratedForm", "ChangePassword").flags(HyperlinkSelectFlag.value),
 				photo);
 		f.onValue = (form, field, index, value) -> {
 			if (field.id.equals("photo")) {

@@ -229,6 +229,15 @@ public final class FormState {
 		return false;
 	}
 
+	/** The value of a table column's cell in a row of the table's last view; null for a node that is no column. */
+	public String cellValue(Node column, int index) {
+		if (column.parent == null || column.parent.records == null)
+			return null;
+		String id = rowId(column.parent, index);
+		Map<String, String> r = id == null ? null : column.parent.records.get(id);
+		return r == null ? "" : r.getOrDefault(column.id, "");
+	}
+
 	/** The record id of a row of the table's last view, or null. */
 	public String rowId(Node table, int index) {
 		List<String> ids;
