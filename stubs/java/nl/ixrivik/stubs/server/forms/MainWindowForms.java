@@ -434,7 +434,10 @@ public final class MainWindowForms {
 		f.add(Node.field("unreadMessages", "Messages", FieldType.stringField, Integer.toString(unread)).prop("eventId", "unreadMessages")
 				.prop("eventMessage", "Unread messages").prop("icon", "chat").prop("formIdValue", "UnreadMessages"),
 				Node.field("todoList", "To do", FieldType.stringField, "0").prop("eventId", "todoList")
-						.prop("eventMessage", "To do").prop("icon", "taskDone").prop("formIdValue", "Contacts"));
+						.prop("eventMessage", "To do").prop("icon", "taskDone").prop("formIdValue", "Contacts"),
+				// raised and cleared by the client itself, from its connection state
+				Node.field("serverUnreachable", "Server", FieldType.stringField, "").prop("eventId", "serverNotConnectedWarningId")
+						.prop("eventMessage", "Server unreachable").prop("icon", "noPhone"));
 		if (unread > 0)
 			f.commands.add(command("displayWarningMessage", "eventId", "unreadMessages", "eventMessage",
 					unread + " unread messages", "eventValue", Integer.toString(unread), "eventSeverity", "ALERT"));

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
@@ -14,8 +15,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.Accounts;
+import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 7: the change-password form changes the password on the server; a wrong old one is refused. */
+/**
+ * Job 7: the change-password link on the user's information form (the own name opens it) gives the
+ * change-password dialog, which changes the password on the server; a wrong old one is refused.
+ */
 public class ChangePasswordTest {
 
 	@BeforeClass
@@ -38,7 +44,9 @@ public class ChangePasswordTest {
 
 	@Test
 	public void changePassword() throws Exception {
-		SwingUtilities.invokeLater(() -> ClientFormFactory.showForm("ChangePassword"));
+		MainWindowHarness.clickLink(MainWindowHarness.awaitComponent(HyperlinkLabel.class, l -> "Demo User".equals(l.getText())));
+		JLabel link = MainWindowHarness.awaitComponent(JLabel.class, l -> "Change password".equals(l.getText()));
+		new Thread(() -> MainWindowHarness.clickLink(link)).start(); // returns when the modal dialog closes
 		String title = XccLocale.getString("passwordDialog_title");
 		JDialog dialog = ClientHarness.window(JDialog.class, d -> title.equals(d.getTitle()));
 

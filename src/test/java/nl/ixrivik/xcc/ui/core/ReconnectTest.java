@@ -3,21 +3,35 @@ package nl.ixrivik.xcc.ui.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.omg.CORBA.COMM_FAILURE;
+import org.omg.CORBA.OBJECT_NOT_EXIST;
+import org.omg.CORBA.SystemException;
 
 import nl.ixrivik.stubs.server.Accounts;
 import nl.ixrivik.stubs.server.SessionServant;
 import nl.ixrivik.stubs.server.StandInServer;
+import nl.ixrivik.stubs.server.forms.MainWindowForms;
+import nl.ixrivik.x1.corba.Application.PingServer;
+import nl.ixrivik.x1.corba.Application.PingServerHelper;
 import nl.ixrivik.xcc.csi.corba.CorbaConnection;
 import nl.ixrivik.xcc.csi.corba.KeepAliveThread;
 import nl.ixrivik.xcc.ui.csi.Connection;
+import nl.ixrivik.xcc.ui.forms.FormException;
+import nl.ixrivik.xcc.ui.xlc.userinfo.UserAlerts;
 
 /**
- * Job 8: when the server has lost the session and the objects it served, the keep-alive ping
- * reports the connection lost and the client logs in again on its own.
+ * Job 8: when the server cannot be reached the alerts say so; when the server has lost the session
+ * and the objects it served, the keep-alive ping reports the connection lost and the client logs in
+ * again on its own, the alert goes, and new events show in the recent communication.
  */
 public class ReconnectTest {
 
@@ -41,7 +55,12 @@ public class ReconnectTest {
 		ClientHarness.await("notifications handler", () -> ctrl.getNotificationsHandler() != null);
 		NotificationsHandler firstHandler = ctrl.getNotificationsHandler();
 		Object keepAlive = field(CorbaConnection.class, null, "corbaKeepAlive");
-		StandInServer.unexport((org.omg.CORBA.Object) field(KeepAliveThread.class, keepAlive, "pingServer"));
+		Field ping = KeepAliveThread.class.getDeclaredField("pingServer");
+		ping.setAccessible(true);
+		ping.set(keepAlive, failingPing(new COMM_FAILURE()));
+		first.testConnection();
+		ClientHarness.await("unreachable alert", ReconnectTest::unreachableAlerted);
+		ping.set(keepAlive, failingPing(new OBJECT_NOT_EXIST()));
 		first.logout();
 
 		// Wakes the keep-alive now instead of after its 120 s pause.
@@ -50,5 +69,31 @@ public class ReconnectTest {
 		assertNotNull(Accounts.user("demo").session);
 		assertEquals(SessionServant.SERVER_VERSION, ctrl.getConnection().getServerVersion());
 		ClientHarness.await("new notifications handler", () -> ctrl.getNotificationsHandler() != firstHandler);
+		ctrl.getConnection().testConnection(); // the next ping gets through
+		ClientHarness.await("unreachable alert gone", () -> !unreachableAlerted());
+
+		JLabel communication = ClientHarness.find(ctrl.getFrame(), JLabel.class, l -> "Communication".equals(l.getText()));
+		SwingUtilities.invokeAndWait(() -> {
+			for (MouseListener l : communication.getMouseListeners())
+				l.mouseClicked(new MouseEvent(communication, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		});
+		MainWindowForms.addCommunication("chris", "demo", "XCCUserChat", "Back again");
+		ClientHarness.await("new event shown", () -> ClientHarness.find(ctrl.getFrame(), JLabel.class,
+				l -> l.isShowing() && "Chris Bakker".equals(l.getText())) != null);
+	}
+
+	/** A ping server whose ping fails as given. */
+	private static PingServer failingPing(SystemException e) {
+		return PingServerHelper.narrow(StandInServer.export((op, in, out) -> {
+			throw e;
+		}, PingServerHelper.id()));
+	}
+
+	private static boolean unreachableAlerted() {
+		try {
+			return UserAlerts.get().lookupId("serverNotConnectedWarningId").isAlerted();
+		} catch (FormException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -134,7 +134,8 @@ public class XccState {
     }
 
     /**
-     * null means recompute from the stored events. Frame icons change only when the state does.
+     * null means recompute from the stored events. Frame icons change only when the state does and
+     * the main frame exists.
      */
     private void setState(State newState) {
         if (newState == null) {
@@ -146,7 +147,7 @@ public class XccState {
             return;
         fireStateChanged(oldState);
 
-		if (newState.getIcons() != null) {
+		if (newState.getIcons() != null && ApplicationController.instance().getFrame() != null) {
 			ApplicationController.instance().getFrame().setIconImages(newState.getImages());
 		}
     }

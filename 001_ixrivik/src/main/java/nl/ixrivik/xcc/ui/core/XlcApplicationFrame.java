@@ -88,7 +88,7 @@ public class XlcApplicationFrame implements ApplicationFrame {
 
 	@Override
 	public JFrame getFrame() {
-		return mainFrame.getFrame();
+		return mainFrame == null ? null : mainFrame.getFrame();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
 import javax.swing.TransferHandler;
 
 import org.junit.BeforeClass;
@@ -19,11 +20,15 @@ import org.junit.Test;
 import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.core.transfer.TableTransferHandler;
 import nl.ixrivik.xcc.ui.core.transfer.XccDataFlavors;
 import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 23: a colleague is added to the favorites, can be dragged, and is removed again. */
+/**
+ * Job 23: a colleague is added to the favorites, can be dragged, and is removed again; a Contacts
+ * row dropped on the favorites adds its person.
+ */
 public class FavoritesTest {
 
 	@BeforeClass
@@ -60,6 +65,16 @@ public class FavoritesTest {
 			return h.importData(new TransferHandler.TransferSupport(anna, t));
 		});
 		assertFalse(dropped);
+
+		FormFactory.showForm("Contacts");
+		JTable contacts = MainWindowHarness.awaitComponent(JTable.class, t -> "Bram Jansen".equals(String.valueOf(t.getValueAt(1, 0))));
+		assertTrue(onEdt(() -> {
+			((TableTransferHandler) contacts.getTransferHandler()).setSourceCell(1, 0);
+			Clipboard clipboard = new Clipboard("drag");
+			contacts.getTransferHandler().exportToClipboard(contacts, clipboard, TransferHandler.COPY);
+			return anna.getTransferHandler().importData(new TransferHandler.TransferSupport(anna, clipboard.getContents(null)));
+		}));
+		await("dropped row's person shown", () -> favorite("Bram") != null);
 
 		FormFactory.showForm(CsiUtil.formId("RemoveFromFavoritesList", "Person", "anna"));
 		await("remove dialog", () -> dialog("Remove Anna de Vries from favorites") != null);

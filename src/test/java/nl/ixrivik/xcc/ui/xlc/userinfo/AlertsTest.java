@@ -2,7 +2,6 @@ package nl.ixrivik.xcc.ui.xlc.userinfo;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
-import static org.junit.Assert.assertFalse;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -18,11 +17,15 @@ import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 28: an incoming chat message raises the unread-messages alert in the tray, which opens the messages; reading clears it. */
+/**
+ * Job 28: a chat message waiting at login, and one that comes in later, raise the unread-messages
+ * alert in the tray, which opens the messages; reading clears it.
+ */
 public class AlertsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		MainWindowForms.sendChat("anna", "demo", "Are you there?");
 		MainWindowHarness.start();
 	}
 
@@ -40,13 +43,15 @@ public class AlertsTest {
 	@Test
 	public void unreadMessageAlertOpensMessagesAndClearsOnReading() throws Exception {
 		await("alerts", () -> UserAlerts.get() != null);
-		assertFalse(unreadAlerted());
+		await("alerted at login", AlertsTest::unreadAlerted);
+		FormFactory.showForm("UserChat?user=anna");
+		await("read", () -> !unreadAlerted());
 		MainWindowForms.sendChat("bram", "demo", "Call me");
 		await("alerted", AlertsTest::unreadAlerted);
 
-		// the tray button's name shows on hover only
+		// the tray button's name (the alert's text when the tray was built) shows on hover only
 		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
-				l -> "Unread messages".equals(l.getText())));
+				l -> l.getText() != null && l.getText().toLowerCase().endsWith("unread messages")));
 		onEdt(() -> {
 			for (MouseListener l : button.getMouseListeners())
 				l.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));

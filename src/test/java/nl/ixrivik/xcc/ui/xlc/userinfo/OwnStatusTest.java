@@ -5,23 +5,28 @@ import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.Accounts;
-import nl.ixrivik.xcc.common.forms.PresenceListFormDefinitions.PhoneLineStatus;
+import nl.ixrivik.stubs.server.SessionServant;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.component.RolloverTextField;
 import nl.ixrivik.xcc.ui.xlc.forms.presence.XlcPresenceList;
 
-/** Job 19: the own personal message reaches the presence list; the override-unavailable dialog makes the line available. */
+/**
+ * Job 19: the own personal message reaches the presence list; the status form shows the own status;
+ * the override-unavailable dialog, opened at login for a user with a work schedule, makes the line available.
+ */
 public class OwnStatusTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		Accounts.user("demo").status = "away";
 		MainWindowHarness.start();
 	}
 
@@ -38,11 +43,18 @@ public class OwnStatusTest {
 	}
 
 	@Test
+	public void statusFormShowsTheOwnStatus() throws Exception {
+		Accounts.user("demo").status = "busy";
+		FormFactory.showForm("UserStatus");
+		JComboBox<?> status = awaitComponent(JComboBox.class, c -> "Busy".equals(String.valueOf(c.getSelectedItem())));
+		Accounts.user("demo").status = "dnd";
+		SessionServant.notifyAllSessions("presenceChanged", "demo");
+		await("status refreshed", () -> "Do not disturb".equals(String.valueOf(status.getSelectedItem())));
+	}
+
+	@Test
 	public void overrideUnavailableMakesTheLineAvailable() throws Exception {
-		Accounts.user("demo").status = "away";
-		await("unavailable", () -> XlcPresenceList.getPresence().getAddressableEntry("demo").getStatus() == PhoneLineStatus.unavailable);
-		FormFactory.showForm("OverrideUnavailable");
-		await("override dialog", () -> dialog("You are unavailable") != null);
+		await("override dialog at login", () -> dialog("You are unavailable") != null);
 		JDialog d = dialog("You are unavailable");
 		MainWindowHarness.click(d, "Become available");
 		await("dialog closed", () -> dialog("You are unavailable") == null);

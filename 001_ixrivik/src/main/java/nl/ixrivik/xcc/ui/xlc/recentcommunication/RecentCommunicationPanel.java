@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.Scrollable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.LayerUI;
 
 import nl.ixrivik.xcc.ui.core.ErrorHandler;
@@ -24,6 +25,8 @@ import nl.ixrivik.xcc.ui.csi.CsiException;
 import nl.ixrivik.xcc.ui.csi.UIFormDescription;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormException;
+import nl.ixrivik.xcc.ui.forms.event.FormAdapter;
+import nl.ixrivik.xcc.ui.forms.event.FormEvent;
 import nl.ixrivik.xcc.ui.xlc.component.BasicComponentFactory;
 import nl.ixrivik.xcc.ui.xlc.recentcommunication.ComponentInflationState.InflationState;
 
@@ -85,12 +88,20 @@ public class RecentCommunicationPanel {
 
     /**
      * The old form is closed before the replacement is created. If creation fails, form still
-     * refers to the closed one.
+     * refers to the closed one. The component then shows and follows the new form.
      */
     public void reloadForm() {
         form.close();
         try {
             createForm();
+            recentCommunicationComponent.recentCommunicationForm = form;
+            form.addFormListener(new FormAdapter() {
+                @Override
+                public void formChanged(FormEvent e) {
+                    SwingUtilities.invokeLater(recentCommunicationComponent::reload);
+                }
+            });
+            form.setAutoRefresh(inflationState.getState() != InflationState.COLLAPSED);
             recentCommunicationComponent.reload();
         } catch (Exception e) {
             ErrorHandler.handleError(e);
