@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client's application server: the user accounts, passwords, sign-in tokens and
- * live sessions it holds in memory. Users: demo/demo, disabled/disabled (account disabled),
- * expired/expired (password expired), and colleagues who appear in presence lists.
+ * live sessions it holds in memory. Users: demo/demo (with a work schedule), disabled/disabled
+ * (account disabled), expired/expired (password expired), and colleagues who appear in presence
+ * lists.
  */
 package nl.ixrivik.stubs.server;
 
