@@ -229,7 +229,10 @@ public final class FormState {
 		return false;
 	}
 
-	/** The value of a table column's cell in a row of the table's last view; null for a node that is no column. */
+	/**
+	 * The value of a table column's cell in a row of the table's last view; null for a node that
+	 * is no column.
+	 */
 	public String cellValue(Node column, int index) {
 		if (column.parent == null || column.parent.records == null)
 			return null;
