@@ -85,7 +85,7 @@ public class PhoneSession {
 
 	/** Waits until the phone no longer holds the line. */
 	public static void awaitGone(Line line) throws InterruptedException {
-		await(line + " removed", () -> Phone.get().getLineNumber(line) < 0);
+		await(line + " removed", () -> !List.of(Phone.get().getLines()).contains(line)); // a copy taken under the lock
 	}
 
 	/** The states the phone reported for the line, in order. */
