@@ -174,7 +174,7 @@ public final class FormCatalog {
 		photo.binaryName = "photo";
 		photo.binaryType = u.photoType;
 		f.add(Node.field("givenName", "Name", FieldType.stringField, u.fullName).readonly(),
-				Node.field("commonName", "Name", FieldType.valueHyperlinkField, u.fullName).prop("formIdValue", "Contact?user=" + u.name)
+				Node.field("commonName", "Name", FieldType.valueHyperlinkField, u.fullName).prop("formIdValue", "Person?Person=*Person:" + u.name)
 						.flags(HyperlinkSelectFlag.value),
 				Node.field("personId", "Person", FieldType.stringField, u.name).readonly(),
 				Node.field("identity", "Line", FieldType.stringField, u.extension).readonly(),

@@ -22,8 +22,11 @@ import nl.ixrivik.xcc.common.notifications.PresenceListEntryNotificationProperty
 import nl.ixrivik.xcc.corba.CSI.EventNotification;
 import nl.ixrivik.xcc.corba.CSI.FieldType;
 import nl.ixrivik.xcc.corba.CSI.FormType;
+import nl.ixrivik.xcc.corba.CSI.HyperlinkSelectFlag;
 import nl.ixrivik.xcc.corba.CSI.LayoutType;
 import nl.ixrivik.xcc.corba.CSI.NamedValue;
+import nl.ixrivik.xcc.corba.CSI.PhoneFlag;
+import nl.ixrivik.xcc.corba.CSI.SMSFlag;
 
 public final class MainWindowForms {
 	/** Chat form names; one builder serves them all. */
@@ -46,6 +49,14 @@ public final class MainWindowForms {
 		FormCatalog.register("UserSettings", MainWindowForms::settings);
 		for (String chat : CHATS)
 			FormCatalog.register(chat, MainWindowForms::chat);
+		FormCatalog.register("Person", MainWindowForms::personForm);
+		FormCatalog.register("XCCUserChat", f -> chat(f, "UserChat", otherParticipant(f)));
+		FormCatalog.register("OpenArchiveFromCommunication", MainWindowForms::archive);
+		FormCatalog.register("activeVideoConferences", MainWindowForms::videoConferences);
+		FormCatalog.register("SyncList", MainWindowForms::syncList);
+		FormCatalog.register("StartSMS", MainWindowForms::startSms);
+		FormCatalog.register("SMSScheduled", MainWindowForms::scheduledSms);
+		FormCatalog.register("ScheduledCallsOverview", MainWindowForms::scheduledCalls);
 		FormCatalog.register("Calendar", MainWindowForms::calendar);
 		FormCatalog.register("CalendarModel", MainWindowForms::calendarModel);
 		FormCatalog.register("NewCalendarEvent", MainWindowForms::newCalendarEvent);
@@ -71,6 +82,12 @@ public final class MainWindowForms {
 		calls.add("callId", "call1", "channelId", "chan2", "callerName", "Carla Smit", "callerIcon", "", "callerFormId", carlaForm,
 				"role", "CALLEE", "state", "CONNECTED", "phoneLine", "0201234567", "channelName", "SIP/trunk", "account", "",
 				"properties", "", "organisation", "Smit Bouw", "phoneUser", "");
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 9);
+		tomorrow.set(java.util.Calendar.MINUTE, 30);
+		Records.of("scheduledCalls_demo").add("commonName", "Carla Smit", "number", "0201234567", "subject", "Quote follow-up",
+				"plannedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tomorrow.getTime()));
 		Thread watcher = new Thread(MainWindowForms::watchPresence, "Presence push");
 		watcher.setDaemon(true);
 		watcher.start();
@@ -350,7 +367,7 @@ public final class MainWindowForms {
 			if (s != null)
 				s.notify(new EventNotification(chat.name + "Changed", text, new NamedValue[] {
 						new NamedValue("eventId", chat.name + "Changed"), new NamedValue("eventMessage", text),
-						new NamedValue("eventValue", "_newMessagesId") }));
+						new NamedValue("eventValue", "_chatSessionChangedId") }));
 		}
 		Records.of("unread_" + to).add("from", from, "text", text, "date", m.get("date"));
 		addCommunication(from, to, "XCCUserChat", text);
@@ -364,9 +381,13 @@ public final class MainWindowForms {
 	}
 
 	private static void chat(FormState f) {
-		f.predefinedName = f.name;
+		chat(f, f.name, person(f, "Person"));
+	}
+
+	/** The chat of the given kind with the other user; a chat form answers a changed session with the table again. */
+	private static void chat(FormState f, String kind, Accounts.User other) {
+		f.predefinedName = kind;
 		Accounts.User me = Accounts.user(f.user);
-		Accounts.User other = person(f, "Person");
 		if (other == null)
 			throw new IllegalArgumentException("No such chat partner: " + f.formId);
 		Records messages = chatOf(me.name, other.name);
@@ -381,7 +402,7 @@ public final class MainWindowForms {
 				Node.column("reference", "Reference", FieldType.stringField), Node.column("referenceOid", "Oid", FieldType.stringField),
 				Node.column("referenceObjectType", "Type", FieldType.stringField),
 				Node.column("referenceMimeType", "Mime type", FieldType.stringField), Node.column("color", "Color", FieldType.stringField))
-				.prop("chatView", "true").prop("chatInfo", now() + ";" + me.name + ";;" + f.name);
+				.prop("chatView", "true").prop("chatInfo", now() + ";" + me.name + ";;" + kind);
 		Node send = f.command("sendMessageId", "Send", (form, field, index, value) -> {
 			String text = form.value("_newMessageTextId");
 			if (!text.isEmpty())
@@ -402,10 +423,11 @@ public final class MainWindowForms {
 						hidden(Node.field("_newMessageReferenceId", "", FieldType.stringField, "")),
 						hidden(Node.field("_newMessageUrlId", "", FieldType.stringField, ""))).prop("verticalAlignment", "bottom"))
 						.prop("scroll", "none"));
-		// the table's version: a client that asks for new messages gets the table again when it grew
+		// the table's version: a client that asks for new messages or updates its participants (as it
+		// does on the session-changed notification of a new message) gets the table again when it grew
 		table.children.get(0).sortIndex = (short) messages.list().size();
 		f.onValue = (form, field, index, value) -> {
-			if (field.id.equals("_newMessagesId")) {
+			if (field.id.equals("_newMessagesId") || field.id.equals("_participantsChangedId")) {
 				table.children.get(0).sortIndex = (short) messages.list().size();
 				return true;
 			}
@@ -416,6 +438,137 @@ public final class MainWindowForms {
 			return field.id.startsWith("_") && !field.id.equals("_newMessageTextId");
 		};
 		f.notification(messages.name + "Changed");
+	}
+
+	// ------------------------------------------------------------------ person, archive and navigation forms
+
+	/** A link that the client follows through the server (hyperlinkSelected) to the form it names. */
+	private static Node link(String id, String label, String formId) {
+		return Node.field(id, label, FieldType.valueHyperlinkField, label).prop("formIdValue", formId).flags(HyperlinkSelectFlag.value);
+	}
+
+	/** A person: name, status, phone numbers and a link that starts a chat; one's own links to the calendar. */
+	private static void personForm(FormState f) {
+		Accounts.User u = person(f, "Person");
+		if (u == null)
+			throw new IllegalArgumentException("No such person: " + f.formId);
+		f.title(u.fullName);
+		Node details = Node.group("person", LayoutType.labelValueLayout,
+				Node.field("commonName", "Name", FieldType.stringField, u.fullName).readonly(),
+				Node.field("status", "Status", FieldType.stringField, u.status).readonly(),
+				Node.field("message", "Message", FieldType.stringField, u.message).readonly(),
+				u.name.equals(f.user) ? link("calendar", "Calendar", "Calendar")
+						: link("chat", "Chat", ParameterizedId.format("UserChat", "Person", "*Person:" + u.name)));
+		f.add(details, phoneNumbers(u));
+		f.notification("presenceChanged");
+	}
+
+	/** The phone numbers of a person: a link that calls the number, and one that sends it an SMS. */
+	private static Node phoneNumbers(Accounts.User u) {
+		return Node.group("phoneNumbers", LayoutType.labelValueLayout,
+				Node.field("extension", "Extension", FieldType.valueHyperlinkField, u.extension).flags(PhoneFlag.value),
+				Node.field("sms", "SMS", FieldType.valueHyperlinkField, u.extension).flags(SMSFlag.value));
+	}
+
+	/** The row of the user's communication event that the form id names (as "Type=*Type:oid") for its other participant. */
+	private static Map<String, String> otherRow(FormState f) {
+		String[] ref = new nl.ixrivik.xcc.ui.csi.FormId(f.formId).getObjectRef();
+		for (Map<String, String> r : Records.of("communication_" + f.user).list())
+			if (ref != null && ref[1].equals(r.get("oid")) && !f.user.equals(r.get("addressableOid")))
+				return r;
+		return null;
+	}
+
+	/** The user a communication event was with. */
+	private static Accounts.User otherParticipant(FormState f) {
+		Map<String, String> r = otherRow(f);
+		if (r == null || Accounts.user(r.get("addressableOid")) == null)
+			throw new IllegalArgumentException("No such communication: " + f.formId);
+		return Accounts.user(r.get("addressableOid"));
+	}
+
+	/** The archive of the user's communication with the other participant of an event (all of it without one). */
+	private static void archive(FormState f) {
+		Map<String, String> other = otherRow(f);
+		f.title(other == null ? "Archive" : "Archive: " + other.get("label"));
+		Node table = Node.table("archive", "Archive", Records.of("communication_" + f.user),
+				Node.column("date", "Date", FieldType.datetimeField), Node.column("type", "Type", FieldType.stringField),
+				Node.column("subject", "Subject", FieldType.stringField), Node.column("label", "With", FieldType.stringField));
+		// each event has a row per participant: the other participant's rows, one per event
+		if (other != null)
+			table.children.get(3).filter = "=" + other.get("label");
+		f.add(table);
+		f.notification("communication_" + f.user + "Changed");
+	}
+
+	/** The video conferences the stand-in holds for the user. */
+	private static void videoConferences(FormState f) {
+		f.title("Video conferences");
+		Records r = Records.of("videoConferences_" + f.user);
+		f.add(Node.table("conferences", "Video conferences", r, Node.column("subject", "Subject", FieldType.stringField),
+				Node.column("participants", "Participants", FieldType.stringField), Node.column("start", "Start", FieldType.datetimeField)));
+		f.notification(r.name + "Changed");
+	}
+
+	/** What the stand-in keeps in step for the user: each list and its number of records. */
+	private static void syncList(FormState f) {
+		f.title("Synchronization");
+		Records sync = Records.of("syncList_" + f.user);
+		String[][] lists = { { "Contacts", "contacts" }, { "Favorites", "favorites_" + f.user }, { "Calendar", "calendarEvents" } };
+		for (String[] l : lists) {
+			int n = l[1].equals("calendarEvents")
+					? events().select(r -> ("calendar_" + f.user).equals(r.get("calendar"))).size()
+					: Records.of(l[1]).list().size();
+			if (sync.get(l[0]) == null)
+				sync.insert(Integer.MAX_VALUE, new java.util.LinkedHashMap<>(Map.of("id", l[0], "name", l[0], "count", "" + n)));
+			else if (!sync.get(l[0]).get("count").equals("" + n))
+				sync.set(l[0], "count", "" + n);
+		}
+		f.add(Node.table("lists", "Synchronization", sync, Node.column("name", "List", FieldType.stringField),
+				Node.column("count", "Records", FieldType.integerField)));
+	}
+
+	/** A new SMS to the number the client sends; sent now, or kept as scheduled until its send time. */
+	private static void startSms(FormState f) {
+		f.formType = FormType.dialog;
+		f.title("SMS");
+		f.add(Node.group("sms", LayoutType.labelValueLayout,
+				Node.field("telecomAddress", "To", FieldType.phoneNumberField, f.param("telecomAddress")),
+				Node.field("text", "Message", FieldType.stringField, "").prop("multiLine", "true"),
+				Node.field("sendAt", "Send at", FieldType.datetimeField, "")));
+		f.add(f.command("send", "Send", (form, field, index, value) -> {
+			Date at = form.value("sendAt").isEmpty() ? new Date() : nl.ixrivik.xcc.ui.csi.Convert.toDate(form.value("sendAt"));
+			String when;
+			synchronized (MainWindowForms.class) {
+				when = STAMP.format(at);
+			}
+			Records.of("sms_" + form.user).add("number", form.value("telecomAddress"), "text", form.value("text"), "sendAt", when);
+			form.closed = true;
+			return null;
+		}));
+	}
+
+	/** The user's SMS messages whose send time is still to come. */
+	private static void scheduledSms(FormState f) {
+		f.title("Scheduled");
+		Records sms = Records.of("sms_" + f.user);
+		Node table = Node.table("scheduled", "Scheduled SMS", sms,
+				Node.column("number", "To", FieldType.phoneNumberField).flags(PhoneFlag.value),
+				Node.column("text", "Message", FieldType.stringField), Node.column("sendAt", "Send at", FieldType.datetimeField));
+		table.children.get(2).filter = ">'" + now();
+		f.add(table);
+		f.notification(sms.name + "Changed");
+	}
+
+	/** The calls the user planned, each with a call link. */
+	private static void scheduledCalls(FormState f) {
+		f.title("Planned calls");
+		Records calls = Records.of("scheduledCalls_" + f.user);
+		f.add(Node.table("calls", "Planned calls", calls,
+				Node.column("plannedTime", "Planned", FieldType.datetimeField), Node.column("commonName", "Name", FieldType.stringField),
+				Node.column("number", "Number", FieldType.phoneNumberField).flags(PhoneFlag.value),
+				Node.column("subject", "Subject", FieldType.stringField)));
+		f.notification(calls.name + "Changed");
 	}
 
 	// ------------------------------------------------------------------ alerts and recent communication
@@ -447,7 +600,8 @@ public final class MainWindowForms {
 	private static void unreadMessages(FormState f) {
 		f.title("Unread messages");
 		Records unread = Records.of("unread_" + f.user);
-		Node table = Node.table("unread", "Unread messages", unread, Node.column("from", "From", FieldType.valueHyperlinkField),
+		Node table = Node.table("unread", "Unread messages", unread,
+				Node.column("from", "From", FieldType.valueHyperlinkField).flags(HyperlinkSelectFlag.value),
 				Node.column("text", "Message", FieldType.stringField), Node.column("date", "Date", FieldType.datetimeField));
 		f.add(table);
 		f.onLink = (form, field, index) -> {

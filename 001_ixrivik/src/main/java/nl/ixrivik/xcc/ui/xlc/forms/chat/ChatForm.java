@@ -240,11 +240,6 @@ public class ChatForm extends NavigationForm
 
                                     return;
                                 }
-                                else if (value.equals("_newMessagesId")) {
-                                    reload();
-
-                                    return;
-                                }
                                 else if (value.equals("_chatSessionEndedId")) {
                                     newMessageTextComponent.chatSessionHasBeenEnded(
                                         );
