@@ -534,7 +534,7 @@ public final class MainWindowForms {
 		f.title("SMS");
 		f.add(Node.group("sms", LayoutType.labelValueLayout,
 				Node.field("telecomAddress", "To", FieldType.phoneNumberField, f.param("telecomAddress")),
-				Node.field("text", "Message", FieldType.stringField, "").prop("multiLine", "true"),
+				Node.field("text", "Message", FieldType.stringField, ""),
 				Node.field("sendAt", "Send at", FieldType.datetimeField, "")));
 		f.add(f.command("send", "Send", (form, field, index, value) -> {
 			Date at = form.value("sendAt").isEmpty() ? new Date() : nl.ixrivik.xcc.ui.csi.Convert.toDate(form.value("sendAt"));

@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
@@ -127,6 +128,11 @@ public class MainWindowHarness {
 			return t;
 		});
 		press(label, (int) text.getCenterX(), (int) text.getCenterY(), (int) text.getCenterX(), (int) text.getCenterY());
+	}
+
+	/** Waits for the showing hyperlink with that text, such as a link of a form, and clicks it. */
+	public static void clickLink(String text) throws InterruptedException {
+		clickLink(awaitComponent(HyperlinkLabel.class, l -> text.equals(l.getText())));
 	}
 
 	/** Clicks the button with that text in the container; the click runs later on the event thread. */

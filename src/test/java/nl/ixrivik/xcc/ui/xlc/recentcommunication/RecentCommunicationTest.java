@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,8 +18,12 @@ import nl.ixrivik.stubs.server.forms.MainWindowForms;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
-/** Job 22: a message from a colleague enters the recent communication, which the tray button unfolds. */
+/**
+ * Job 22: a message from a colleague enters the recent communication, which the tray button unfolds; the event opens its
+ * chat, and the archive that colleague's communication.
+ */
 public class RecentCommunicationTest {
 
 	@BeforeClass
@@ -42,6 +47,12 @@ public class RecentCommunicationTest {
 			}
 			return null;
 		});
-		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
+		JLabel event = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
+
+		// the event opens its chat, and the archive link that person's communication
+		MainWindowHarness.press(event.getParent(), 5, 5, 5, 5);
+		MainWindowHarness.awaitForm(ChatForm.class);
+		MainWindowHarness.clickLink(XccLocale.getString("archive"));
+		awaitComponent(JTable.class, t -> t.getRowCount() == 1 && "Lunch today?".equals(t.getValueAt(0, 2)));
 	}
 }

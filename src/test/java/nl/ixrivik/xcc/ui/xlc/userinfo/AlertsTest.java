@@ -4,21 +4,23 @@ import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 import static org.junit.Assert.assertFalse;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.MainWindowForms;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
-import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
-/** Job 28: an incoming chat message raises the unread-messages alert in the tray, which opens the messages; reading clears it. */
+/** Job 28: an incoming chat message raises the unread-messages alert in the tray, which opens the messages, whose sender opens the chat; reading clears it. */
 public class AlertsTest {
 
 	@BeforeClass
@@ -54,7 +56,17 @@ public class AlertsTest {
 		});
 		await("unread messages", () -> formOpen("UnreadMessages"));
 
-		FormFactory.showForm("UserChat?user=bram");
+		// the sender's name opens the chat
+		JTable table = MainWindowHarness.awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
+		Rectangle cell = onEdt(() -> table.getCellRect(0, 0, false));
+		int x = cell.x + 3, y = (int) cell.getCenterY();
+		// the table learns the cell under the pointer as it moves there
+		onEdt(() -> {
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false));
+			return null;
+		});
+		MainWindowHarness.press(table, x, y, x, y);
+		MainWindowHarness.awaitForm(ChatForm.class);
 		await("cleared", () -> !unreadAlerted());
 	}
 }

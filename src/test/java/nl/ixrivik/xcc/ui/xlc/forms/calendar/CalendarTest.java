@@ -20,11 +20,10 @@ import nl.ixrivik.xcc.ui.calendar.components.CalendarMonthSummaryView;
 import nl.ixrivik.xcc.ui.calendar.components.DayViewEventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.EventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.PlannerView;
-import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 25: the calendar shows the appointment in its views, a drag in the week view moves it, a drag in the month
+ * Job 25: the own person form links to the calendar, which shows the appointment in its views, a drag in the week view moves it, a drag in the month
  * view makes a new one, and a click opens one to edit.
  */
 public class CalendarTest {
@@ -52,7 +51,8 @@ public class CalendarTest {
 
 	@Test
 	public void viewsShowMoveAndOpenTheAppointmentAndADragMakesANewOne() throws Exception {
-		FormFactory.showForm("Calendar");
+		MainWindowHarness.clickLink("Demo User");
+		MainWindowHarness.clickLink("Calendar");
 		CalendarForm calendar = MainWindowHarness.awaitForm(CalendarForm.class);
 		DayViewEventComponent meeting = awaitComponent(DayViewEventComponent.class, c -> "Team meeting".equals(c.getEvent().getSubject()));
 		String id = meeting.getEvent().getId();

@@ -13,9 +13,10 @@ import nl.ixrivik.stubs.server.forms.MainWindowForms;
 import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.XccLocale;
+import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 24: a chat with a colleague sends a typed message and shows the answer that comes in. */
+/** Job 24: a chat started from a colleague's person form sends a typed message and shows the answer that comes in. */
 public class ChatTest {
 
 	@BeforeClass
@@ -29,7 +30,8 @@ public class ChatTest {
 
 	@Test
 	public void sendAndReceive() throws Exception {
-		FormFactory.showForm("UserChat?user=anna");
+		FormFactory.showForm(CsiUtil.formId("Person", "anna"));
+		MainWindowHarness.clickLink("Chat");
 		ChatForm chat = MainWindowHarness.awaitForm(ChatForm.class);
 		JTextPane input = onEdt(() -> find(chat.getComponent(), JTextPane.class, p -> p.isEditable()));
 		onEdt(() -> {

@@ -12,11 +12,13 @@ import org.junit.Test;
 
 import nl.ixrivik.stubs.server.Accounts;
 import nl.ixrivik.xcc.common.forms.PresenceListFormDefinitions.PhoneLineStatus;
+import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.core.FormFactory;
+import nl.ixrivik.xcc.ui.forms.basic.BasicHyperlinkField;
 import nl.ixrivik.xcc.ui.presencelist.PresenceList;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 21: the presence list holds the colleagues and follows their status; the grouped and full lists show them. */
+/** Job 21: the presence list holds the colleagues and follows their status; the grouped and full lists show them, and a name opens the person. */
 public class PresenceListTest {
 
 	@BeforeClass
@@ -39,6 +41,10 @@ public class PresenceListTest {
 		FormFactory.showForm("OpenPresenceList");
 		MainWindowHarness.awaitForm(GroupedPresenceListForm.class);
 		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Bram"));
+		MainWindowHarness.clickLink("Anna de Vries");
+		// her person form: the call link of her extension and the link that starts a chat
+		awaitComponent(HyperlinkLabel.class, l -> "Chat".equals(l.getText()));
+		awaitComponent(BasicHyperlinkField.ReferenceLabel.class, l -> "204".equals(l.getText()));
 		FormFactory.showForm("FullPresenceList");
 		MainWindowHarness.awaitForm(FullPresenceListForm.class);
 	}
