@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client's application server: the forms of the XLC main window's panels
  * (presence lists, active calls and queues, wallboard, favorites, recent communication, chats,
- * calendar, alerts, settings and the override-unavailable dialog), built from the accounts and
+ * calendar, alerts, settings and the override-unavailable dialog), the person and communication-archive forms,
+ * the forms of the tray's navigation buttons and the SMS form, built from the accounts and
  * shared records the stand-in holds in memory. Loaded by FormCatalog.
  */
 package nl.ixrivik.stubs.server.forms;
@@ -520,7 +521,7 @@ public final class MainWindowForms {
 					? events().select(r -> ("calendar_" + f.user).equals(r.get("calendar"))).size()
 					: Records.of(l[1]).list().size();
 			if (sync.get(l[0]) == null)
-				sync.insert(Integer.MAX_VALUE, new java.util.LinkedHashMap<>(Map.of("id", l[0], "name", l[0], "count", "" + n)));
+				sync.add("id", l[0], "name", l[0], "count", "" + n);
 			else if (!sync.get(l[0]).get("count").equals("" + n))
 				sync.set(l[0], "count", "" + n);
 		}
