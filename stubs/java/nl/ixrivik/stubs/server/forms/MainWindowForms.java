@@ -531,7 +531,6 @@ public final class MainWindowForms {
 
 	/** A new SMS to the number the client sends; sent now, or kept as scheduled until its send time. */
 	private static void startSms(FormState f) {
-		f.formType = FormType.dialog;
 		f.title("SMS");
 		f.add(Node.group("sms", LayoutType.labelValueLayout,
 				Node.field("telecomAddress", "To", FieldType.phoneNumberField, f.param("telecomAddress")),

@@ -2,7 +2,6 @@ package nl.ixrivik.xcc.ui.xlc.userinfo;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 
@@ -10,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Date;
 
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -73,17 +73,18 @@ public class UserTrayTest {
 		await("person", () -> form("Person") != null);
 		MainWindowHarness.clickLink(onEdt(() -> find(((FormField) form("Person").getFormComponent("Person.form.phoneNumbers.sms")).getComponent(),
 				HyperlinkLabel.class, l -> true)));
-		await("SMS dialog", () -> dialog("SMS") != null);
+		await("SMS form", () -> form("StartSMS") != null);
+		JComponent sms = form("StartSMS").getComponent();
 		onEdt(() -> {
-			JFormattedTextField text = find(dialog("SMS"), JFormattedTextField.class, f -> f.getText().isEmpty());
+			JFormattedTextField text = find(sms, JFormattedTextField.class, f -> f.getText().isEmpty());
 			text.setText("Call me back");
 			text.commitEdit();
-			find(dialog("SMS"), CalendarComboBox.class, c -> true).setDate(new Date(System.currentTimeMillis() + 86400000L));
+			find(sms, CalendarComboBox.class, c -> true).setDate(new Date(System.currentTimeMillis() + 86400000L));
 			return null;
 		});
 		Thread.sleep(500);
-		MainWindowHarness.click(dialog("SMS"), "Send");
-		await("dialog closed", () -> dialog("SMS") == null);
+		MainWindowHarness.click(sms, "Send");
+		await("SMS form closed", () -> form("StartSMS") == null);
 		clickButton("scheduled");
 		awaitRow(1, "Call me back");
 	}
