@@ -588,9 +588,10 @@ public final class MainWindowForms {
 				.prop("eventMessage", "Unread messages").prop("icon", "chat").prop("formIdValue", "UnreadMessages"),
 				Node.field("todoList", "To do", FieldType.stringField, "0").prop("eventId", "todoList")
 						.prop("eventMessage", "To do").prop("icon", "taskDone").prop("formIdValue", "Contacts"));
+		// the count goes by the field's value: the client puts a warning's value back on the alert when it removes it
 		if (unread > 0)
 			f.commands.add(command("displayWarningMessage", "eventId", "unreadMessages", "eventMessage",
-					unread + " unread messages", "eventValue", Integer.toString(unread), "eventSeverity", "ALERT"));
+					unread + " unread messages", "eventSeverity", "ALERT"));
 		else
 			f.commands.add(command("removeWarningMessage", "eventId", "unreadMessages"));
 		f.notification("unread_" + f.user + "Changed");

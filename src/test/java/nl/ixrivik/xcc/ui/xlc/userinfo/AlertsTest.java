@@ -32,6 +32,10 @@ public class AlertsTest {
 		return UserAlerts.get().lookupId("unreadMessages").isAlerted();
 	}
 
+	private static String count() throws Exception {
+		return UserAlerts.get().lookupId("unreadMessages").getValue();
+	}
+
 	private static boolean formOpen(String id) {
 		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
 			if (id.equals(f.getUIForm().getId()))
@@ -44,7 +48,7 @@ public class AlertsTest {
 		await("alerts", () -> UserAlerts.get() != null);
 		assertFalse(unreadAlerted());
 		MainWindowForms.sendChat("bram", "demo", "Call me");
-		await("alerted", AlertsTest::unreadAlerted);
+		await("alerted", () -> unreadAlerted() && "1".equals(count()));
 
 		// the tray button's name shows on hover only
 		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
@@ -67,6 +71,6 @@ public class AlertsTest {
 		});
 		MainWindowHarness.press(table, x, y, x, y);
 		MainWindowHarness.awaitForm(ChatForm.class);
-		await("cleared", () -> !unreadAlerted());
+		await("cleared", () -> !unreadAlerted() && "0".equals(count()));
 	}
 }
