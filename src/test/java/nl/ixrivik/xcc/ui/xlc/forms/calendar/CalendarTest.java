@@ -23,8 +23,8 @@ import nl.ixrivik.xcc.ui.calendar.components.PlannerView;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 25: the own person form links to the calendar, which shows the appointment in its views, a drag in the week view moves it, a drag in the month
- * view makes a new one, and a click opens one to edit.
+ * Job 25: the own person form links to the calendar, which shows the appointment in its views, a drag in the week
+ * view moves it, a drag in the month view makes a new one, and a click opens one to edit.
  */
 public class CalendarTest {
 
