@@ -190,6 +190,8 @@ public final class FormCatalog {
 				Node.field("ixrivikVersion", "Version", FieldType.stringField, SessionServant.SERVER_VERSION).readonly(),
 				Node.field("changePassword", "Change password", FieldType.hyperlinkField, "Change password")
 						.prop("clientGeneratedForm", "ChangePassword").flags(HyperlinkSelectFlag.value),
+				Node.field("calendar", "Calendar", FieldType.valueHyperlinkField, "Calendar").prop("formIdValue", "Calendar")
+						.flags(HyperlinkSelectFlag.value),
 				photo);
 		f.onValue = (form, field, index, value) -> {
 			if (field.id.equals("photo")) {

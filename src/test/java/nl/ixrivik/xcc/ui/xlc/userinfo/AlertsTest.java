@@ -3,10 +3,12 @@ package nl.ixrivik.xcc.ui.xlc.userinfo;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,10 +18,11 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
+import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
 /**
  * Job 28: a chat message waiting at login, and one that comes in later, raise the unread-messages
- * alert in the tray, which opens the messages; reading clears it.
+ * alert in the tray, which opens the messages, whose sender opens the chat; reading clears it.
  */
 public class AlertsTest {
 
@@ -31,6 +34,10 @@ public class AlertsTest {
 
 	private static boolean unreadAlerted() throws Exception {
 		return UserAlerts.get().lookupId("unreadMessages").isAlerted();
+	}
+
+	private static String count() throws Exception {
+		return UserAlerts.get().lookupId("unreadMessages").getValue();
 	}
 
 	private static boolean formOpen(String id) {
@@ -47,7 +54,7 @@ public class AlertsTest {
 		FormFactory.showForm("UserChat?user=anna");
 		await("read", () -> !unreadAlerted());
 		MainWindowForms.sendChat("bram", "demo", "Call me");
-		await("alerted", AlertsTest::unreadAlerted);
+		await("alerted", () -> unreadAlerted() && "1".equals(count()));
 
 		// the tray button's name (the alert's text when the tray was built) shows on hover only
 		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
@@ -59,7 +66,17 @@ public class AlertsTest {
 		});
 		await("unread messages", () -> formOpen("UnreadMessages"));
 
-		FormFactory.showForm("UserChat?user=bram");
-		await("cleared", () -> !unreadAlerted());
+		// the sender's name opens the chat
+		JTable table = MainWindowHarness.awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
+		Rectangle cell = onEdt(() -> table.getCellRect(0, 0, false));
+		int x = cell.x + 3, y = (int) cell.getCenterY();
+		// the table learns the cell under the pointer as it moves there
+		onEdt(() -> {
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false));
+			return null;
+		});
+		MainWindowHarness.press(table, x, y, x, y);
+		MainWindowHarness.awaitForm(ChatForm.class);
+		await("cleared", () -> !unreadAlerted() && "0".equals(count()));
 	}
 }

@@ -32,8 +32,8 @@ import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 25: the calendar shows the appointment in its views, a drag in the week view moves it, a drag in the month
- * view makes a new one, and a click opens one to edit.
+ * Job 25: the own person form links to the calendar, which shows the appointment in its views, a drag in the week
+ * view moves it, a drag in the month view makes a new one, and a click opens one to edit.
  */
 public class CalendarTest {
 
@@ -60,7 +60,8 @@ public class CalendarTest {
 
 	@Test
 	public void viewsShowMoveAndOpenTheAppointmentAndADragMakesANewOne() throws Exception {
-		FormFactory.showForm("Calendar");
+		MainWindowHarness.clickLink("Demo User");
+		MainWindowHarness.clickLink("Calendar");
 		CalendarForm calendar = MainWindowHarness.awaitForm(CalendarForm.class);
 		DayViewEventComponent meeting = awaitComponent(DayViewEventComponent.class, c -> "Team meeting".equals(c.getEvent().getSubject()));
 		String id = meeting.getEvent().getId();
