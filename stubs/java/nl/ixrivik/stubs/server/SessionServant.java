@@ -401,8 +401,8 @@ public final class SessionServant implements StandInServer.Servant {
 		String[][] p = { { "pbxEnabled", "true" }, { "calendarEnabled", "true" }, { "smsEnabled", "true" },
 				{ "scheduledCallEnabled", "true" }, { "videoConferenceEnabled", "true" }, { "tapiEnabled", "true" },
 				{ "outlookDisabled", "true" }, { "licenseExpired", "true" }, { "personName", user.fullName },
-				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" }, { "searchOption", "true" },
-				{ "defaultWindowSize", "maximized" } };
+				{ "personalLineName", user.extension }, { "callParkingNumber", "700" }, { "maxAttachmentSize", "10485760" },
+				{ "searchOption", "true" }, { "defaultWindowSize", "maximized" } };
 		List<NamedValue> v = new ArrayList<>();
 		for (String[] kv : p)
 			v.add(new NamedValue(kv[0], kv[1]));

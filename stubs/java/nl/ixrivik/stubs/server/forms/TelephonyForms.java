@@ -3,9 +3,9 @@
  * pushed to the clients as CallsList entries of activeCallsChanged) of the calls the client
  * prepares, connects and ends, records each ended call in the recent communication of the users
  * on it (whose counts the wallboard shows, refreshed by queuesChanged), and serves the telephony
- * forms: the form that hands the client a video call; Dial, the number field that the "Dial..."
+ * forms: the form that hands the client a video call, and Dial, the number field that the "Dial..."
  * items of the transfer and conference menus open (the client dials the committed number with the
- * menu's context); and StartSMS, the message to a mobile number that SendSMSAction opens.
+ * menu's context).
  * SessionServant and the forms call it; FormCatalog loads this file by its name.
  */
 package nl.ixrivik.stubs.server.forms;
@@ -36,13 +36,9 @@ public final class TelephonyForms {
 	/** Milliseconds of sound in one packet of the call statistics. */
 	private static final int PACKET_MILLIS = 20;
 
-	/** The text messages sent from StartSMS. */
-	public static final Records SMS = Records.of("sms");
-
 	static {
 		FormCatalog.register("StartVideoCall", TelephonyForms::startVideoCall);
 		FormCatalog.register("Dial", TelephonyForms::dial);
-		FormCatalog.register("StartSMS", TelephonyForms::startSms);
 	}
 
 	private TelephonyForms() {
@@ -178,7 +174,7 @@ public final class TelephonyForms {
 		SessionServant.notifyAllSessions("queuesChanged", callId);
 	}
 
-	// ------------------------------------------------------------------ dial and SMS
+	// ------------------------------------------------------------------ dial
 
 	/** A number, typed or chosen from the contacts, that the client dials on commit. */
 	private static void dial(FormState f) {
@@ -192,19 +188,5 @@ public final class TelephonyForms {
 				l.add(new Match(r.get("name"), r.get("phone"), new NamedValue[] { new NamedValue("telecomAddress", r.get("phone")) }));
 			return l;
 		};
-	}
-
-	/** A message to the number of the form id; Send stores it and closes the form. */
-	private static void startSms(FormState f) {
-		String to = f.param("telecomAddress") == null ? "" : f.param("telecomAddress");
-		f.title("SMS " + to);
-		f.onValue = (form, field, index, value) -> true; // the message stays with this form only
-		f.add(Node.group("sms", LayoutType.labelValueLayout, Node.field("telecomAddress", "To", FieldType.stringField, to).readonly(),
-				Node.field("message", "Message", FieldType.stringField, "").prop("multiLine", "true"),
-				f.command("send", "Send", (form, field, index, value) -> {
-					SMS.add("to", to, "message", form.value("message"));
-					form.closed = true;
-					return null;
-				})));
 	}
 }

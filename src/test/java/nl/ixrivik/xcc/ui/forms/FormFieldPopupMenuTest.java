@@ -22,7 +22,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import nl.ixrivik.stubs.server.forms.TelephonyForms;
+import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.XccLocale;
@@ -87,13 +87,14 @@ public class FormFieldPopupMenuTest {
 		await("SMS form", () -> formId().equals("StartSMS?telecomAddress=0612345678"));
 		Form smsForm = FormsHarness.frame(0).getForm();
 		onEdt(() -> {
-			Component message = ((FormField) ((BasicForm) smsForm).getFormComponent("StartSMS.form.sms.message")).getEditorComponent();
+			Component message = ((FormField) ((BasicForm) smsForm).getFormComponent("StartSMS.form.sms.text")).getEditorComponent();
 			((JTextComponent) message).setText("Hi");
 			for (FocusListener l : message.getFocusListeners())
 				l.focusLost(new FocusEvent(message, FocusEvent.FOCUS_LOST));
 			FormsHarness.find(ApplicationController.instance().getFrame(), AbstractButton.class, b -> "Send".equals(b.getText())).doClick();
 			return null;
 		});
-		await("SMS sent", () -> TelephonyForms.SMS.list().size() == 1 && "Hi".equals(TelephonyForms.SMS.list().get(0).get("message")));
+		Records sent = Records.of("sms_demo");
+		await("SMS sent", () -> sent.list().size() == 1 && "Hi".equals(sent.list().get(0).get("text")));
 	}
 }
