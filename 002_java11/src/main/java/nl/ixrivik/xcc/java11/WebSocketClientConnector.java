@@ -56,7 +56,8 @@ public class WebSocketClientConnector implements ClientConnector {
 	public synchronized void write(byte[] buf, int pos, int length) throws COMM_FAILURE  {
 		try {
 			if (webSocket == null ) connect();
-			webSocket.write(buf, pos, length);
+			// Waits until it is sent: a send while another is pending fails.
+			webSocket.write(buf, pos, length).get();
 		}
 		catch (IOException | InterruptedException | ExecutionException ie) {
 			// Dropping the socket on failure makes the next write open a fresh connection.
