@@ -449,7 +449,7 @@ public final class MainWindowForms {
 		return Node.field(id, label, FieldType.valueHyperlinkField, label).prop("formIdValue", formId).flags(HyperlinkSelectFlag.value);
 	}
 
-	/** A person: name, status, phone numbers and a link that starts a chat; one's own links to the calendar. */
+	/** A person: name, status, phone numbers, a video call and a link that starts a chat; one's own links to the calendar. */
 	private static void personForm(FormState f) {
 		Accounts.User u = person(f, "Person");
 		if (u == null)
@@ -461,7 +461,7 @@ public final class MainWindowForms {
 				Node.field("message", "Message", FieldType.stringField, u.message).readonly(),
 				u.name.equals(f.user) ? link("calendar", "Calendar", "Calendar")
 						: link("chat", "Chat", ParameterizedId.format("UserChat", "Person", "*Person:" + u.name)));
-		f.add(details, phoneNumbers(u));
+		f.add(details, phoneNumbers(u), TelephonyForms.videoCall(f, u.extension, u.name));
 		f.notification("presenceChanged");
 	}
 
