@@ -1,13 +1,12 @@
 package nl.ixrivik.xcc.ui.forms;
 
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.field;
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.forms.action.CallAction;
 import nl.ixrivik.xcc.ui.forms.action.OpenHyperlinkAction;
 import nl.ixrivik.xcc.ui.forms.action.SendSMSAction;
-import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
 /** Job 18: the context menu of a field offers its actions: call, server items, opening a link; an SMS field sends an SMS. */
 public class FormFieldPopupMenuTest {
@@ -40,14 +38,10 @@ public class FormFieldPopupMenuTest {
 		FormsHarness.start();
 	}
 
-	private static FormField field(Form form, String id) {
-		return (FormField) ((BasicForm) form).getFormComponent(TAB + id);
-	}
-
 	/** The menu that the right mouse button opens on the field, where the platform signals it on press. */
 	private static List<JMenuItem> menu(Form form, String id) throws Exception {
 		MenuSelectionManager.defaultManager().clearSelectedPath();
-		Component c = field(form, id).getEditorComponent();
+		Component c = field(form, TAB + id).getEditorComponent();
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, 2, 2, 1, true,
 				MouseEvent.BUTTON3));
 		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
@@ -64,35 +58,32 @@ public class FormFieldPopupMenuTest {
 
 	@Test
 	public void callServerItemLinkAndSms() throws Exception {
-		onEdt(() -> FormFactory.showForm("EngineFields"));
-		Form form = FormsHarness.awaitForm("EngineFields");
+		Form form = FormsHarness.showForm("EngineFields");
 
 		List<JMenuItem> phone = onEdt(() -> menu(form, "phone"));
 		assertTrue(phone.get(0).getAction() instanceof CallAction);
 		JMenuItem mark = phone.get(phone.size() - 1);
 		assertEquals("Mark", mark.getText());
-		onEdt(() -> { mark.doClick(); return null; });
+		onEdt(() -> mark.doClick());
 		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
-		assertEquals("1", field(copy, "flag").getValue());
+		assertEquals("1", field(copy, TAB + "flag").getValue());
 
 		List<JMenuItem> link = onEdt(() -> menu(form, "link"));
 		assertTrue(link.get(0).getAction() instanceof OpenHyperlinkAction);
-		onEdt(() -> { link.get(0).doClick(); return null; });
+		onEdt(() -> link.get(0).doClick());
 		await("linked form", () -> "Contacts".equals(formId()));
 
-		AbstractButton sms = onEdt(() -> FormsHarness.find(field(form, "mobile").getComponent(), AbstractButton.class,
+		AbstractButton sms = onEdt(() -> FormsHarness.find(field(form, TAB + "mobile").getComponent(), AbstractButton.class,
 				b -> b.getAction() instanceof SendSMSAction));
 		assertEquals(XccLocale.getString("sendSMS", "0612345678"), sms.getAction().getValue(javax.swing.Action.NAME));
-		onEdt(() -> { sms.doClick(); return null; });
+		onEdt(() -> sms.doClick());
 		await("SMS form", () -> formId().equals("StartSMS?telecomAddress=0612345678"));
 		Form smsForm = FormsHarness.frame(0).getForm();
 		onEdt(() -> {
-			Component message = ((FormField) ((BasicForm) smsForm).getFormComponent("StartSMS.form.sms.text")).getEditorComponent();
+			Component message = field(smsForm, "StartSMS.form.sms.text").getEditorComponent();
 			((JTextComponent) message).setText("Hi");
-			for (FocusListener l : message.getFocusListeners())
-				l.focusLost(new FocusEvent(message, FocusEvent.FOCUS_LOST));
+			FormsHarness.loseFocus(message);
 			FormsHarness.find(ApplicationController.instance().getFrame(), AbstractButton.class, b -> "Send".equals(b.getText())).doClick();
-			return null;
 		});
 		Records sent = Records.of("sms_demo");
 		await("SMS sent", () -> sent.list().size() == 1 && "Hi".equals(sent.list().get(0).get("text")));

@@ -4,17 +4,20 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
 
 import nl.ixrivik.stubs.server.StandInServer;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
+import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.Main;
 import nl.ixrivik.xcc.ui.frames.FormFrame;
 
@@ -46,9 +49,9 @@ public class FormsHarness {
 		});
 	}
 
-	public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+	public static void await(String what, Callable<Boolean> condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
-		while (!onEdt(condition::getAsBoolean)) {
+		while (!onEdt(condition)) {
 			if (System.currentTimeMillis() > end)
 				fail("timed out waiting for " + what);
 			Thread.sleep(100);
@@ -82,6 +85,14 @@ public class FormsHarness {
 		return result.get();
 	}
 
+	/** Runs the code on the event thread. */
+	public static void onEdt(Runnable code) {
+		onEdt(() -> {
+			code.run();
+			return null;
+		});
+	}
+
 	public static FormFrame frame(int index) {
 		return ApplicationController.instance().getApplicationFrame().getFramesPane().getFrameAt(index);
 	}
@@ -93,6 +104,31 @@ public class FormsHarness {
 			return f != null && f.getUIForm().getId().startsWith(formId);
 		});
 		return frame(0).getForm();
+	}
+
+	/** Shows the form and waits until the first frame shows it. */
+	public static Form showForm(String formId) throws InterruptedException {
+		onEdt(() -> FormFactory.showForm(formId));
+		return awaitForm(formId);
+	}
+
+	public static FormField field(Form form, String id) {
+		return (FormField) form.getFormComponent(id);
+	}
+
+	/** Types the text into the field and commits it. */
+	public static void commit(JFormattedTextField field, String text) {
+		onEdt(() -> {
+			field.setText(text);
+			field.commitEdit();
+			return null;
+		});
+	}
+
+	/** What the component's listeners get when the user leaves it (the window has no focus to move). */
+	public static void loseFocus(Component c) {
+		for (FocusListener l : c.getFocusListeners())
+			l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
 	}
 
 	/** The first component in the tree of the type that matches, or null. */

@@ -15,22 +15,15 @@ public class PresenceListVersionTest {
 	}
 
 	@Test
-	public void consecutivePushesStayValid() {
-		PresenceListVersion v = new PresenceListVersion();
-		// a session may join at any version
-		assertTrue(v.update(push(7)));
-		assertTrue(v.update(push(8)));
-		assertTrue(v.update(push(9)));
-	}
-
-	@Test
 	public void aMissedOrLatePushInvalidatesUntilReset() {
 		PresenceListVersion v = new PresenceListVersion();
-		v.update(push(3));
-		assertFalse(v.update(push(5)));
+		// a session may join at any version, and consecutive pushes stay valid
+		assertTrue(v.update(push(3)));
+		assertTrue(v.update(push(4)));
 		assertFalse(v.update(push(6)));
+		assertFalse(v.update(push(7)));
 		v.reset();
-		assertTrue(v.update(push(6)));
+		assertTrue(v.update(push(7)));
 		assertFalse(v.update(push(2)));
 	}
 }

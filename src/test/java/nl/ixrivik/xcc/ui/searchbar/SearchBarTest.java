@@ -1,5 +1,6 @@
 package nl.ixrivik.xcc.ui.searchbar;
 
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -22,10 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.Records;
-import nl.ixrivik.xcc.phone.Line;
-import nl.ixrivik.xcc.phone.Phone;
-import nl.ixrivik.xcc.ui.core.ApplicationController;
-import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
@@ -55,7 +53,7 @@ public class SearchBarTest {
 				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1));
 			return category.isHot();
 		});
-		onEdt(() -> { editor.setText(text); return null; });
+		onEdt(() -> editor.setText(text));
 	}
 
 	/** The results list that is showing, or null. */
@@ -88,13 +86,6 @@ public class SearchBarTest {
 		return null;
 	}
 
-	private static boolean showsForm(String formId) {
-		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
-			if (f.getUIForm().getId().equals(formId))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void typeAheadAndEnterOnNewText() throws Exception {
 		type("an");
@@ -112,7 +103,7 @@ public class SearchBarTest {
 		await("new value item", () -> List.of("Eva Nieuw").equals(results()));
 		key(KeyEvent.VK_ENTER);
 		await("new contact", () -> contactId("Eva Nieuw") != null);
-		await("new contact's form", () -> showsForm("Contact?id=" + contactId("Eva Nieuw")));
+		await("new contact's form", () -> activeForm("Contact?id=" + contactId("Eva Nieuw")) != null);
 		assertTrue(onEdt(() -> editor.getText().isEmpty()));
 	}
 
@@ -121,7 +112,7 @@ public class SearchBarTest {
 		type("Daan");
 		await("match", () -> results() != null && results().get(0).equals("Daan Visser"));
 		key(KeyEvent.VK_ENTER);
-		await("contact form", () -> showsForm("Contact?id=" + contactId("Daan Visser")));
+		await("contact form", () -> activeForm("Contact?id=" + contactId("Daan Visser")) != null);
 	}
 
 	@Test
@@ -131,14 +122,8 @@ public class SearchBarTest {
 		key(KeyEvent.VK_DOWN);
 		key(KeyEvent.VK_DOWN);
 		key(KeyEvent.VK_ENTER);
-		await("call", () -> {
-			for (Line l : Phone.get().getLines())
-				if ("0301112233".equals(l.getDialedString()))
-					return true;
-			return false;
-		});
-		for (Line l : Phone.get().getLines())
-			l.hangUp();
+		PhoneSession.awaitLine("call", l -> "0301112233".equals(l.getDialedString()));
+		PhoneSession.hangUpAll();
 	}
 
 	private static void key(int code) {
@@ -147,7 +132,6 @@ public class SearchBarTest {
 					: KeyEvent.CHAR_UNDEFINED);
 			for (KeyListener l : editor.getKeyListeners())
 				l.keyPressed(e);
-			return null;
 		});
 	}
 }

@@ -10,13 +10,13 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.prefs.Preferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -38,12 +38,12 @@ public class TapiTest {
 	private static final List<String> events = new CopyOnWriteArrayList<>();
 	private static HttpServer tapiHost;
 	private static int localPort;
-	private static String showCalltoDialog;
 
 	@BeforeClass
 	public static void start() throws Exception {
+		// the settings the test makes go to preferences of its own
+		System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("tapi-prefs").toString());
 		PhoneSession.start();
-		showCalltoDialog = ApplicationController.getUserPreferences().get("showCalltoDialog", null);
 		Capabilities.setShowCallToDialog(false);
 		tapiHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		tapiHost.createContext("/", exchange -> {
@@ -64,19 +64,6 @@ public class TapiTest {
 	@After
 	public void hangUpAll() throws InterruptedException {
 		PhoneSession.hangUpAll();
-	}
-
-	@AfterClass
-	public static void stop() {
-		TapiManager.getInstance().stopServer();
-		tapiHost.stop(0);
-		ApplicationController.getUserPreferences().remove("tapiHost");
-		ApplicationController.getUserPreferences().remove("tapiLocalPort");
-		if (showCalltoDialog == null) {
-			ApplicationController.getUserPreferences().remove("showCalltoDialog");
-		} else {
-			ApplicationController.getUserPreferences().put("showCalltoDialog", showCalltoDialog);
-		}
 	}
 
 	private static void request(String pathAndQuery) throws IOException {

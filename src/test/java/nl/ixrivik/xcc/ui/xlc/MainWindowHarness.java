@@ -1,14 +1,11 @@
 package nl.ixrivik.xcc.ui.xlc;
 
-import static org.junit.Assert.fail;
-
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import java.awt.event.MouseListener;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -25,39 +22,10 @@ import nl.ixrivik.xcc.ui.forms.FormsHarness;
  * Test helper: starts the stand-in server and the client (XLC configuration, automatic login of
  * demo) in this JVM, and finds the main window's forms and components.
  */
-public class MainWindowHarness {
+public class MainWindowHarness extends FormsHarness {
 
 	public static void start() throws Exception {
 		FormsHarness.start("XLC");
-	}
-
-	public static void await(String what, Callable<Boolean> condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (!onEdt(condition)) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			Thread.sleep(100);
-		}
-	}
-
-	/** Runs the code on the event thread and returns its result. */
-	public static <T> T onEdt(Callable<T> code) {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> error = new AtomicReference<>();
-		try {
-			SwingUtilities.invokeAndWait(() -> {
-				try {
-					result.set(code.call());
-				} catch (Exception e) {
-					error.set(e);
-				}
-			});
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		if (error.get() != null)
-			throw new AssertionError(error.get());
-		return result.get();
 	}
 
 	/** The active form of the main window of that type, or null. */
@@ -68,23 +36,18 @@ public class MainWindowHarness {
 		return null;
 	}
 
+	/** The active form of the main window with that form id, with or without parameters, or null. */
+	public static Form activeForm(String formId) {
+		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
+			if (f.getUIForm().getId().equals(formId) || f.getUIForm().getId().startsWith(formId + "?"))
+				return f;
+		return null;
+	}
+
 	/** Waits until the main window shows a form of that type. */
 	public static <T extends Form> T awaitForm(Class<T> type) throws InterruptedException {
 		await(type.getSimpleName(), () -> activeForm(type) != null);
 		return activeForm(type);
-	}
-
-	/** The first component in the tree of the type that matches, or null. */
-	public static <T extends Component> T find(Component root, Class<T> type, Predicate<T> match) {
-		if (type.isInstance(root) && match.test(type.cast(root)))
-			return type.cast(root);
-		if (root instanceof Container)
-			for (Component c : ((Container) root).getComponents()) {
-				T t = find(c, type, match);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 
 	/** The main window's component of that type that matches, once it shows. */
@@ -112,7 +75,20 @@ public class MainWindowHarness {
 						x + (releaseX > x ? 5 : -5), y, 1, false, MouseEvent.NOBUTTON));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, releaseX, releaseY, 1, false,
 					MouseEvent.BUTTON1));
-			return null;
+		});
+	}
+
+	/** The tray button whose name matches; the name shows on hover only. */
+	public static JLabel trayButton(Predicate<String> name) {
+		return onEdt(() -> find(ApplicationController.instance().getFrame(), JLabel.class, l -> l.getText() != null && name.test(l.getText())));
+	}
+
+	/** Clicks the tray button whose name matches. */
+	public static void clickTrayButton(Predicate<String> name) {
+		JLabel button = trayButton(name);
+		onEdt(() -> {
+			for (MouseListener l : button.getMouseListeners())
+				l.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 		});
 	}
 

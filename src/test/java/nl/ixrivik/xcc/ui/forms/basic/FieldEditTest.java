@@ -1,12 +1,11 @@
 package nl.ixrivik.xcc.ui.forms.basic;
 
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.loseFocus;
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
@@ -43,9 +42,8 @@ public class FieldEditTest {
 
 	/** A field of the form's first tab, or else of its second. */
 	static FormField field(Form form, String id) {
-		BasicForm f = (BasicForm) form;
-		FormField field = (FormField) f.getFormComponent("EngineFields.form.tabs.general." + id);
-		return field != null ? field : (FormField) f.getFormComponent("EngineFields.form.tabs.extra." + id);
+		FormField field = FormsHarness.field(form, "EngineFields.form.tabs.general." + id);
+		return field != null ? field : FormsHarness.field(form, "EngineFields.form.tabs.extra." + id);
 	}
 
 	private static Component editor(Form form, String id) {
@@ -56,16 +54,9 @@ public class FieldEditTest {
 		return field(form, id).getValue();
 	}
 
-	/** What the component's listeners get when the user leaves it (the window has no focus to move). */
-	static void loseFocus(Component c) {
-		for (FocusListener l : c.getFocusListeners())
-			l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
-	}
-
 	@Test
 	public void editedValuesAreSaved() throws Exception {
-		onEdt(() -> FormFactory.showForm("EngineFields"));
-		Form form = FormsHarness.awaitForm("EngineFields");
+		Form form = FormsHarness.showForm("EngineFields");
 		File png = File.createTempFile("picture", ".png");
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
 
@@ -111,15 +102,13 @@ public class FieldEditTest {
 	/** A contact edited in its own form shows in the contacts table once that is refreshed. */
 	@Test
 	public void refreshShowsAnEditedRecord() throws Exception {
-		onEdt(() -> FormFactory.showForm("Contacts"));
-		Form contacts = FormsHarness.awaitForm("Contacts");
-		JTable table = onEdt(() -> ((BasicFormTable) ((BasicForm) contacts).getFormComponent("Contacts.form.contacts")).getTableComponent());
+		Form contacts = FormsHarness.showForm("Contacts");
+		JTable table = onEdt(() -> ((BasicFormTable) contacts.getFormComponent("Contacts.form.contacts")).getTableComponent());
 		FormsHarness.await("rows", () -> table.getRowCount() > 2 && "Smit Bouw".equals(table.getValueAt(2, 1)));
 		String id = Records.of("contacts").search("Carla Smit", "name").get(0).get("id");
 		onEdt(() -> {
 			Form contact = FormFactory.getForm(null, "Contact?id=" + id);
-			JFormattedTextField company = (JFormattedTextField) ((FormField) ((BasicForm) contact).getFormComponent("Contact.form.details.company"))
-					.getEditorComponent();
+			JFormattedTextField company = (JFormattedTextField) FormsHarness.field(contact, "Contact.form.details.company").getEditorComponent();
 			company.setText("Smit Bouw BV");
 			company.commitEdit();
 			FormOperations.refresh(contacts);

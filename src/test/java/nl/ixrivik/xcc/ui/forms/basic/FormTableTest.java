@@ -5,15 +5,11 @@ import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JFormattedTextField;
@@ -25,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.EngineForms;
-import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 
@@ -36,9 +31,8 @@ public class FormTableTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
-		onEdt(() -> FormFactory.showForm("EngineTable"));
-		Form form = FormsHarness.awaitForm("EngineTable");
-		table = onEdt(() -> ((BasicFormTable) ((BasicForm) form).getFormComponent("EngineTable.form.rows")).getTableComponent());
+		Form form = FormsHarness.showForm("EngineTable");
+		table = onEdt(() -> ((BasicFormTable) form.getFormComponent("EngineTable.form.rows")).getTableComponent());
 	}
 
 	/** The cell, as the table shows it once its page has come in. */
@@ -51,10 +45,7 @@ public class FormTableTest {
 	}
 
 	private static void action(String name) {
-		onEdt(() -> {
-			table.getActionMap().get(name).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, name));
-			return null;
-		});
+		onEdt(() -> table.getActionMap().get(name).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, name)));
 	}
 
 	private static void clickHeader(int column) {
@@ -64,7 +55,6 @@ public class FormTableTest {
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
 				header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, r.x + r.width / 2,
 						r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-			return null;
 		});
 	}
 
@@ -75,11 +65,11 @@ public class FormTableTest {
 		awaitCell(24, 0, "Row 25");
 
 		// a new row goes below the selected one
-		onEdt(() -> { table.setRowSelectionInterval(2, 2); return null; });
+		onEdt(() -> table.setRowSelectionInterval(2, 2));
 		action("insertRow");
 		awaitCell(3, 0, "New row");
 		assertEquals("New row", EngineForms.ROWS.list().get(3).get("name"));
-		onEdt(() -> { table.setRowSelectionInterval(3, 3); return null; });
+		onEdt(() -> table.setRowSelectionInterval(3, 3));
 		action("deleteRows");
 		await("26 rows", () -> table.getRowCount() == 25);
 		assertEquals(25, EngineForms.ROWS.list().size());
@@ -104,9 +94,8 @@ public class FormTableTest {
 		// the user types a filter for the second column and confirms it
 		onEdt(() -> {
 			JScrollPane scroll = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table);
-			List<JFormattedTextField> filters = new ArrayList<>();
-			collect(scroll.getColumnHeader().getView(), filters);
-			JFormattedTextField kind = filters.get(1);
+			int[] filter = { 0 };
+			JFormattedTextField kind = FormsHarness.find(scroll.getColumnHeader().getView(), JFormattedTextField.class, f -> ++filter[0] == 2);
 			for (FocusListener l : kind.getFocusListeners())
 				l.focusGained(new FocusEvent(kind, FocusEvent.FOCUS_GAINED));
 			kind.setText("even");
@@ -117,13 +106,5 @@ public class FormTableTest {
 		for (int row = 0; row < 12; row++)
 			assertEquals("even", cell(row, 1));
 		awaitCell(0, 0, "Row 24");
-	}
-
-	private static void collect(Component c, List<JFormattedTextField> found) {
-		if (c instanceof JFormattedTextField)
-			found.add((JFormattedTextField) c);
-		else if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents())
-				collect(k, found);
 	}
 }

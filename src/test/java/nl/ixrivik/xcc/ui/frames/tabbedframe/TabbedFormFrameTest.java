@@ -9,12 +9,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JTabbedPane;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
+import nl.ixrivik.xcc.ui.forms.FormDescriptor;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.frames.FormFrame;
 import nl.ixrivik.xcc.ui.frames.FormFramesPane;
@@ -34,28 +37,27 @@ public class TabbedFormFrameTest {
 	@Test
 	public void openNavigateReloadSplitAndClose() throws Exception {
 		String initial = awaitForm("").getUIForm().getId();
-		onEdt(() -> FormFactory.showForm("EngineFields"));
-		Form fields = awaitForm("EngineFields");
+		Form fields = FormsHarness.showForm("EngineFields");
 		FormFrame frame = frame(0);
 		assertTrue(onEdt(frame::hasPreviousForm));
 
-		onEdt(() -> { frame.back(); return null; });
+		onEdt(() -> frame.back());
 		assertEquals(initial, formId(frame));
 		assertTrue(onEdt(frame::hasNextForm));
-		onEdt(() -> { frame.forward(); return null; });
+		onEdt(() -> frame.forward());
 		assertEquals("EngineFields", formId(frame));
 
-		onEdt(() -> { frame.reload(); return null; });
+		onEdt(() -> frame.reload());
 		assertEquals("EngineFields", formId(frame));
 		assertNotSame(fields, onEdt(frame::getForm));
 
 		FormFramesPane pane = ApplicationController.instance().getApplicationFrame().getFramesPane();
-		onEdt(() -> { pane.splitActiveFrame(null, FormFramesPane.SplitOrientation.VERTICAL); return null; });
+		onEdt(() -> pane.splitActiveFrame(null, FormFramesPane.SplitOrientation.VERTICAL));
 		assertEquals(2, (int) onEdt(pane::getFrameCount));
 		FormFrame second = frame(1);
 		assertTrue(second instanceof TabbedFormFrame);
 		assertEquals("Home", formId(second));
-		onEdt(() -> { pane.remove(second); return null; });
+		onEdt(() -> pane.remove(second));
 		assertEquals(1, (int) onEdt(pane::getFrameCount));
 		assertFalse(onEdt(() -> second.getFrameComponent().isShowing()));
 	}
@@ -65,7 +67,7 @@ public class TabbedFormFrameTest {
 	public void tabRules() throws Exception {
 		awaitForm("");
 		TabbedFormFrame frame = (TabbedFormFrame) frame(0);
-		javax.swing.JTabbedPane tabs = onEdt(() -> FormsHarness.find(frame.getFrameComponent(), javax.swing.JTabbedPane.class, t -> true));
+		JTabbedPane tabs = onEdt(() -> FormsHarness.find(frame.getFrameComponent(), JTabbedPane.class, t -> true));
 		int n = onEdt(tabs::getTabCount);
 		Form a = onEdt(() -> FormFactory.getForm(null, "A"));
 		Form b = onEdt(() -> FormFactory.getForm(null, "B"));
@@ -73,34 +75,40 @@ public class TabbedFormFrameTest {
 		Form d = onEdt(() -> FormFactory.getForm(null, "D"));
 
 		// a plain form goes into the selected tab's history
-		onEdt(() -> { frame.addForm(a); frame.addForm(b); return null; });
+		onEdt(() -> {
+			frame.addForm(a);
+			frame.addForm(b);
+		});
 		assertEquals(n, (int) onEdt(tabs::getTabCount));
 		assertSame(b, frame.getForm());
 		assertTrue(frame.hasPreviousForm());
 
 		// a form that may not be overwritten gets a tab of its own, placed first on request
-		onEdt(() -> { frame.addForm(c, FormFrame.FORM_NOT_OVERWRITABLE | FormFrame.PLACE_FORM_AT_BEGIN); return null; });
+		onEdt(() -> frame.addForm(c, FormFrame.FORM_NOT_OVERWRITABLE | FormFrame.PLACE_FORM_AT_BEGIN));
 		assertEquals(n + 1, (int) onEdt(tabs::getTabCount));
 		assertEquals(0, (int) onEdt(tabs::getSelectedIndex));
 		assertSame(c, frame.getForm());
 		assertFalse(frame.hasPreviousForm());
 
 		// a form opened in the background gets a new tab but leaves the selection
-		onEdt(() -> { frame.addForm(d, FormFrame.OPEN_FORM_IN_BACKGROUND); return null; });
+		onEdt(() -> frame.addForm(d, FormFrame.OPEN_FORM_IN_BACKGROUND));
 		assertEquals(n + 2, (int) onEdt(tabs::getTabCount));
 		assertSame(c, frame.getForm());
 
 		// adding a form that is already shown selects its tab
-		onEdt(() -> { frame.addForm(b); return null; });
+		onEdt(() -> frame.addForm(b));
 		assertSame(b, frame.getForm());
 		assertEquals(n + 2, (int) onEdt(tabs::getTabCount));
 
 		// a closed form leaves its tab's history: the tab shows the form before it
-		onEdt(() -> { b.close(); return null; });
+		onEdt(() -> b.close());
 		assertEquals("A", formId(frame));
 		// a singleton tab whose form closes goes away
-		onEdt(() -> { frame.gotoForm(new nl.ixrivik.xcc.ui.forms.FormDescriptor(c)); c.close(); return null; });
+		onEdt(() -> {
+			frame.gotoForm(new FormDescriptor(c));
+			c.close();
+		});
 		assertEquals(n + 1, (int) onEdt(tabs::getTabCount));
-		assertTrue(frame.containsForm(new nl.ixrivik.xcc.ui.forms.FormDescriptor(d)));
+		assertTrue(frame.containsForm(new FormDescriptor(d)));
 	}
 }

@@ -44,12 +44,7 @@ public class FavoritesTest {
 	public void addDragAndRemoveFavorite() throws Exception {
 		FormFactory.showForm("AddToFavoriteList");
 		await("add dialog", () -> dialog("Add to favorites") != null);
-		JFormattedTextField person = onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true));
-		onEdt(() -> {
-			person.setText("Anna de Vries");
-			person.commitEdit();
-			return null;
-		});
+		MainWindowHarness.commit(onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true)), "Anna de Vries");
 		Thread.sleep(500);
 		MainWindowHarness.click(dialog("Add to favorites"), "Add");
 		await("favorite shown", () -> favorite("Anna") != null);

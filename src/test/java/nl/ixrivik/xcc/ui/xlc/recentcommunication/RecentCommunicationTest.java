@@ -18,7 +18,6 @@ import nl.ixrivik.stubs.server.forms.MainWindowForms;
 import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.PhoneSession;
-import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.PhoneHandler;
 import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
@@ -43,14 +42,12 @@ public class RecentCommunicationTest {
 				.anyMatch(c -> "Lunch today?".equals(c.getSubject()) && c.getRemoteParticipants().toString().contains("Anna")));
 		// a press and a release 3 pixels apart on the tray button still count as its click
 		// the button's name shows on hover only
-		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
-				l -> XccLocale.getString("recentCommunication").equals(l.getText())));
+		JLabel button = MainWindowHarness.trayButton(XccLocale.getString("recentCommunication")::equals);
 		onEdt(() -> {
 			for (MouseListener l : button.getMouseListeners()) {
 				l.mousePressed(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 				l.mouseReleased(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 8, 5, 1, false, MouseEvent.BUTTON1));
 			}
-			return null;
 		});
 		JLabel event = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
 

@@ -1,22 +1,19 @@
 package nl.ixrivik.xcc.ui.xlc.userinfo;
 
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.forms.MainWindowForms;
-import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
-import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
@@ -40,13 +37,6 @@ public class AlertsTest {
 		return UserAlerts.get().lookupId("unreadMessages").getValue();
 	}
 
-	private static boolean formOpen(String id) {
-		for (Form f : ApplicationController.instance().getApplicationFrame().getActiveForms())
-			if (id.equals(f.getUIForm().getId()))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void unreadMessageAlertOpensMessagesAndClearsOnReading() throws Exception {
 		await("alerts", () -> UserAlerts.get() != null);
@@ -57,24 +47,15 @@ public class AlertsTest {
 		await("alerted", () -> unreadAlerted() && "1".equals(count()));
 
 		// the tray button's name (the alert's text when the tray was built) shows on hover only
-		JLabel button = onEdt(() -> MainWindowHarness.find(ApplicationController.instance().getFrame(), JLabel.class,
-				l -> l.getText() != null && l.getText().toLowerCase().endsWith("unread messages")));
-		onEdt(() -> {
-			for (MouseListener l : button.getMouseListeners())
-				l.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-		await("unread messages", () -> formOpen("UnreadMessages"));
+		MainWindowHarness.clickTrayButton(name -> name.toLowerCase().endsWith("unread messages"));
+		await("unread messages", () -> activeForm("UnreadMessages") != null);
 
 		// the sender's name opens the chat
 		JTable table = MainWindowHarness.awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
 		Rectangle cell = onEdt(() -> table.getCellRect(0, 0, false));
 		int x = cell.x + 3, y = (int) cell.getCenterY();
 		// the table learns the cell under the pointer as it moves there
-		onEdt(() -> {
-			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false));
-			return null;
-		});
+		onEdt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false)));
 		MainWindowHarness.press(table, x, y, x, y);
 		MainWindowHarness.awaitForm(ChatForm.class);
 		await("cleared", () -> !unreadAlerted() && "0".equals(count()));

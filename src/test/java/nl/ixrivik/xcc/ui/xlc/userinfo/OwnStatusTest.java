@@ -36,7 +36,6 @@ public class OwnStatusTest {
 		MainWindowHarness.onEdt(() -> {
 			message.setText("In a meeting");
 			message.postActionEvent();
-			return null;
 		});
 		await("server message", () -> "In a meeting".equals(Accounts.user("demo").message));
 		await("presence message", () -> "In a meeting".equals(XlcPresenceList.getPresence().getAddressableEntry("demo").getMessage()));

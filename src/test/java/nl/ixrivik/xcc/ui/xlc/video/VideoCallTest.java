@@ -49,9 +49,7 @@ public class VideoCallTest {
 	@Test
 	public void incomingVideoCallIsAnsweredWithThePagesAnswer() throws Exception {
 		String ownNumber = PhoneSession.ownNumber();
-		VideoCall[] call = new VideoCall[1];
-		SwingUtilities.invokeAndWait(() -> call[0] = VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
-		VideoCall caller = call[0];
+		VideoCall caller = MainWindowHarness.onEdt(() -> VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
 
 		Line incoming = PhoneSession.awaitLine("incoming video line", l -> l.getState() == LineState.incoming);
 		assertTrue(incoming.isVideoLine());

@@ -20,12 +20,10 @@ import javax.swing.JButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.csi.UITable;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
-import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormPrintable;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormTable;
 
@@ -37,9 +35,8 @@ public class ExportTableTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
-		onEdt(() -> FormFactory.showForm("EngineTable"));
-		form = FormsHarness.awaitForm("EngineTable");
-		table = onEdt(() -> (BasicFormTable) ((BasicForm) form).getFormComponent("EngineTable.form.rows"));
+		form = FormsHarness.showForm("EngineTable");
+		table = onEdt(() -> (BasicFormTable) form.getFormComponent("EngineTable.form.rows"));
 	}
 
 	@Test
@@ -61,7 +58,7 @@ public class ExportTableTest {
 		assertEquals("doc (1).txt", names[0]);
 		assertEquals("doc.txt", names[24]);
 		assertEquals("document", new String(Files.readAllBytes(new File(dir, "doc (7).txt").toPath()), "UTF-8"));
-		onEdt(() -> { dialog.dispose(); return null; });
+		onEdt(dialog::dispose);
 
 		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 		int printed = onEdt(() -> {

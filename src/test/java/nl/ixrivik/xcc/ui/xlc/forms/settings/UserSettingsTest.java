@@ -2,7 +2,6 @@ package nl.ixrivik.xcc.ui.xlc.forms.settings;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,30 +29,23 @@ public class UserSettingsTest {
 		MainWindowHarness.start();
 	}
 
-	private static void tab(UserSettingsForm settings, String name) throws Exception {
-		MainWindowHarness.clickLink(onEdt(() -> find(settings.getComponent(), JLabel.class, l -> name.equals(l.getText()))));
-	}
-
 	@Test
 	public void settingsTabsAndLogout() throws Exception {
 		FormFactory.showForm("UserSettings");
 		UserSettingsForm settings = MainWindowHarness.awaitForm(UserSettingsForm.class);
 		awaitComponent(JLabel.class, l -> "Microphone".equals(l.getText()));
-		tab(settings, "Phone");
+		MainWindowHarness.clickLink("Phone");
 		awaitComponent(JLabel.class, l -> "TAPI host".equals(l.getText()));
 
-		tab(settings, "Window");
+		MainWindowHarness.clickLink("Window");
 		String confirm = "Confirm dialogue before transfer";
 		JCheckBox box = awaitComponent(JCheckBox.class, b -> confirm.equals(b.getText()));
 		boolean before = Capabilities.isShowCallTransferConfirmDialog();
-		onEdt(() -> {
-			box.doClick();
-			return null;
-		});
+		onEdt(() -> box.doClick());
 		await("setting kept", () -> Capabilities.isShowCallTransferConfirmDialog() != before);
 
 		// logging out ends the program
-		tab(settings, "Log out");
+		MainWindowHarness.clickLink("Log out");
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
