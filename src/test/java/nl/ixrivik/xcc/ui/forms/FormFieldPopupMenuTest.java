@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.forms;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.field;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,13 +50,9 @@ public class FormFieldPopupMenuTest {
 		return items;
 	}
 
-	private static String formId() {
-		return onEdt(() -> FormsHarness.frame(0).getForm().getUIForm().getId());
-	}
-
 	@Test
 	public void callServerItemLinkAndSms() throws Exception {
-		Form form = FormsHarness.showForm("EngineFields");
+		Form form = showForm("EngineFields");
 
 		List<JMenuItem> phone = onEdt(() -> menu(form, "phone"));
 		assertTrue(phone.get(0).getAction() instanceof CallAction);
@@ -71,19 +65,18 @@ public class FormFieldPopupMenuTest {
 		List<JMenuItem> link = onEdt(() -> menu(form, "link"));
 		assertTrue(link.get(0).getAction() instanceof OpenHyperlinkAction);
 		onEdt(() -> link.get(0).doClick());
-		await("linked form", () -> "Contacts".equals(formId()));
+		awaitForm("Contacts");
 
-		AbstractButton sms = onEdt(() -> FormsHarness.find(field(form, TAB + "mobile").getComponent(), AbstractButton.class,
+		AbstractButton sms = onEdt(() -> find(field(form, TAB + "mobile").getComponent(), AbstractButton.class,
 				b -> b.getAction() instanceof SendSMSAction));
 		assertEquals(XccLocale.getString("sendSMS", "0612345678"), sms.getAction().getValue(javax.swing.Action.NAME));
 		onEdt(() -> sms.doClick());
-		await("SMS form", () -> formId().equals("StartSMS?telecomAddress=0612345678"));
-		Form smsForm = FormsHarness.frame(0).getForm();
+		Form smsForm = awaitForm("StartSMS?telecomAddress=0612345678");
 		onEdt(() -> {
 			Component message = field(smsForm, "StartSMS.form.sms.text").getEditorComponent();
 			((JTextComponent) message).setText("Hi");
-			FormsHarness.loseFocus(message);
-			FormsHarness.find(ApplicationController.instance().getFrame(), AbstractButton.class, b -> "Send".equals(b.getText())).doClick();
+			loseFocus(message);
+			find(ApplicationController.instance().getFrame(), AbstractButton.class, b -> "Send".equals(b.getText())).doClick();
 		});
 		Records sent = Records.of("sms_demo");
 		await("SMS sent", () -> sent.list().size() == 1 && "Hi".equals(sent.list().get(0).get("text")));

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -129,6 +130,19 @@ public class FormsHarness {
 	public static void loseFocus(Component c) {
 		for (FocusListener l : c.getFocusListeners())
 			l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+	}
+
+	/** Presses and releases the left mouse button at the point of the component, on the event thread. */
+	public static void press(Component c, int x, int y, int releaseX, int releaseY) {
+		onEdt(() -> {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
+					false, MouseEvent.BUTTON1));
+			if (releaseX != x || releaseY != y)
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+						x + (releaseX > x ? 5 : -5), y, 1, false, MouseEvent.NOBUTTON));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, releaseX, releaseY, 1, false,
+					MouseEvent.BUTTON1));
+		});
 	}
 
 	/** The first component in the tree of the type that matches, or null. */

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.searchbar;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,16 +30,15 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
  * new text creates and opens a new contact, and a number can be called.
  */
 public class SearchBarTest {
-	private static SearchBarComponent bar;
 	private static SearchCategory category;
 	private static JTextComponent editor;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		MainWindowHarness.start();
-		bar = MainWindowHarness.awaitComponent(SearchBarComponent.class, b -> true);
-		category = onEdt(() -> MainWindowHarness.find(bar, SearchCategory.SearchCategoryComponent.class, c -> true).getCategory());
-		editor = onEdt(() -> MainWindowHarness.find(bar, JTextComponent.class, t -> true));
+		SearchBarComponent bar = awaitComponent(SearchBarComponent.class, b -> true);
+		category = onEdt(() -> find(bar, SearchCategory.SearchCategoryComponent.class, c -> true).getCategory());
+		editor = onEdt(() -> find(bar, JTextComponent.class, t -> true));
 	}
 
 	/** Clicks the category, unless it is selected, and types the text. */
@@ -60,7 +57,7 @@ public class SearchBarTest {
 	private static JList<ComboBoxEnumItem> list() {
 		for (Window w : Window.getWindows()) {
 			@SuppressWarnings("unchecked")
-			JList<ComboBoxEnumItem> list = MainWindowHarness.find(w, JList.class, l -> l.isShowing() && l.getModel().getSize() > 0
+			JList<ComboBoxEnumItem> list = find(w, JList.class, l -> l.isShowing() && l.getModel().getSize() > 0
 					&& l.getModel().getElementAt(0) instanceof ComboBoxEnumItem);
 			if (list != null)
 				return list;

@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.prefs.Preferences;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -61,11 +60,6 @@ public class TapiTest {
 		TapiManager.getInstance().startServer(pref);
 	}
 
-	@After
-	public void hangUpAll() throws InterruptedException {
-		PhoneSession.hangUpAll();
-	}
-
 	private static void request(String pathAndQuery) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + localPort + pathAndQuery).openConnection();
 		assertEquals(200, conn.getResponseCode());
@@ -87,9 +81,8 @@ public class TapiTest {
 		Line line = PhoneSession.awaitLine("line dialled by TAPI", l -> number.equals(l.getRemoteNr()));
 		PhoneSession.await(line, LineState.connected);
 		PhoneSession.await("connected.htm", () -> received("connected.htm", number));
-		assertTrue(received("outgoing.htm", number));
-		assertTrue(received("incoming.htm", number));
-		assertTrue(received("offhook.htm", number));
+		for (String page : new String[] { "outgoing.htm", "incoming.htm", "offhook.htm" })
+			assertTrue(page, received(page, number));
 		assertTrue(events.stream().anyMatch(e -> e.contains("&ID=" + line.getCallId() + "&")
 				&& e.contains("&display_remote=" + contact.get("name") + "&sender_ip=localhost:" + localPort)));
 

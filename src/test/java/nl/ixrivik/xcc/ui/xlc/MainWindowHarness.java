@@ -65,19 +65,6 @@ public class MainWindowHarness extends FormsHarness {
 		return null;
 	}
 
-	/** Presses and releases the left mouse button at the point of the component, on the event thread. */
-	public static void press(Component c, int x, int y, int releaseX, int releaseY) {
-		onEdt(() -> {
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
-					false, MouseEvent.BUTTON1));
-			if (releaseX != x || releaseY != y)
-				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
-						x + (releaseX > x ? 5 : -5), y, 1, false, MouseEvent.NOBUTTON));
-			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, releaseX, releaseY, 1, false,
-					MouseEvent.BUTTON1));
-		});
-	}
-
 	/** The tray button whose name matches; the name shows on hover only. */
 	public static JLabel trayButton(Predicate<String> name) {
 		return onEdt(() -> find(ApplicationController.instance().getFrame(), JLabel.class, l -> l.getText() != null && name.test(l.getText())));

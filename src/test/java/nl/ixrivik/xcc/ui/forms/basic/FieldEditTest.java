@@ -1,7 +1,6 @@
 package nl.ixrivik.xcc.ui.forms.basic;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.loseFocus;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,14 +55,12 @@ public class FieldEditTest {
 
 	@Test
 	public void editedValuesAreSaved() throws Exception {
-		Form form = FormsHarness.showForm("EngineFields");
+		Form form = showForm("EngineFields");
 		File png = File.createTempFile("picture", ".png");
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
 
 		onEdt(() -> {
-			JFormattedTextField name = (JFormattedTextField) editor(form, "name");
-			name.setText("Bram");
-			name.commitEdit();
+			commit((JFormattedTextField) editor(form, "name"), "Bram");
 			JTextComponent notes = (JTextComponent) editor(form, "notes");
 			notes.setText("line 1\nline 2");
 			loseFocus(notes);
@@ -73,9 +70,7 @@ public class FieldEditTest {
 			loseFocus(choice);
 			CalendarComboBox day = (CalendarComboBox) field(form, "day").getComponent();
 			day.setDate(new GregorianCalendar(2025, Calendar.MARCH, 4).getTime());
-			JFormattedTextField time = (JFormattedTextField) editor(form, "time");
-			time.setText("10:45");
-			time.commitEdit();
+			commit((JFormattedTextField) editor(form, "time"), "10:45");
 			((AbstractButton) editor(form, "flag")).doClick();
 			JTextComponent html = (JTextComponent) editor(form, "html");
 			html.setCaretPosition(1);
@@ -86,7 +81,7 @@ public class FieldEditTest {
 		});
 
 		// the server's answer to the upload shows the image at once
-		FormsHarness.await("picture shown", () -> !value(form, "picture").isEmpty());
+		await("picture shown", () -> !value(form, "picture").isEmpty());
 
 		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
 		assertEquals("Bram", value(copy, "name"));
@@ -102,18 +97,16 @@ public class FieldEditTest {
 	/** A contact edited in its own form shows in the contacts table once that is refreshed. */
 	@Test
 	public void refreshShowsAnEditedRecord() throws Exception {
-		Form contacts = FormsHarness.showForm("Contacts");
+		Form contacts = showForm("Contacts");
 		JTable table = onEdt(() -> ((BasicFormTable) contacts.getFormComponent("Contacts.form.contacts")).getTableComponent());
-		FormsHarness.await("rows", () -> table.getRowCount() > 2 && "Smit Bouw".equals(table.getValueAt(2, 1)));
+		await("rows", () -> table.getRowCount() > 2 && "Smit Bouw".equals(table.getValueAt(2, 1)));
 		String id = Records.of("contacts").search("Carla Smit", "name").get(0).get("id");
 		onEdt(() -> {
 			Form contact = FormFactory.getForm(null, "Contact?id=" + id);
-			JFormattedTextField company = (JFormattedTextField) FormsHarness.field(contact, "Contact.form.details.company").getEditorComponent();
-			company.setText("Smit Bouw BV");
-			company.commitEdit();
+			commit((JFormattedTextField) FormsHarness.field(contact, "Contact.form.details.company").getEditorComponent(), "Smit Bouw BV");
 			FormOperations.refresh(contacts);
 			return null;
 		});
-		FormsHarness.await("edited company", () -> "Smit Bouw BV".equals(table.getValueAt(2, 1)));
+		await("edited company", () -> "Smit Bouw BV".equals(table.getValueAt(2, 1)));
 	}
 }

@@ -1,7 +1,6 @@
 package nl.ixrivik.xcc.ui.forms.basic;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,13 +8,11 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.JFormattedTextField;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
-import javax.swing.table.JTableHeader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +28,7 @@ public class FormTableTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
-		Form form = FormsHarness.showForm("EngineTable");
+		Form form = showForm("EngineTable");
 		table = onEdt(() -> ((BasicFormTable) form.getFormComponent("EngineTable.form.rows")).getTableComponent());
 	}
 
@@ -49,13 +46,8 @@ public class FormTableTest {
 	}
 
 	private static void clickHeader(int column) {
-		onEdt(() -> {
-			JTableHeader header = table.getTableHeader();
-			Rectangle r = header.getHeaderRect(column);
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
-				header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, r.x + r.width / 2,
-						r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-		});
+		Rectangle r = onEdt(() -> table.getTableHeader().getHeaderRect(column));
+		press(table.getTableHeader(), (int) r.getCenterX(), (int) r.getCenterY(), (int) r.getCenterX(), (int) r.getCenterY());
 	}
 
 	@Test
@@ -75,13 +67,8 @@ public class FormTableTest {
 		assertEquals(25, EngineForms.ROWS.list().size());
 
 		// a cell edited in place goes to the row's record, and the edit ends
-		onEdt(() -> {
-			table.editCellAt(2, 1);
-			JFormattedTextField editor = FormsHarness.find(table.getEditorComponent(), JFormattedTextField.class, f -> true);
-			editor.setText("third");
-			editor.commitEdit();
-			return null;
-		});
+		onEdt(() -> table.editCellAt(2, 1));
+		commit(onEdt(() -> find(table.getEditorComponent(), JFormattedTextField.class, f -> true)), "third");
 		assertEquals("third", EngineForms.ROWS.list().get(2).get("kind"));
 		assertFalse(onEdt(table::isEditing));
 		awaitCell(2, 1, "third");
@@ -95,12 +82,10 @@ public class FormTableTest {
 		onEdt(() -> {
 			JScrollPane scroll = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table);
 			int[] filter = { 0 };
-			JFormattedTextField kind = FormsHarness.find(scroll.getColumnHeader().getView(), JFormattedTextField.class, f -> ++filter[0] == 2);
+			JFormattedTextField kind = find(scroll.getColumnHeader().getView(), JFormattedTextField.class, f -> ++filter[0] == 2);
 			for (FocusListener l : kind.getFocusListeners())
 				l.focusGained(new FocusEvent(kind, FocusEvent.FOCUS_GAINED));
-			kind.setText("even");
-			kind.commitEdit();
-			return null;
+			commit(kind, "even");
 		});
 		await("12 even rows", () -> table.getRowCount() == 12);
 		for (int row = 0; row < 12; row++)

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.frames.tabbedframe;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.awaitForm;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.frame;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -37,17 +35,17 @@ public class TabbedFormFrameTest {
 	@Test
 	public void openNavigateReloadSplitAndClose() throws Exception {
 		String initial = awaitForm("").getUIForm().getId();
-		Form fields = FormsHarness.showForm("EngineFields");
+		Form fields = showForm("EngineFields");
 		FormFrame frame = frame(0);
 		assertTrue(onEdt(frame::hasPreviousForm));
 
-		onEdt(() -> frame.back());
+		onEdt(frame::back);
 		assertEquals(initial, formId(frame));
 		assertTrue(onEdt(frame::hasNextForm));
-		onEdt(() -> frame.forward());
+		onEdt(frame::forward);
 		assertEquals("EngineFields", formId(frame));
 
-		onEdt(() -> frame.reload());
+		onEdt(frame::reload);
 		assertEquals("EngineFields", formId(frame));
 		assertNotSame(fields, onEdt(frame::getForm));
 
@@ -67,7 +65,7 @@ public class TabbedFormFrameTest {
 	public void tabRules() throws Exception {
 		awaitForm("");
 		TabbedFormFrame frame = (TabbedFormFrame) frame(0);
-		JTabbedPane tabs = onEdt(() -> FormsHarness.find(frame.getFrameComponent(), JTabbedPane.class, t -> true));
+		JTabbedPane tabs = onEdt(() -> find(frame.getFrameComponent(), JTabbedPane.class, t -> true));
 		int n = onEdt(tabs::getTabCount);
 		Form a = onEdt(() -> FormFactory.getForm(null, "A"));
 		Form b = onEdt(() -> FormFactory.getForm(null, "B"));
@@ -101,7 +99,7 @@ public class TabbedFormFrameTest {
 		assertEquals(n + 2, (int) onEdt(tabs::getTabCount));
 
 		// a closed form leaves its tab's history: the tab shows the form before it
-		onEdt(() -> b.close());
+		onEdt(b::close);
 		assertEquals("A", formId(frame));
 		// a singleton tab whose form closes goes away
 		onEdt(() -> {

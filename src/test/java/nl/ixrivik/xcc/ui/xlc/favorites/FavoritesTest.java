@@ -1,9 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.favorites;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,25 +41,24 @@ public class FavoritesTest {
 	public void addDragAndRemoveFavorite() throws Exception {
 		FormFactory.showForm("AddToFavoriteList");
 		await("add dialog", () -> dialog("Add to favorites") != null);
-		MainWindowHarness.commit(onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true)), "Anna de Vries");
+		commit(onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true)), "Anna de Vries");
 		Thread.sleep(500);
-		MainWindowHarness.click(dialog("Add to favorites"), "Add");
+		click(dialog("Add to favorites"), "Add");
 		await("favorite shown", () -> favorite("Anna") != null);
 
 		// dragging the favorite gives a reference to it, which its own list refuses as a drop
 		HyperlinkLabel anna = onEdt(() -> favorite("Anna"));
-		boolean dropped = onEdt(() -> {
+		assertFalse(onEdt(() -> {
 			TransferHandler h = anna.getTransferHandler();
 			Clipboard clipboard = new Clipboard("drag");
 			h.exportToClipboard(anna, clipboard, TransferHandler.COPY);
 			Transferable t = clipboard.getContents(null);
 			assertTrue(t.isDataFlavorSupported(XccDataFlavors.fieldReferenceFlavor));
 			return h.importData(new TransferHandler.TransferSupport(anna, t));
-		});
-		assertFalse(dropped);
+		}));
 
 		FormFactory.showForm("Contacts");
-		JTable contacts = MainWindowHarness.awaitComponent(JTable.class, t -> "Bram Jansen".equals(String.valueOf(t.getValueAt(1, 0))));
+		JTable contacts = awaitComponent(JTable.class, t -> "Bram Jansen".equals(String.valueOf(t.getValueAt(1, 0))));
 		assertTrue(onEdt(() -> {
 			((TableTransferHandler) contacts.getTransferHandler()).setSourceCell(1, 0);
 			Clipboard clipboard = new Clipboard("drag");
@@ -73,7 +69,7 @@ public class FavoritesTest {
 
 		FormFactory.showForm(CsiUtil.formId("RemoveFromFavoritesList", "Person", "anna"));
 		await("remove dialog", () -> dialog("Remove Anna de Vries from favorites") != null);
-		MainWindowHarness.click(dialog("Remove Anna de Vries from favorites"), "Remove");
+		click(dialog("Remove Anna de Vries from favorites"), "Remove");
 		await("favorite removed", () -> favorite("Anna") == null);
 	}
 }

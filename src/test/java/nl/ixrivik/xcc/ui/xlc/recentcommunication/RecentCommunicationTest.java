@@ -1,9 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.recentcommunication;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -41,8 +38,7 @@ public class RecentCommunicationTest {
 		await("communication", () -> activeForm(RecentCommunicationForm.class).getCommunication().stream()
 				.anyMatch(c -> "Lunch today?".equals(c.getSubject()) && c.getRemoteParticipants().toString().contains("Anna")));
 		// a press and a release 3 pixels apart on the tray button still count as its click
-		// the button's name shows on hover only
-		JLabel button = MainWindowHarness.trayButton(XccLocale.getString("recentCommunication")::equals);
+		JLabel button = trayButton(XccLocale.getString("recentCommunication")::equals);
 		onEdt(() -> {
 			for (MouseListener l : button.getMouseListeners()) {
 				l.mousePressed(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
@@ -52,9 +48,9 @@ public class RecentCommunicationTest {
 		JLabel event = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
 
 		// the event opens its chat, and the archive link that person's communication
-		MainWindowHarness.press(event.getParent(), 5, 5, 5, 5);
-		MainWindowHarness.awaitForm(ChatForm.class);
-		MainWindowHarness.clickLink(XccLocale.getString("archive"));
+		press(event.getParent(), 5, 5, 5, 5);
+		awaitForm(ChatForm.class);
+		clickLink(XccLocale.getString("archive"));
 		awaitComponent(JTable.class, t -> t.getRowCount() == 1 && "Lunch today?".equals(t.getValueAt(0, 2)));
 	}
 

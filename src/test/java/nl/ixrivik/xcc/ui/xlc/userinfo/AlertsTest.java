@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.userinfo;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -47,17 +45,17 @@ public class AlertsTest {
 		await("alerted", () -> unreadAlerted() && "1".equals(count()));
 
 		// the tray button's name (the alert's text when the tray was built) shows on hover only
-		MainWindowHarness.clickTrayButton(name -> name.toLowerCase().endsWith("unread messages"));
+		clickTrayButton(name -> name.toLowerCase().endsWith("unread messages"));
 		await("unread messages", () -> activeForm("UnreadMessages") != null);
 
 		// the sender's name opens the chat
-		JTable table = MainWindowHarness.awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
+		JTable table = awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
 		Rectangle cell = onEdt(() -> table.getCellRect(0, 0, false));
 		int x = cell.x + 3, y = (int) cell.getCenterY();
 		// the table learns the cell under the pointer as it moves there
 		onEdt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false)));
-		MainWindowHarness.press(table, x, y, x, y);
-		MainWindowHarness.awaitForm(ChatForm.class);
+		press(table, x, y, x, y);
+		awaitForm(ChatForm.class);
 		await("cleared", () -> !unreadAlerted() && "0".equals(count()));
 	}
 }

@@ -1,12 +1,9 @@
 package nl.ixrivik.xcc.ui.xlc.userinfo;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +30,7 @@ public class OwnStatusTest {
 	@Test
 	public void ownMessageReachesPresenceList() throws Exception {
 		RolloverTextField message = awaitComponent(RolloverTextField.class, f -> true);
-		MainWindowHarness.onEdt(() -> {
+		onEdt(() -> {
 			message.setText("In a meeting");
 			message.postActionEvent();
 		});
@@ -54,8 +51,7 @@ public class OwnStatusTest {
 	@Test
 	public void overrideUnavailableMakesTheLineAvailable() throws Exception {
 		await("override dialog at login", () -> dialog("You are unavailable") != null);
-		JDialog d = dialog("You are unavailable");
-		MainWindowHarness.click(d, "Become available");
+		click(dialog("You are unavailable"), "Become available");
 		await("dialog closed", () -> dialog("You are unavailable") == null);
 		assertEquals("available", Accounts.user("demo").status);
 	}

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.userinfo;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.datatransfer.DataFlavor;
@@ -45,11 +43,10 @@ public class UserInfoPhotoTest {
 				return image;
 			}
 		};
-		boolean imported = onEdt(() -> {
+		assertTrue(onEdt(() -> {
 			TransferHandler h = photo.getTransferHandler();
 			return h.canImport(photo, t.getTransferDataFlavors()) && h.importData(photo, t);
-		});
-		assertTrue(imported);
+		}));
 		await("photo stored", () -> Accounts.user("demo").photo != null);
 		await("photo shown", () -> ((JLabel) photo).getIcon() != null);
 	}

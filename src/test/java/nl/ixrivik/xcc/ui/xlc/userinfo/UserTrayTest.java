@@ -1,10 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.userinfo;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.activeForm;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import java.util.Date;
 
@@ -34,7 +30,7 @@ public class UserTrayTest {
 	}
 
 	private static void clickButton(String key) {
-		MainWindowHarness.clickTrayButton(XccLocale.getString(key)::equals);
+		clickTrayButton(XccLocale.getString(key)::equals);
 	}
 
 	private static void awaitRow(int column, String value) throws InterruptedException {
@@ -52,14 +48,14 @@ public class UserTrayTest {
 
 		FormFactory.showForm(CsiUtil.formId("Person", "anna"));
 		await("person", () -> activeForm("Person") != null);
-		MainWindowHarness.clickLink(onEdt(() -> find(MainWindowHarness.field(activeForm("Person"), "Person.form.phoneNumbers.sms").getComponent(),
+		clickLink(onEdt(() -> find(field(activeForm("Person"), "Person.form.phoneNumbers.sms").getComponent(),
 				HyperlinkLabel.class, l -> true)));
 		await("SMS form", () -> activeForm("StartSMS") != null);
 		JComponent sms = activeForm("StartSMS").getComponent();
-		MainWindowHarness.commit(onEdt(() -> find(sms, JFormattedTextField.class, f -> f.getText().isEmpty())), "Call me back");
+		commit(onEdt(() -> find(sms, JFormattedTextField.class, f -> f.getText().isEmpty())), "Call me back");
 		onEdt(() -> find(sms, CalendarComboBox.class, c -> true).setDate(new Date(System.currentTimeMillis() + 86400000L)));
 		Thread.sleep(500);
-		MainWindowHarness.click(sms, "Send");
+		click(sms, "Send");
 		await("SMS form closed", () -> activeForm("StartSMS") == null);
 		clickButton("scheduled");
 		awaitRow(1, "Call me back");

@@ -1,5 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.video;
 
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,6 @@ import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.core.FormFactory;
-import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
  * Job 33: a video call. The browser stand-in answers the page's functions that the call runs, as
@@ -30,7 +30,7 @@ public class VideoCallTest {
 	public void videoCallFromAContactConnectsAndShowsItsWindow() throws Exception {
 		String carla = Records.of("contacts").search("Carla Smit", "name").get(0).get("id");
 		FormFactory.showForm("Contact?id=" + carla);
-		AbstractButton button = MainWindowHarness.awaitComponent(AbstractButton.class, b -> "Video call".equals(b.getText()));
+		AbstractButton button = awaitComponent(AbstractButton.class, b -> "Video call".equals(b.getText()));
 		SwingUtilities.invokeLater(button::doClick);
 
 		Line line = PhoneSession.awaitLine("video line", Line::isVideoLine);
@@ -49,7 +49,7 @@ public class VideoCallTest {
 	@Test
 	public void incomingVideoCallIsAnsweredWithThePagesAnswer() throws Exception {
 		String ownNumber = PhoneSession.ownNumber();
-		VideoCall caller = MainWindowHarness.onEdt(() -> VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
+		VideoCall caller = onEdt(() -> VideoManager.getInstance().startNewVideoCall(ownNumber, null, null));
 
 		Line incoming = PhoneSession.awaitLine("incoming video line", l -> l.getState() == LineState.incoming);
 		assertTrue(incoming.isVideoLine());

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.wallboard;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import java.awt.Component;
 import java.util.Arrays;
@@ -36,23 +34,23 @@ public class WallboardTest {
 	@Test
 	public void wallboardAndActiveCalls() throws Exception {
 		FormFactory.showForm("wallboardCallQueue?queue=Sales");
-		MainWindowHarness.awaitForm(CallQueueForm.class);
+		awaitForm(CallQueueForm.class);
 		awaitComponent(JLabel.class, l -> "Anna de Vries".equals(l.getText()));
 		awaitComponent(JLabel.class, l -> String.valueOf(l.getText()).contains("Waiting"));
 
 		FormFactory.showForm("activeCalls");
-		MainWindowHarness.awaitForm(ActiveCallsForm.class);
+		awaitForm(ActiveCallsForm.class);
 		awaitComponent(JLabel.class, l -> "Carla Smit (Smit Bouw)".equals(l.getText()));
-		MainWindowHarness.clickLink(awaitComponent(JLabel.class, l -> "Queues".equals(l.getText())));
+		clickLink(awaitComponent(JLabel.class, l -> "Queues".equals(l.getText())));
 		awaitComponent(JLabel.class, l -> "Sales".equals(l.getText()));
 	}
 
 	@Test
 	public void callOfTheUserShowsInCallsAndCountsOnTheWallboard() throws Exception {
 		FormFactory.showForm("wallboardCallQueue?queue=Support");
-		CallQueueForm wallboard = MainWindowHarness.awaitForm(CallQueueForm.class);
+		CallQueueForm wallboard = awaitForm(CallQueueForm.class);
 		FormFactory.showForm("activeCalls");
-		MainWindowHarness.awaitForm(ActiveCallsForm.class);
+		awaitForm(ActiveCallsForm.class);
 		await("demo's calls", () -> "0".equals(totalCalls(wallboard, "Demo User")));
 		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
 

@@ -1,7 +1,6 @@
 package nl.ixrivik.xcc.ui.forms.basic.table;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.await;
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,7 @@ public class ExportTableTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
-		form = FormsHarness.showForm("EngineTable");
+		form = showForm("EngineTable");
 		table = onEdt(() -> (BasicFormTable) form.getFormComponent("EngineTable.form.rows"));
 	}
 
@@ -51,7 +50,7 @@ public class ExportTableTest {
 		File dir = Files.createTempDirectory("documents").toFile();
 		ExportTableDocumentsDialog dialog = onEdt(() -> new ExportTableDocumentsDialog(form.getUIForm(), (UITable) table.getUIComponent(), dir));
 		String restart = XccLocale.getString("exportTableDocumentsDialog_restart");
-		await("export", () -> FormsHarness.find(dialog, JButton.class, b -> restart.equals(b.getText()) && b.isEnabled()) != null);
+		await("export", () -> find(dialog, JButton.class, b -> restart.equals(b.getText()) && b.isEnabled()) != null);
 		String[] names = dir.list();
 		assertEquals(25, names.length);
 		Arrays.sort(names);

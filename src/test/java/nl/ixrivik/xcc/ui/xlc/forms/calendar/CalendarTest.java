@@ -1,10 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.forms.calendar;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -53,9 +49,9 @@ public class CalendarTest {
 
 	@Test
 	public void viewsShowMoveAndOpenTheAppointmentAndADragMakesANewOne() throws Exception {
-		MainWindowHarness.clickLink("Demo User");
-		MainWindowHarness.clickLink("Calendar");
-		MainWindowHarness.awaitForm(CalendarForm.class);
+		clickLink("Demo User");
+		clickLink("Calendar");
+		awaitForm(CalendarForm.class);
 		DayViewEventComponent meeting = awaitComponent(DayViewEventComponent.class, c -> "Team meeting".equals(c.getEvent().getSubject()));
 		String id = meeting.getEvent().getId();
 		int mx = meeting.getWidth() / 2, my = meeting.getHeight() / 2;
@@ -63,26 +59,26 @@ public class CalendarTest {
 		mouse(meeting, MouseEvent.MOUSE_DRAGGED, mx, my + meeting.getHeight());
 		mouse(meeting, MouseEvent.MOUSE_RELEASED, mx, my + meeting.getHeight());
 		await("appointment moved an hour later", () -> stored(id, "starttime").endsWith(" 11:00:00") && stored(id, "endtime").endsWith(" 12:00:00"));
-		MainWindowHarness.clickLink("Year");
+		clickLink("Year");
 		awaitComponent(JLabel.class, l -> "January".equals(l.getText()));
-		MainWindowHarness.clickLink("Appointments");
+		clickLink("Appointments");
 		awaitComponent(JLabel.class, l -> String.valueOf(l.getText()).contains("Team meeting"));
-		MainWindowHarness.clickLink("Planner");
+		clickLink("Planner");
 		awaitComponent(PlannerView.class, c -> true);
 
-		MainWindowHarness.clickLink("Month");
+		clickLink("Month");
 		CalendarMonthSummaryView month = awaitComponent(CalendarMonthSummaryView.class, c -> true);
 		int y = month.getHeight() / 2;
-		MainWindowHarness.press(month, month.getWidth() / 14, y, month.getWidth() * 3 / 14, y);
+		press(month, month.getWidth() / 14, y, month.getWidth() * 3 / 14, y);
 		await("new appointment dialog", () -> dialog("New appointment") != null);
-		MainWindowHarness.commit(onEdt(() -> find(dialog("New appointment"), JFormattedTextField.class, f -> true)), "Dentist");
+		commit(onEdt(() -> find(dialog("New appointment"), JFormattedTextField.class, f -> true)), "Dentist");
 		Thread.sleep(500);
-		MainWindowHarness.click(dialog("New appointment"), "Save");
+		click(dialog("New appointment"), "Save");
 		await("appointment stored", () -> Records.of("calendarEvents").list().stream().anyMatch(r -> "Dentist".equals(r.get("commonName"))));
 		await("appointment shown", () -> find(month, EventComponent.class, c -> "Dentist".equals(c.getEvent().getSubject())) != null);
 
 		mouse(onEdt(() -> find(month, EventComponent.class, c -> id.equals(c.getEvent().getId()))), MouseEvent.MOUSE_CLICKED, 5, 5);
-		MainWindowHarness.commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
+		commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
 	}
 
@@ -94,7 +90,7 @@ public class CalendarTest {
 				"appointment.subject", "Audit", "appointment.lastRecurrenceDate", "2050-03-26 00:00:00",
 				"appointment.recurrenceType", "yearly", "appointment.recurrenceInterval", "3");
 		FormFactory.showForm("Calendar");
-		CalendarForm calendar = MainWindowHarness.awaitForm(CalendarForm.class);
+		CalendarForm calendar = awaitForm(CalendarForm.class);
 		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
 		model.setAccessible(true);
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.forms.chat;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.find;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import javax.swing.JTextPane;
 
@@ -31,14 +29,14 @@ public class ChatTest {
 	@Test
 	public void sendAndReceive() throws Exception {
 		FormFactory.showForm(CsiUtil.formId("Person", "anna"));
-		MainWindowHarness.clickLink("Chat");
-		ChatForm chat = MainWindowHarness.awaitForm(ChatForm.class);
+		clickLink("Chat");
+		ChatForm chat = awaitForm(ChatForm.class);
 		JTextPane input = onEdt(() -> find(chat.getComponent(), JTextPane.class, p -> p.isEditable()));
 		onEdt(() -> {
 			input.getDocument().insertString(0, "Hello Anna", null);
 			return null;
 		});
-		MainWindowHarness.click(chat.getComponent(), XccLocale.getString("sendChat"));
+		click(chat.getComponent(), XccLocale.getString("sendChat"));
 		await("message stored", () -> Records.of("chat_anna_demo").list().stream().anyMatch(r -> "Hello Anna".equals(r.get("contents"))));
 		await("message shown", () -> shows(chat, "Hello Anna"));
 

@@ -1,7 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.forms.presence;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,13 +38,13 @@ public class PresenceListTest {
 	@Test
 	public void groupedAndFullListsShowColleagues() throws Exception {
 		FormFactory.showForm("OpenPresenceList");
-		MainWindowHarness.awaitForm(GroupedPresenceListForm.class);
+		awaitForm(GroupedPresenceListForm.class);
 		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Bram"));
-		MainWindowHarness.clickLink("Anna de Vries");
+		clickLink("Anna de Vries");
 		// her person form: the call link of her extension and the link that starts a chat
 		awaitComponent(HyperlinkLabel.class, l -> "Chat".equals(l.getText()));
 		awaitComponent(BasicHyperlinkField.ReferenceLabel.class, l -> "204".equals(l.getText()));
 		FormFactory.showForm("FullPresenceList");
-		MainWindowHarness.awaitForm(FullPresenceListForm.class);
+		awaitForm(FullPresenceListForm.class);
 	}
 }

@@ -1,8 +1,6 @@
 package nl.ixrivik.xcc.ui.xlc.forms.settings;
 
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.await;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.awaitComponent;
-import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.onEdt;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -32,20 +30,19 @@ public class UserSettingsTest {
 	@Test
 	public void settingsTabsAndLogout() throws Exception {
 		FormFactory.showForm("UserSettings");
-		UserSettingsForm settings = MainWindowHarness.awaitForm(UserSettingsForm.class);
+		UserSettingsForm settings = awaitForm(UserSettingsForm.class);
 		awaitComponent(JLabel.class, l -> "Microphone".equals(l.getText()));
-		MainWindowHarness.clickLink("Phone");
+		clickLink("Phone");
 		awaitComponent(JLabel.class, l -> "TAPI host".equals(l.getText()));
 
-		MainWindowHarness.clickLink("Window");
-		String confirm = "Confirm dialogue before transfer";
-		JCheckBox box = awaitComponent(JCheckBox.class, b -> confirm.equals(b.getText()));
+		clickLink("Window");
+		JCheckBox box = awaitComponent(JCheckBox.class, b -> "Confirm dialogue before transfer".equals(b.getText()));
 		boolean before = Capabilities.isShowCallTransferConfirmDialog();
 		onEdt(() -> box.doClick());
 		await("setting kept", () -> Capabilities.isShowCallTransferConfirmDialog() != before);
 
 		// logging out ends the program
-		MainWindowHarness.clickLink("Log out");
+		clickLink("Log out");
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
@@ -55,7 +52,7 @@ public class UserSettingsTest {
 				throw new SecurityException("exit " + status);
 			}
 		});
-		MainWindowHarness.click(settings.getComponent(), XccLocale.getString("logoutButton"));
+		click(settings.getComponent(), XccLocale.getString("logoutButton"));
 		await("exit", () -> exitStatus != null);
 		System.setSecurityManager(null);
 		assertNull(Accounts.user("demo").session);
