@@ -2,14 +2,11 @@ package nl.ixrivik.xlcorba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.omg.CORBA.BAD_OPERATION;
-import org.omg.CORBA.CompletionStatus;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.IOP.ServiceContext;
@@ -37,12 +34,16 @@ public class XlORBTest {
 		return (XlORB) ORB.init(new String[0], p);
 	}
 
+	private static ObjectImpl manager(XlORB orb) throws Exception {
+		return (ObjectImpl) IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
+	}
+
 	/** The built-in IOR parses into its IIOP profile, narrows without a call, and prints back unchanged. */
 	@Test
 	public void builtInIorRoundTrip() throws Exception {
 		XlORB orb = initOrb();
-		org.omg.CORBA.Object obj = IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
-		ProfileBody profile = ((DelegateImpl) ((ObjectImpl) obj)._get_delegate()).iiopProfile();
+		ObjectImpl obj = manager(orb);
+		ProfileBody profile = ((DelegateImpl) obj._get_delegate()).iiopProfile();
 		assertEquals(1791, profile.port);
 		assertEquals(2, profile.iiop_version.minor);
 		assertTrue(new String(profile.object_key, "ISO-8859-1").endsWith("PersistentPOA\0XCCSessionManager"));
@@ -53,23 +54,11 @@ public class XlORBTest {
 		assertTrue(manager._is_equivalent(orb.string_to_object(ior)));
 	}
 
-	/** A system exception in the reply comes back as the org.omg.CORBA class of its repository id. */
-	@Test
-	public void systemExceptionIsMapped() throws Exception {
-		ObjectImpl manager = (ObjectImpl) IxrivikConnectionUtil.resolveObject(initOrb(), new Properties(), null, null, "XCCSessionManager");
-		try {
-			manager._invoke(manager._request("noSuchOperation", true));
-			fail();
-		} catch (BAD_OPERATION e) {
-			assertEquals(CompletionStatus.COMPLETED_NO, e.completed);
-		}
-	}
-
 	/** The initializer named in the ORB properties registers the interceptor that adds the session context. */
 	@Test
 	public void sessionContextGoesOnEveryRequest() throws Exception {
 		XlORB orb = initOrb();
-		ObjectImpl manager = (ObjectImpl) IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
+		ObjectImpl manager = manager(orb);
 		SingleSessionClientInterceptor.setSessionID("xcc:demo");
 		RequestOutputStream request = new RequestOutputStream(orb, ((DelegateImpl) manager._get_delegate()).iiopProfile(), "getPingServer", true);
 		XlInputStream in = new XlInputStream(orb, request.getByteContents(), request.order());

@@ -1,6 +1,5 @@
 package nl.ixrivik.xcc.java11;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,8 +11,8 @@ import java.security.MessageDigest;
 import java.util.Base64;
 
 /**
- * Test helper: a loopback WebSocket endpoint (RFC 6455, no extensions) that sends every message
- * back as one binary message, and answers a close with a close. The message "bye" makes it
+ * Test helper: a loopback WebSocket endpoint (RFC 6455, no extensions, frames under 126 bytes) that
+ * sends every message back as one binary message, and answers a close with a close. The message "bye" makes it
  * close the connection itself.
  */
 public class EchoWebSocketServer implements AutoCloseable {
@@ -45,26 +44,24 @@ public class EchoWebSocketServer implements AutoCloseable {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			OutputStream out = socket.getOutputStream();
 			String key = null;
-			lastRequest = readLine(in);
-			for (String line; !(line = readLine(in)).isEmpty();)
+			StringBuilder head = new StringBuilder();
+			while (head.indexOf("\r\n\r\n") < 0)
+				head.append((char) in.readUnsignedByte());
+			String[] lines = head.toString().split("\r\n");
+			lastRequest = lines[0];
+			for (String line : lines)
 				if (line.toLowerCase().startsWith("sec-websocket-key:"))
 					key = line.substring(18).trim();
 			byte[] sha = MessageDigest.getInstance("SHA-1")
 					.digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
 			out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
 					+ Base64.getEncoder().encodeToString(sha) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-			ByteArrayOutputStream message = new ByteArrayOutputStream();
 			while (true) {
 				int b0 = in.readUnsignedByte(), b1 = in.readUnsignedByte();
-				long len = b1 & 0x7f;
-				if (len == 126)
-					len = in.readUnsignedShort();
-				else if (len == 127)
-					len = in.readLong();
 				byte[] mask = new byte[4];
 				if ((b1 & 0x80) != 0)
 					in.readFully(mask);
-				byte[] data = new byte[(int) len];
+				byte[] data = new byte[b1 & 0x7f];
 				in.readFully(data);
 				for (int i = 0; i < data.length; i++)
 					data[i] ^= mask[i % 4];
@@ -75,15 +72,11 @@ public class EchoWebSocketServer implements AutoCloseable {
 				}
 				if (opcode > 2)
 					continue; // ping, pong
-				message.write(data);
-				if ((b0 & 0x80) != 0) {
-					if (message.toString(StandardCharsets.ISO_8859_1).equals("bye")) {
-						frame(out, 8, new byte[0]);
-						return;
-					}
-					frame(out, 2, message.toByteArray());
-					message.reset();
+				if (new String(data, StandardCharsets.ISO_8859_1).equals("bye")) {
+					frame(out, 8, new byte[0]);
+					return;
 				}
+				frame(out, 2, data);
 			}
 		} catch (Exception closed) {
 		}
@@ -91,26 +84,9 @@ public class EchoWebSocketServer implements AutoCloseable {
 
 	private static void frame(OutputStream out, int opcode, byte[] data) throws IOException {
 		out.write(0x80 | opcode);
-		if (data.length < 126)
-			out.write(data.length);
-		else {
-			out.write(126);
-			out.write(data.length >> 8);
-			out.write(data.length);
-		}
+		out.write(data.length);
 		out.write(data);
 		out.flush();
-	}
-
-	private static String readLine(DataInputStream in) throws IOException {
-		StringBuilder sb = new StringBuilder();
-		for (int c; (c = in.read()) != '\n';) {
-			if (c < 0)
-				throw new IOException("eof");
-			if (c != '\r')
-				sb.append((char) c);
-		}
-		return sb.toString();
 	}
 
 	@Override

@@ -18,32 +18,22 @@ import nl.ixrivik.xlcorba.ClientConnector;
 /** The WebSocket transport for ws:/wss: hosts, as XlORB builds it, against a loopback endpoint. */
 public class WebSocketClientConnectorTest {
 
-	private static ClientConnector connector(EchoWebSocketServer server) {
-		Properties props = new Properties();
-		props.setProperty("nl.ixrivik.XlORB.tunnel", "ws://127.0.0.1:" + server.port());
-		WebSocketClientCreator creator = new WebSocketClientCreator();
-		creator.init(props);
-		return creator.createClientConnector("ignored.example", 1791);
-	}
-
+	/** What was written is read back across messages; a remote close fails the read, and the next write reconnects. */
 	@Test
-	public void readsWhatWasWrittenAcrossMessages() throws Exception {
+	public void readsWhatWasWrittenAndTheNextWriteAfterARemoteCloseReconnects() throws Exception {
 		try (EchoWebSocketServer server = new EchoWebSocketServer(0)) {
-			ClientConnector c = connector(server);
+			Properties props = new Properties();
+			props.setProperty("nl.ixrivik.XlORB.tunnel", "ws://127.0.0.1:" + server.port());
+			WebSocketClientCreator creator = new WebSocketClientCreator();
+			creator.init(props);
+			ClientConnector c = creator.createClientConnector("ignored.example", 1791);
 			c.write("GIOP".getBytes(StandardCharsets.US_ASCII));
 			c.write(new byte[] { 1, 2, 0, 0 }, 0, 2);
 			byte[] buf = new byte[6];
 			c.read(buf);
 			assertArrayEquals(new byte[] { 'G', 'I', 'O', 'P', 1, 2 }, buf);
 			assertEquals("GET /phonews/phonews HTTP/1.1", server.lastRequest);
-			c.close();
-		}
-	}
 
-	@Test
-	public void remoteCloseFailsTheReadAndTheNextWriteReconnects() throws Exception {
-		try (EchoWebSocketServer server = new EchoWebSocketServer(0)) {
-			ClientConnector c = connector(server);
 			c.write("bye".getBytes(StandardCharsets.US_ASCII));
 			try {
 				c.read(new byte[1]);
@@ -51,9 +41,8 @@ public class WebSocketClientConnectorTest {
 			} catch (COMM_FAILURE expected) {
 			}
 			c.write("ok".getBytes(StandardCharsets.US_ASCII));
-			byte[] buf = new byte[2];
-			c.read(buf);
-			assertEquals("ok", new String(buf, StandardCharsets.US_ASCII));
+			c.read(buf, 0, 2);
+			assertEquals("ok", new String(buf, 0, 2, StandardCharsets.US_ASCII));
 			c.close();
 		}
 	}

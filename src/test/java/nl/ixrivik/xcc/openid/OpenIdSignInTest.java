@@ -36,7 +36,6 @@ import nl.ixrivik.xcc.ui.csi.LoginException;
 public class OpenIdSignInTest {
 	/** What the login dialogs pass. */
 	static final String CLIENT_ID = "YOUR_CLIENT_ID";
-	static final String REDIRECT = "https://portal.example/provisioning-service/api/v1/azure-redirection";
 	static final String SCOPES = "api://portal.example/connector/Openid.Login openid profile offline_access User.Read.All";
 
 	@BeforeClass

@@ -65,12 +65,16 @@ public class CallEndTest {
 		assertNull(Records.of("calls").get(line.getCallId()).get("wrapUpEnded"));
 	}
 
+	/** A call that the caller ends while it rings ends the incoming call too, with no wrap-up. */
 	@Test
 	public void callThatNeverConnectedHasNoWrapUp() throws Exception {
 		Line caller = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
 		PhoneSession.await(caller, LineState.ringing);
+		Line incoming = PhoneSession.awaitLine("incoming line", l -> l.getState() == LineState.incoming);
 		caller.hangUp();
 		PhoneSession.awaitGone(caller);
+		PhoneSession.awaitGone(incoming);
+		assertEquals(LineState.hungup, incoming.getState());
 		assertFalse(caller.isWrapUpActive());
 		PhoneSession.await("logged unanswered", () -> Records.of("communication_demo")
 				.select(r -> caller.getCallId().equals(r.get("oid")) && "NOANSWER".equals(r.get("status"))).size() == 2);

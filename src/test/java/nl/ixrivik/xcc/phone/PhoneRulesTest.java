@@ -25,11 +25,15 @@ public class PhoneRulesTest {
 		PhoneSession.hangUpAll();
 	}
 
+	/** A registrar's host and port are split, and a registration that fails is reported. */
 	@Test
-	public void registrarHostAndPortAreSplit() throws Exception {
+	public void registrarHostAndPortAreSplitAndFailedRegistrationIsReported() throws Exception {
 		Registration reg = Phone.get().getActiveRegistration();
 		String user = reg.userName, password = reg.password, host = reg.host, name = reg.callerName, number = reg.callerNumber;
 		try {
+			Phone.get().registerAccount(user, password, "registrar.invalid", name, number);
+			PhoneSession.await("rejected", () -> reg.state == RegistrationState.rejected);
+			PhoneSession.await("shown as not registered", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.notRegistered);
 			Phone.get().registerAccount(user, password, "[::1]:5060", name, number);
 			assertEquals("::1", reg.host);
 			Phone.get().registerAccount(user, password, "localhost:5070", name, number);
@@ -43,16 +47,6 @@ public class PhoneRulesTest {
 			Phone.get().registerAccount(user, password, host, name, number);
 		}
 		PhoneSession.await("registered again", () -> reg.state == RegistrationState.registered);
-	}
-
-	@Test
-	public void failedRegistrationIsReported() throws Exception {
-		Registration reg = Phone.get().getActiveRegistration();
-		String user = reg.userName, password = reg.password, host = reg.host, name = reg.callerName, number = reg.callerNumber;
-		Phone.get().registerAccount(user, password, "registrar.invalid", name, number);
-		PhoneSession.await("rejected", () -> reg.state == RegistrationState.rejected);
-		PhoneSession.await("shown as not registered", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.notRegistered);
-		Phone.get().registerAccount(user, password, host, name, number);
 		PhoneSession.await("available again", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
 	}
 

@@ -18,10 +18,12 @@ import nl.ixrivik.xcc.ui.core.PhoneHandler;
 /**
  * Test helper: starts the client from Main with automatic login to the stand-in server, so the
  * phone registers through the native stand-in library, and records the states each line goes
- * through.
+ * through and the phone's events.
  */
 public class PhoneSession {
 	private static final Map<Line, List<LineState>> history = new ConcurrentHashMap<>();
+	/** The events of the phone itself, such as a volume change. */
+	public static final List<PhoneEvent> phoneEvents = new CopyOnWriteArrayList<>();
 
 	public static synchronized void start() throws Exception {
 		if (Phone.get() != null) {
@@ -45,6 +47,7 @@ public class PhoneSession {
 			}
 
 			public void phoneEventOccurred(PhoneEvent event) {
+				phoneEvents.add(event);
 			}
 		});
 	}

@@ -2,16 +2,12 @@ package nl.ixrivik.xcc.csi.corba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import java.net.InetAddress;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.StandInServer;
 import nl.ixrivik.xcc.ui.csi.Connection;
-import nl.ixrivik.xcc.ui.csi.MultipleLoginException;
 import nl.ixrivik.xcc.ui.csi.NotificationListener;
 
 /** Calls through CorbaConnection and XlORB to the stand-in application server. */
@@ -22,26 +18,14 @@ public class CorbaConnectionXlORBTest {
 		StandInServer.start();
 	}
 
-	private static Connection login(boolean closePrevious) throws Exception {
-		return new CorbaConnection().connect("demo", "demo".toCharArray(), null, "127.0.0.1", null, closePrevious);
-	}
-
-	/** A user exception with a member: the second login reports the host of the first session. */
-	@Test
-	public void multipleLoginCarriesClientHost() throws Exception {
-		login(true);
-		try {
-			login(false);
-			fail();
-		} catch (MultipleLoginException e) {
-			assertEquals(InetAddress.getLocalHost().getHostName(), e.getClientHost());
-		}
+	private static Connection login() throws Exception {
+		return new CorbaConnection().connect("demo", "demo".toCharArray(), null, "127.0.0.1", null, true);
 	}
 
 	/** A request beyond one 4096-byte buffer goes out as Request plus Fragments and arrives whole. */
 	@Test
 	public void largeRequestIsFragmented() throws Exception {
-		Connection c = login(true);
+		Connection c = login();
 		StringBuilder space = new StringBuilder();
 		for (int i = 0; i < 5000; i++)
 			space.append(i % 10 == 0 ? '\u00e9' : (char) ('a' + i % 26));
@@ -52,7 +36,7 @@ public class CorbaConnectionXlORBTest {
 	/** A long poll waiting for notifications doesn't hold up other calls on the same connection. */
 	@Test
 	public void longPollDoesNotHoldOtherCalls() throws Exception {
-		Connection c = login(true);
+		Connection c = login();
 		NotificationListener listener = c.getNotificationListener();
 		Thread poll = new Thread(() -> {
 			try {

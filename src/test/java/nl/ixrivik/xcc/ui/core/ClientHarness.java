@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -36,18 +35,7 @@ class ClientHarness {
 			int i = p.indexOf('=');
 			System.setProperty(p.substring(0, i), p.substring(i + 1));
 		}
-		// The port may still be held by a server of an earlier run; wait for it.
-		long end = System.currentTimeMillis() + 120000;
-		while (true) {
-			try {
-				StandInServer.start();
-				return;
-			} catch (UncheckedIOException e) {
-				if (System.currentTimeMillis() > end)
-					throw e;
-				Thread.sleep(500);
-			}
-		}
+		StandInServer.start();
 	}
 
 	/** Starts Main with the automatic login of demo and waits for the main window. */

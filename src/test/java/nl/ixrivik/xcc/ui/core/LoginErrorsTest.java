@@ -2,6 +2,8 @@ package nl.ixrivik.xcc.ui.core;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.InetAddress;
+
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -52,11 +54,12 @@ public class LoginErrorsTest {
 		assertEquals(XccLocale.getString("accountDisabledException"), loginError(login, "disabled", "disabled"));
 		assertEquals(XccLocale.getString("loginException", "Password expired"), loginError(login, "expired", "expired"));
 
-		// A session of demo elsewhere: the login asks to close it.
+		// A session of demo elsewhere: the login asks to close it, naming the host of that session.
 		new CorbaConnection().connect("demo", "demo".toCharArray(), null, StandInServer.HOST, null, false);
 		setUser(login, "demo");
 		ClientHarness.login(login, "demo");
-		ClientHarness.answer(ClientHarness.optionPane(m -> true), JOptionPane.YES_OPTION);
+		String multiple = XccLocale.getProductNameString("multipleLoginDialog_message", InetAddress.getLocalHost().getHostName());
+		ClientHarness.answer(ClientHarness.optionPane(multiple::equals), JOptionPane.YES_OPTION);
 		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
 	}
 }

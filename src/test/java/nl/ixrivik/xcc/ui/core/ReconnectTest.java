@@ -40,25 +40,20 @@ public class ReconnectTest {
 		ClientHarness.startLoggedIn();
 	}
 
-	private static Object field(Class<?> type, Object owner, String name) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
 	@Test
 	public void reconnectsAfterTheServerLostTheSession() throws Exception {
 		ApplicationController ctrl = ApplicationController.instance();
 		Connection first = ctrl.getConnection();
 		ClientHarness.await("notifications handler", () -> ctrl.getNotificationsHandler() != null);
 		NotificationsHandler firstHandler = ctrl.getNotificationsHandler();
-		Object keepAlive = field(CorbaConnection.class, null, "corbaKeepAlive");
+		Field keepAlive = CorbaConnection.class.getDeclaredField("corbaKeepAlive");
 		Field ping = KeepAliveThread.class.getDeclaredField("pingServer");
+		keepAlive.setAccessible(true);
 		ping.setAccessible(true);
-		ping.set(keepAlive, failingPing(new COMM_FAILURE()));
+		ping.set(keepAlive.get(null), failingPing(new COMM_FAILURE()));
 		first.testConnection();
 		ClientHarness.await("unreachable alert", ReconnectTest::unreachableAlerted);
-		ping.set(keepAlive, failingPing(new OBJECT_NOT_EXIST()));
+		ping.set(keepAlive.get(null), failingPing(new OBJECT_NOT_EXIST()));
 		first.logout();
 
 		// Wakes the keep-alive now instead of after its 120 s pause.

@@ -2,6 +2,8 @@ package nl.ixrivik.xcc.ui.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -14,7 +16,10 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import nl.ixrivik.stubs.server.Accounts;
+
 /**
+ * Job 1: the login window opens, and a login with user and password opens the XLC main window.
  * Job 4: with "remember my password" the password is saved encrypted after the login, and the
  * next start reads it back.
  */
@@ -27,12 +32,14 @@ public class RememberPasswordTest {
 	}
 
 	@Test
-	public void passwordIsSavedEncryptedAndReadBack() throws Exception {
+	public void loginOpensXlcMainWindowAndPasswordIsSavedEncryptedAndReadBack() throws Exception {
 		JFrame login = ClientHarness.loginWindow();
 		String remember = XccLocale.getString("loginDialog_rememberPassword");
 		SwingUtilities.invokeAndWait(() -> ClientHarness.find(login, JCheckBox.class, c -> remember.equals(c.getText())).setSelected(true));
 		ClientHarness.login(login, "demo");
 		ClientHarness.await("main window", ClientHarness::mainWindowShowing);
+		assertTrue(ApplicationController.instance().getApplicationFrame() instanceof XlcApplicationFrame);
+		assertNotNull(Accounts.user("demo").session);
 
 		Preferences pref = ApplicationController.getUserPreferences();
 		String saved = pref.get("xccSavedPassword", "");

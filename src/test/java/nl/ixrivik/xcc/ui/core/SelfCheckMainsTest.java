@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -19,39 +17,23 @@ import nl.ixrivik.xcc.java11.EchoWebSocketServer;
 /** Job 35: the first commit's self-check main methods run, each in a JVM of its own. */
 public class SelfCheckMainsTest {
 
-	/** A started main: its output so far, its input, the process. */
+	/** A started main: its output so far, in a file; its input; the process. */
 	static class Run {
+		final File output = File.createTempFile("main", ".txt");
 		final Process process;
-		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		Run(String mainClass) throws IOException {
 			process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 					System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
-					mainClass).redirectErrorStream(true).start();
-			Thread copy = new Thread(() -> {
-				try (InputStream in = process.getInputStream()) {
-					in.transferTo(new OutputStream() {
-						public void write(int b) {
-							synchronized (output) {
-								output.write(b);
-							}
-						}
-					});
-				} catch (IOException e) {
-				}
-			});
-			copy.setDaemon(true);
-			copy.start();
+					mainClass).redirectErrorStream(true).redirectOutput(output).start();
 		}
 
-		String output() {
-			synchronized (output) {
-				return output.toString(StandardCharsets.UTF_8);
-			}
+		String output() throws IOException {
+			return new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
 		}
 
 		/** Waits until the output holds text (or the time is up) and returns the output. */
-		String await(String text) throws InterruptedException {
+		String await(String text) throws Exception {
 			for (int i = 0; i < 200 && !output().contains(text); i++)
 				Thread.sleep(50);
 			return output();
@@ -63,18 +45,14 @@ public class SelfCheckMainsTest {
 		}
 	}
 
-	/** Runs a main to its end and returns its output; fails on a non-zero exit. */
-	static String run(String mainClass) throws Exception {
-		Run r = new Run(mainClass);
-		if (!r.process.waitFor(60, TimeUnit.SECONDS))
-			r.process.destroyForcibly();
-		assertEquals(mainClass + " exit\n" + r.output(), 0, r.process.exitValue());
-		r.process.getInputStream().close();
-		Thread.sleep(100);
-		return r.output();
-	}
+	/** How a main that stops at its missing native library ends, with status 1. */
+	static final String STOPPED = "Exception in thread \"main\" java.lang.UnsatisfiedLinkError: ";
 
-	/** Each main with a line its output must hold. */
+	/**
+	 * Each main with a line its output must hold. Outside Web Start the installer finds no installer
+	 * service, reports it and changes nothing; the Windows and Mac self-checks run their Java part and
+	 * stop at their native library.
+	 */
 	static final String[][] MAINS = {
 			{ "nl.ixrivik.xcc.common.util.Tokens", " -> t user. iPhone AB@ d&* 1234\n" },
 			{ "nl.ixrivik.xcc.httpclient.URLQuery", "name=bond%2C+james+bond&%3F%3F%3F&that%27s=it\n" },
@@ -90,34 +68,23 @@ public class SelfCheckMainsTest {
 			{ "nl.ixrivik.xcc.ui.util.Convert", "-> Hello world!" },
 			{ "nl.ixrivik.xcc.ui.util.ListenerList", " --> 1 --> 2 --> 1" },
 			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " },
-			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "cannot find: images/xlc/normal/medium/phoneCallAvailable.24.png\n" } };
+			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "cannot find: images/xlc/normal/medium/phoneCallAvailable.24.png\n" },
+			{ "nl.ixrivik.xcc.ui.core.Installer", "javax.jnlp.UnavailableServiceException: service stub not set." },
+			{ "nl.ixrivik.xcc.ui.core.MacAutoLogin", STOPPED + "no macautologin in java.library.path" },
+			{ "nl.ixrivik.xcc.ui.core.WindowsAutoLogin", STOPPED + "no windowsautologin in java.library.path" },
+			{ "nl.ixrivik.xcc.ui.core.WindowsCalltoProtocol", STOPPED + "no WindowsCallto in java.library.path" } };
 
 	@Test
 	public void selfCheckMainsRun() throws Exception {
 		for (String[] m : MAINS) {
-			String out = run(m[0]);
+			Run r = new Run(m[0]);
+			if (!r.process.waitFor(60, TimeUnit.SECONDS))
+				r.process.destroyForcibly();
+			String out = r.output();
+			assertEquals(m[0] + " exit\n" + out, m[1].startsWith(STOPPED) ? 1 : 0, r.process.waitFor());
 			assertTrue(m[0] + ":\n" + out, out.contains(m[1]));
-			assertFalse(m[0] + ":\n" + out, out.contains("FAIL") || out.contains("Exception"));
-		}
-	}
-
-	/** Outside Web Start the installer finds no installer service, reports it and changes nothing. */
-	@Test
-	public void installerRunsItsFallbackOutsideWebStart() throws Exception {
-		String out = run("nl.ixrivik.xcc.ui.core.Installer");
-		assertTrue(out, out.contains("javax.jnlp.UnavailableServiceException"));
-	}
-
-	/** The Windows and Mac self-checks run their Java part and stop at their native library. */
-	@Test
-	public void nativeMainsReachTheirLibrary() throws Exception {
-		String[][] mains = { { "MacAutoLogin", "macautologin" }, { "WindowsAutoLogin", "windowsautologin" },
-				{ "WindowsCalltoProtocol", "WindowsCallto" } };
-		for (String[] m : mains) {
-			Run r = new Run("nl.ixrivik.xcc.ui.core." + m[0]);
-			assertTrue(r.process.waitFor(60, TimeUnit.SECONDS));
-			String out = r.await("UnsatisfiedLinkError");
-			assertTrue(out, out.contains("UnsatisfiedLinkError: no " + m[1] + " in java.library.path"));
+			// no failure and no exception but the one the main is to report
+			assertFalse(m[0] + ":\n" + out, out.contains("FAIL") || out.replace(m[1], "").contains("Exception"));
 		}
 	}
 

@@ -31,6 +31,7 @@ public class DialTest {
 	public void dialledLineGoesDialingRingingConnectedAndHangsUp() throws Exception {
 		Line line = PhoneDialer.dial("0201234567", null, null);
 		assertNotNull(line);
+		assertNull("the same number dialled again within the redial time", PhoneDialer.dial("0201234567", null, null));
 		PhoneSession.await(line, LineState.connected);
 		assertEquals(List.of(LineState.dialing, LineState.ringing, LineState.connected), PhoneSession.states(line));
 		assertTrue(line.isInitiator());
@@ -41,12 +42,5 @@ public class DialTest {
 		line.hangUp();
 		PhoneSession.awaitGone(line);
 		assertEquals(LineState.hungup, line.getState());
-	}
-
-	@Test
-	public void sameNumberIsNotDialledTwiceWithinRedialTime() throws Exception {
-		Line line = PhoneDialer.dial("0207654321", null, null);
-		assertNotNull(line);
-		assertNull(PhoneDialer.dial("0207654321", null, null));
 	}
 }

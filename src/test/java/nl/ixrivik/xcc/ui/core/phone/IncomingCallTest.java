@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import java.util.logging.StreamHandler;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,16 +31,10 @@ public class IncomingCallTest {
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
-		ApplicationController.instance().getLogger().addHandler(new Handler() {
+		ApplicationController.instance().getLogger().addHandler(new StreamHandler() {
 			public void publish(LogRecord record) {
 				if (record.getLevel() == Level.SEVERE)
 					errors.add(record.getMessage());
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
 			}
 		});
 	}
@@ -80,15 +74,5 @@ public class IncomingCallTest {
 		new RejectLineAction(incoming).actionPerformed(null);
 		PhoneSession.awaitGone(incoming);
 		PhoneSession.await(caller[0], LineState.rejected);
-	}
-
-	@Test
-	public void callerHangingUpFirstEndsTheIncomingCall() throws Exception {
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
-
-		caller[0].hangUp();
-		PhoneSession.awaitGone(incoming);
-		assertEquals(LineState.hungup, incoming.getState());
 	}
 }

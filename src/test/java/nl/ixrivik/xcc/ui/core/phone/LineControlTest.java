@@ -1,20 +1,18 @@
 package nl.ixrivik.xcc.ui.core.phone;
 
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.find;
+import static nl.ixrivik.xcc.ui.forms.FormsHarness.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
+import javax.swing.JPopupMenu;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +22,6 @@ import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.Phone;
 import nl.ixrivik.xcc.phone.PhoneEvent;
-import nl.ixrivik.xcc.phone.PhoneEventListener;
 import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.XccLocale;
@@ -62,16 +59,6 @@ public class LineControlTest {
 	}
 
 	@Test
-	public void attendedTransferEndsBothLines() throws Exception {
-		Line first = connected("0401000002");
-		Line second = connected("0401000003");
-		new TransferAction(first, second).actionPerformed(null);
-		PhoneSession.awaitGone(first);
-		PhoneSession.awaitGone(second);
-		assertTrue(first.isTransfered());
-	}
-
-	@Test
 	public void transferToARingingTargetCountsTheTargetAsHungUp() throws Exception {
 		Line first = connected("0401000004");
 		Line target = PhoneDialer.dial("0401000005", null, null);
@@ -82,75 +69,45 @@ public class LineControlTest {
 		assertFalse(PhoneSession.states(target).contains(LineState.busy));
 	}
 
-	/** "Dial..." of the transfer menu opens the server's Dial form, whose number is dialled for the transfer. */
+	/**
+	 * "Dial..." of the transfer menu opens the server's Dial form, whose number is dialled for the
+	 * transfer; the attended transfer ends both lines.
+	 */
 	@Test
 	public void dialFromTheTransferMenu() throws Exception {
 		Line first = connected("0401000012");
-		onEdt(() -> item(new TransferPopupMenu(first, null), XccLocale.getString("phoneCallsWindow_callMenuItem")).doClick());
-		PhoneSession.await("dial form", () -> onEdt(() -> dialButton() != null));
+		onEdt(() -> {
+			JPopupMenu menu = new TransferPopupMenu(first, null).getPopupMenu();
+			menu.show(ApplicationController.instance().getFrame().getContentPane(), 10, 10);
+			String dial = XccLocale.getString("phoneCallsWindow_callMenuItem");
+			find(menu, JMenuItem.class, i -> dial.equals(i.getText())).doClick();
+			return null;
+		});
+		PhoneSession.await("dial form", () -> onEdt(LineControlTest::dialButton) != null);
 		onEdt(() -> {
 			JButton call = dialButton();
 			((JComboBox<?>) call.getParent().getComponent(0)).setSelectedItem("0401000013");
 			call.doClick();
+			return null;
 		});
-		PhoneSession.await("dialled", () -> dialled("0401000013") != null);
-		assertTrue(dialled("0401000013").getLineContext() instanceof TransferFormContext);
-		PhoneSession.await(dialled("0401000013"), LineState.connected);
-		new TransferAction(first, dialled("0401000013")).actionPerformed(null);
+		Line second = PhoneSession.awaitLine("dialled", l -> "0401000013".equals(l.getDialedString()));
+		assertTrue(second.getLineContext() instanceof TransferFormContext);
+		PhoneSession.await(second, LineState.connected);
+		new TransferAction(first, second).actionPerformed(null);
 		PhoneSession.awaitGone(first);
-	}
-
-	private static Line dialled(String number) {
-		for (Line l : Phone.get().getLines())
-			if (number.equals(l.getDialedString()))
-				return l;
-		return null;
-	}
-
-	/** The item of the menu, shown on the main window. */
-	private static JMenuItem item(TransferPopupMenu menu, String text) {
-		menu.getPopupMenu().show(ApplicationController.instance().getFrame().getContentPane(), 10, 10);
-		for (Component c : menu.getPopupMenu().getComponents())
-			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
-				return (JMenuItem) c;
-		throw new AssertionError("no menu item " + text);
+		PhoneSession.awaitGone(second);
+		assertTrue(first.isTransfered());
 	}
 
 	/** The call button of the Dial form that shows. */
 	private static JButton dialButton() {
-		for (Window w : Window.getWindows())
-			if (w.isShowing()) {
-				JButton b = find(w, XccLocale.getString("dialField_dialButtonText"));
-				if (b != null)
-					return b;
-			}
-		return null;
-	}
-
-	private static JButton find(Component c, String text) {
-		if (c instanceof JButton && text.equals(((JButton) c).getText()))
-			return (JButton) c;
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents()) {
-				JButton b = find(k, text);
-				if (b != null)
-					return b;
-			}
-		return null;
-	}
-
-	private static <T> T onEdt(java.util.concurrent.Callable<T> code) {
-		java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(code);
-		try {
-			SwingUtilities.invokeAndWait(task);
-			return task.get();
-		} catch (Exception e) {
-			throw new AssertionError(e);
+		String text = XccLocale.getString("dialField_dialButtonText");
+		for (Window w : Window.getWindows()) {
+			JButton b = w.isShowing() ? find(w, JButton.class, x -> text.equals(x.getText())) : null;
+			if (b != null)
+				return b;
 		}
-	}
-
-	private static void onEdt(Runnable code) throws Exception {
-		SwingUtilities.invokeAndWait(code);
+		return null;
 	}
 
 	/** The stand-in PBX hands a call sent to the own number back as an incoming call from the caller. */
@@ -210,22 +167,9 @@ public class LineControlTest {
 		Phone.get().setMute(false);
 		PhoneSession.await("unmuted", () -> !Phone.get().isMuted());
 
-		List<String> volumes = new CopyOnWriteArrayList<>();
-		Phone.get().registerPhoneEventListener(new PhoneEventListener() {
-			public void phoneEventOccurred(PhoneEvent event) {
-				if (event.getType() == PhoneEvent.PhoneEventType.volume) {
-					volumes.add(event.getValue());
-				}
-			}
-
-			public void lineStateChanged(PhoneEvent event) {
-			}
-
-			public void linePropertyChanged(PhoneEvent event) {
-			}
-		});
 		Phone.get().setOutputLevel(0.25);
 		assertEquals(0.25, Phone.get().getOutputLevel(), 0.001);
-		PhoneSession.await("volume event", () -> volumes.contains("0.25"));
+		PhoneSession.await("volume event", () -> PhoneSession.phoneEvents.stream()
+				.anyMatch(e -> e.getType() == PhoneEvent.PhoneEventType.volume && "0.25".equals(e.getValue())));
 	}
 }

@@ -23,7 +23,10 @@ import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
-/** Job 16: a field is copied and pasted into another as a reference, and a file is dropped on an attachment field. */
+/**
+ * Job 16: a field is copied and pasted into another as a reference, and a file is dropped on an
+ * attachment field, and on an HTML field, where it is stored with the form and linked in the text.
+ */
 public class FieldTransferTest {
 	private static final String TAB = "EngineFields.form.tabs.";
 
@@ -60,14 +63,7 @@ public class FieldTransferTest {
 		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
 		await("pasted reference", () -> "Contacts".equals(((FormField) ((BasicForm) copy).getFormComponent(TAB + "general.contact")).getValue()));
 		assertEquals(file.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId(TAB + "extra.file")).getSize());
-	}
 
-	/** A file dropped on an HTML field is stored with the form and linked in the text. */
-	@Test
-	public void fileDroppedOnHtmlFieldBecomesLink() throws Exception {
-		onEdt(() -> FormFactory.showForm("EngineFields"));
-		Form form = FormsHarness.awaitForm("EngineFields");
-		File file = File.createTempFile("report", ".txt");
 		FormField html = onEdt(() -> (FormField) ((BasicForm) form).getFormComponent(TAB + "general.html"));
 		assertTrue(onEdt(() -> {
 			JComponent pane = html.getEditorComponent();
