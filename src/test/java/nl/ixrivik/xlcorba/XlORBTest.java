@@ -18,7 +18,11 @@ import nl.ixrivik.xcc.common.util.corba.SingleSessionClientInterceptor;
 import nl.ixrivik.xcc.common.util.corba.SingleSessionClientInterceptorInitializer;
 import nl.ixrivik.xcc.corba.CSI.XCCSessionManager;
 import nl.ixrivik.xcc.corba.CSI.XCCSessionManagerHelper;
+import nl.ixrivik.xcc.csi.corba.CorbaConnection;
+import nl.ixrivik.xcc.ui.csi.Connection;
+import nl.ixrivik.xcc.ui.csi.NotificationListener;
 
+/** Calls through XlORB, and through CorbaConnection and XlORB, to the stand-in application server. */
 public class XlORBTest {
 
 	@BeforeClass
@@ -36,6 +40,10 @@ public class XlORBTest {
 
 	private static ObjectImpl manager(XlORB orb) throws Exception {
 		return (ObjectImpl) IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
+	}
+
+	private static Connection login() throws Exception {
+		return new CorbaConnection().connect("demo", "demo".toCharArray(), null, "127.0.0.1", null, true);
 	}
 
 	/** The built-in IOR parses into its IIOP profile, narrows without a call, and prints back unchanged. */
@@ -73,5 +81,35 @@ public class XlORBTest {
 				session = new String(context.context_data, "UTF-8");
 		}
 		assertEquals("xcc:demo", session);
+	}
+
+	/** A request beyond one 4096-byte buffer goes out as Request plus Fragments and arrives whole. */
+	@Test
+	public void largeRequestIsFragmented() throws Exception {
+		Connection c = login();
+		StringBuilder space = new StringBuilder();
+		for (int i = 0; i < 5000; i++)
+			space.append(i % 10 == 0 ? '\u00e9' : (char) ('a' + i % 26));
+		c.setClientSpace(space.toString());
+		assertEquals(space.toString(), c.getClientSpace());
+	}
+
+	/** A long poll waiting for notifications doesn't hold up other calls on the same connection. */
+	@Test
+	public void longPollDoesNotHoldOtherCalls() throws Exception {
+		Connection c = login();
+		NotificationListener listener = c.getNotificationListener();
+		Thread poll = new Thread(() -> {
+			try {
+				listener.getNextNotifications(10);
+			} catch (Exception endedByLogout) {
+			}
+		});
+		poll.start();
+		Thread.sleep(300);
+		assertEquals("en_US", c.getSessionInformation().getLocale().toString());
+		assertTrue(poll.isAlive());
+		c.logout();
+		poll.join();
 	}
 }

@@ -12,8 +12,8 @@ import java.util.Base64;
 
 /**
  * Test helper: a loopback WebSocket endpoint (RFC 6455, no extensions, frames under 126 bytes) that
- * sends every message back as one binary message, and answers a close with a close. The message "bye" makes it
- * close the connection itself.
+ * sends every message back as one binary message, and answers a close with a close. The message
+ * "bye" makes it close the connection itself.
  */
 public class EchoWebSocketServer implements AutoCloseable {
 	private final ServerSocket server;
@@ -35,10 +35,6 @@ public class EchoWebSocketServer implements AutoCloseable {
 		t.start();
 	}
 
-	int port() {
-		return server.getLocalPort();
-	}
-
 	private void serve(Socket s) {
 		try (Socket socket = s) {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -57,7 +53,7 @@ public class EchoWebSocketServer implements AutoCloseable {
 			out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
 					+ Base64.getEncoder().encodeToString(sha) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
 			while (true) {
-				int b0 = in.readUnsignedByte(), b1 = in.readUnsignedByte();
+				int opcode = in.readUnsignedByte() & 0x0f, b1 = in.readUnsignedByte();
 				byte[] mask = new byte[4];
 				if ((b1 & 0x80) != 0)
 					in.readFully(mask);
@@ -65,7 +61,6 @@ public class EchoWebSocketServer implements AutoCloseable {
 				in.readFully(data);
 				for (int i = 0; i < data.length; i++)
 					data[i] ^= mask[i % 4];
-				int opcode = b0 & 0x0f;
 				if (opcode == 8) {
 					frame(out, 8, data);
 					return;

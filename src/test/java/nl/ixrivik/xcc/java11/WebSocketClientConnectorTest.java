@@ -21,9 +21,9 @@ public class WebSocketClientConnectorTest {
 	/** What was written is read back across messages; a remote close fails the read, and the next write reconnects. */
 	@Test
 	public void readsWhatWasWrittenAndTheNextWriteAfterARemoteCloseReconnects() throws Exception {
-		try (EchoWebSocketServer server = new EchoWebSocketServer(0)) {
+		try (EchoWebSocketServer server = new EchoWebSocketServer(4889)) {
 			Properties props = new Properties();
-			props.setProperty("nl.ixrivik.XlORB.tunnel", "ws://127.0.0.1:" + server.port());
+			props.setProperty("nl.ixrivik.XlORB.tunnel", "ws://127.0.0.1:4889");
 			WebSocketClientCreator creator = new WebSocketClientCreator();
 			creator.init(props);
 			ClientConnector c = creator.createClientConnector("ignored.example", 1791);

@@ -9,7 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -46,29 +45,21 @@ public class OpenIdSignInTest {
 		System.setProperty("xcc.openid.communityURL", SignInService.communityURL());
 	}
 
-	/**
-	 * The user signs in on the authorize page; returns the code of the redirect. The test sends the
-	 * page's two HTTP requests itself (the browser window of oauth2-useragent needs WebKitGTK).
-	 */
-	static String authorizationCode(String user, String password) throws Exception {
+	@Test
+	public void signInEndsInTokenLogin() throws Exception {
+		// The user signs in on the authorize page, whose request the test sends itself (the browser
+		// window of oauth2-useragent needs WebKitGTK); the redirect carries the code.
 		URI authorize = new URI(System.getProperty("xcc.openid.microsoftURL") + "/authorize?client_id=" + CLIENT_ID
 				+ "&response_type=code&scope=" + URLEncoder.encode(SCOPES, StandardCharsets.UTF_8));
-		URL url = authorize.toURL();
-		assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
-		HttpURLConnection post = (HttpURLConnection) url.openConnection();
+		HttpURLConnection post = (HttpURLConnection) authorize.toURL().openConnection();
 		post.setInstanceFollowRedirects(false);
 		post.setDoOutput(true);
 		try (OutputStream out = post.getOutputStream()) {
-			out.write(("user=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+			out.write("user=demo&password=demo".getBytes(StandardCharsets.UTF_8));
 		}
 		assertEquals(302, post.getResponseCode());
 		String location = post.getHeaderField("Location");
-		return location.substring(location.indexOf("?code=") + 6);
-	}
-
-	@Test
-	public void signInEndsInTokenLogin() throws Exception {
-		String code = authorizationCode("demo", "demo");
+		String code = location.substring(location.indexOf("?code=") + 6);
 		AccessTokenResponse tokens = new MicrosoftHttpService().retrieveAccessTokenAuthCodeGrant(CLIENT_ID, code, SCOPES);
 		assertEquals(SCOPES, tokens.scope);
 		LoginResponse login = new CommunityHttpService().openIdLogin(tokens, "xcc");

@@ -78,6 +78,5 @@ public class CallEndTest {
 		assertFalse(caller.isWrapUpActive());
 		PhoneSession.await("logged unanswered", () -> Records.of("communication_demo")
 				.select(r -> caller.getCallId().equals(r.get("oid")) && "NOANSWER".equals(r.get("status"))).size() == 2);
-		PhoneSession.hangUpAll();
 	}
 }

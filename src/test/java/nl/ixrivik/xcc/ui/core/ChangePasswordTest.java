@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.stubs.server.Accounts;
-import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
@@ -42,7 +41,7 @@ public class ChangePasswordTest {
 
 	@Test
 	public void changePassword() throws Exception {
-		MainWindowHarness.clickLink(MainWindowHarness.awaitComponent(HyperlinkLabel.class, l -> "Demo User".equals(l.getText())));
+		MainWindowHarness.clickLink("Demo User");
 		JLabel link = MainWindowHarness.awaitComponent(JLabel.class, l -> "Change password".equals(l.getText()));
 		new Thread(() -> MainWindowHarness.clickLink(link)).start(); // returns when the modal dialog closes
 		String title = XccLocale.getString("passwordDialog_title");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import java.awt.event.ActionEvent;
 import java.security.Permission;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -26,7 +25,6 @@ public class ExitTest {
 
 	@Test
 	public void exitLogsOutAndEnds() throws Exception {
-		JFrame frame = ApplicationController.instance().getFrame();
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
@@ -37,7 +35,7 @@ public class ExitTest {
 			}
 		});
 		SwingUtilities.invokeLater(() -> ApplicationController.instance().getAction(ApplicationActions.ActionType.EXIT)
-				.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "")));
+				.actionPerformed(new ActionEvent(ApplicationController.instance().getFrame(), ActionEvent.ACTION_PERFORMED, "")));
 		String confirm = XccLocale.getProductNameString("confirmExitDialogText");
 		ClientHarness.answer(ClientHarness.optionPane(confirm::equals), JOptionPane.YES_OPTION);
 		ClientHarness.await("exit", () -> exitStatus != null);

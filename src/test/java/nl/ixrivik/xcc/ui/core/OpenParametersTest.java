@@ -57,7 +57,7 @@ public class OpenParametersTest {
 		ClientHarness.await("form Contacts", () -> ApplicationController.instance().getFormsManager().getMatchingForms("Contacts").size() > 0);
 	}
 
-	/** An ixrivik.callto: link loses its prefix, in any case (callto: and tel: take the same path at the start). */
+	/** An ixrivik.callto: link loses its prefix, in any case (StartParametersTest has tel: and %-escapes). */
 	@Test
 	public void linksOfTheRunningClientAreDialled() throws Exception {
 		ApplicationController.getCalltoHandler().openUri("IXRIVIK.CALLTO:0201230003");

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -25,7 +25,7 @@ import nl.ixrivik.x1.corba.Application.PingServerHelper;
 import nl.ixrivik.xcc.csi.corba.CorbaConnection;
 import nl.ixrivik.xcc.csi.corba.KeepAliveThread;
 import nl.ixrivik.xcc.ui.csi.Connection;
-import nl.ixrivik.xcc.ui.forms.FormException;
+import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.userinfo.UserAlerts;
 
 /**
@@ -52,7 +52,8 @@ public class ReconnectTest {
 		ping.setAccessible(true);
 		ping.set(keepAlive.get(null), failingPing(new COMM_FAILURE()));
 		first.testConnection();
-		ClientHarness.await("unreachable alert", ReconnectTest::unreachableAlerted);
+		Callable<Boolean> unreachableAlerted = () -> UserAlerts.get().lookupId("serverNotConnectedWarningId").isAlerted();
+		MainWindowHarness.await("unreachable alert", unreachableAlerted);
 		ping.set(keepAlive.get(null), failingPing(new OBJECT_NOT_EXIST()));
 		first.logout();
 
@@ -63,16 +64,13 @@ public class ReconnectTest {
 		assertEquals(SessionServant.SERVER_VERSION, ctrl.getConnection().getServerVersion());
 		ClientHarness.await("new notifications handler", () -> ctrl.getNotificationsHandler() != firstHandler);
 		ctrl.getConnection().testConnection(); // the next ping gets through
-		ClientHarness.await("unreachable alert gone", () -> !unreachableAlerted());
+		MainWindowHarness.await("unreachable alert gone", () -> !unreachableAlerted.call());
 
 		JLabel communication = ClientHarness.find(ctrl.getFrame(), JLabel.class, l -> "Communication".equals(l.getText()));
-		SwingUtilities.invokeAndWait(() -> {
-			for (MouseListener l : communication.getMouseListeners())
-				l.mouseClicked(new MouseEvent(communication, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-		});
+		SwingUtilities.invokeAndWait(() -> communication
+				.dispatchEvent(new MouseEvent(communication, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		MainWindowForms.addCommunication("chris", "demo", "XCCUserChat", "Back again");
-		ClientHarness.await("new event shown", () -> ClientHarness.find(ctrl.getFrame(), JLabel.class,
-				l -> l.isShowing() && "Chris Bakker".equals(l.getText())) != null);
+		MainWindowHarness.awaitComponent(JLabel.class, l -> "Chris Bakker".equals(l.getText())); // the new event shows
 	}
 
 	/** A ping server whose ping fails as given. */
@@ -80,13 +78,5 @@ public class ReconnectTest {
 		return PingServerHelper.narrow(StandInServer.export((op, in, out) -> {
 			throw e;
 		}, PingServerHelper.id()));
-	}
-
-	private static boolean unreachableAlerted() {
-		try {
-			return UserAlerts.get().lookupId("serverNotConnectedWarningId").isAlerted();
-		} catch (FormException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

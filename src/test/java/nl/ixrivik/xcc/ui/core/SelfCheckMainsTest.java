@@ -49,9 +49,8 @@ public class SelfCheckMainsTest {
 	static final String STOPPED = "Exception in thread \"main\" java.lang.UnsatisfiedLinkError: ";
 
 	/**
-	 * Each main with a line its output must hold. Outside Web Start the installer finds no installer
-	 * service, reports it and changes nothing; the Windows and Mac self-checks run their Java part and
-	 * stop at their native library.
+	 * Each main with a line its output must hold; outside Web Start the installer reports that it finds
+	 * no installer service, and the Windows and Mac self-checks stop at their native library.
 	 */
 	static final String[][] MAINS = {
 			{ "nl.ixrivik.xcc.common.util.Tokens", " -> t user. iPhone AB@ d&* 1234\n" },

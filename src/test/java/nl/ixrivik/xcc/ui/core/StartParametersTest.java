@@ -31,12 +31,10 @@ public class StartParametersTest {
 		Field parameters = Main.class.getDeclaredField("parameters");
 		parameters.setAccessible(true);
 		parameters.set(null, XCCCommandLineParameters.parse(new String[] { "-open", "t.a=line", "t.bare" }));
-		System.setProperty("t.a", "system");
-		System.setProperty("javaws.t.a", "javaws");
-		System.setProperty("t.b", "system");
-		System.setProperty("javaws.t.b", "javaws");
-		System.setProperty("javaws.t.d", "javaws");
-		System.setProperty("javaws.t.bare", "javaws");
+		for (String name : new String[] { "t.a", "t.b" })
+			System.setProperty(name, "system");
+		for (String name : new String[] { "javaws.t.a", "javaws.t.b", "javaws.t.d", "javaws.t.bare" })
+			System.setProperty(name, "javaws");
 
 		assertEquals("line", Main.getProperty("t.a"));
 		assertEquals("system", Main.getProperty("t.b"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,11 +19,6 @@ public class DialTest {
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
-	}
-
-	@After
-	public void hangUpAll() throws InterruptedException {
-		PhoneSession.hangUpAll();
 	}
 
 	@Test

@@ -27,6 +27,8 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 public class IncomingCallTest {
 	/** The errors the client logs. */
 	private static final List<String> errors = new CopyOnWriteArrayList<>();
+	/** The line that calls the own number. */
+	private Line caller;
 
 	@BeforeClass
 	public static void startClient() throws Exception {
@@ -44,23 +46,22 @@ public class IncomingCallTest {
 		PhoneSession.hangUpAll();
 	}
 
-	private Line callIn(Line[] caller) throws Exception {
-		caller[0] = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
+	private Line callIn() throws Exception {
+		caller = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
 		return PhoneSession.awaitLine("incoming line", l -> l.getState() == LineState.incoming);
 	}
 
 	@Test
 	public void answeredCallConnectsBothEnds() throws Exception {
 		errors.clear();
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
+		Line incoming = callIn();
 		assertFalse(incoming.isInitiator());
 		assertEquals(PhoneSession.ownNumber(), incoming.getLocalNr());
-		assertEquals(LineState.ringing, caller[0].getState());
+		assertEquals(LineState.ringing, caller.getState());
 
 		new AnswerLineAction(incoming).actionPerformed(null);
 		PhoneSession.await(incoming, LineState.connected);
-		PhoneSession.await(caller[0], LineState.connected);
+		PhoneSession.await(caller, LineState.connected);
 		assertEquals(List.of(LineState.incoming, LineState.connected), PhoneSession.states(incoming));
 		assertTrue(incoming.isActive());
 		assertEquals("the ring logs no error", List.of(), errors);
@@ -68,11 +69,10 @@ public class IncomingCallTest {
 
 	@Test
 	public void rejectedCallEndsAndTheCallerSeesRejected() throws Exception {
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
+		Line incoming = callIn();
 
 		new RejectLineAction(incoming).actionPerformed(null);
 		PhoneSession.awaitGone(incoming);
-		PhoneSession.await(caller[0], LineState.rejected);
+		PhoneSession.await(caller, LineState.rejected);
 	}
 }

@@ -46,7 +46,7 @@ public class FieldTransferTest {
 		onEdt(() -> FormFactory.showForm("EngineFields"));
 		Form form = FormsHarness.awaitForm("EngineFields");
 		File file = File.createTempFile("notes", ".txt");
-		Files.write(file.toPath(), "some notes".getBytes("UTF-8"));
+		Files.writeString(file.toPath(), "some notes");
 
 		assertTrue(onEdt(() -> {
 			Clipboard clipboard = new Clipboard("test");
