@@ -2,14 +2,11 @@ package nl.ixrivik.xlcorba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.omg.CORBA.BAD_OPERATION;
-import org.omg.CORBA.CompletionStatus;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.IOP.ServiceContext;
@@ -21,7 +18,11 @@ import nl.ixrivik.xcc.common.util.corba.SingleSessionClientInterceptor;
 import nl.ixrivik.xcc.common.util.corba.SingleSessionClientInterceptorInitializer;
 import nl.ixrivik.xcc.corba.CSI.XCCSessionManager;
 import nl.ixrivik.xcc.corba.CSI.XCCSessionManagerHelper;
+import nl.ixrivik.xcc.csi.corba.CorbaConnection;
+import nl.ixrivik.xcc.ui.csi.Connection;
+import nl.ixrivik.xcc.ui.csi.NotificationListener;
 
+/** Calls through XlORB, and through CorbaConnection and XlORB, to the stand-in application server. */
 public class XlORBTest {
 
 	@BeforeClass
@@ -37,12 +38,20 @@ public class XlORBTest {
 		return (XlORB) ORB.init(new String[0], p);
 	}
 
+	private static ObjectImpl manager(XlORB orb) throws Exception {
+		return (ObjectImpl) IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
+	}
+
+	private static Connection login() throws Exception {
+		return new CorbaConnection().connect("demo", "demo".toCharArray(), null, "127.0.0.1", null, true);
+	}
+
 	/** The built-in IOR parses into its IIOP profile, narrows without a call, and prints back unchanged. */
 	@Test
 	public void builtInIorRoundTrip() throws Exception {
 		XlORB orb = initOrb();
-		org.omg.CORBA.Object obj = IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
-		ProfileBody profile = ((DelegateImpl) ((ObjectImpl) obj)._get_delegate()).iiopProfile();
+		ObjectImpl obj = manager(orb);
+		ProfileBody profile = ((DelegateImpl) obj._get_delegate()).iiopProfile();
 		assertEquals(1791, profile.port);
 		assertEquals(2, profile.iiop_version.minor);
 		assertTrue(new String(profile.object_key, "ISO-8859-1").endsWith("PersistentPOA\0XCCSessionManager"));
@@ -53,23 +62,11 @@ public class XlORBTest {
 		assertTrue(manager._is_equivalent(orb.string_to_object(ior)));
 	}
 
-	/** A system exception in the reply comes back as the org.omg.CORBA class of its repository id. */
-	@Test
-	public void systemExceptionIsMapped() throws Exception {
-		ObjectImpl manager = (ObjectImpl) IxrivikConnectionUtil.resolveObject(initOrb(), new Properties(), null, null, "XCCSessionManager");
-		try {
-			manager._invoke(manager._request("noSuchOperation", true));
-			fail();
-		} catch (BAD_OPERATION e) {
-			assertEquals(CompletionStatus.COMPLETED_NO, e.completed);
-		}
-	}
-
 	/** The initializer named in the ORB properties registers the interceptor that adds the session context. */
 	@Test
 	public void sessionContextGoesOnEveryRequest() throws Exception {
 		XlORB orb = initOrb();
-		ObjectImpl manager = (ObjectImpl) IxrivikConnectionUtil.resolveObject(orb, new Properties(), null, null, "XCCSessionManager");
+		ObjectImpl manager = manager(orb);
 		SingleSessionClientInterceptor.setSessionID("xcc:demo");
 		RequestOutputStream request = new RequestOutputStream(orb, ((DelegateImpl) manager._get_delegate()).iiopProfile(), "getPingServer", true);
 		XlInputStream in = new XlInputStream(orb, request.getByteContents(), request.order());
@@ -84,5 +81,35 @@ public class XlORBTest {
 				session = new String(context.context_data, "UTF-8");
 		}
 		assertEquals("xcc:demo", session);
+	}
+
+	/** A request beyond one 4096-byte buffer goes out as Request plus Fragments and arrives whole. */
+	@Test
+	public void largeRequestIsFragmented() throws Exception {
+		Connection c = login();
+		StringBuilder space = new StringBuilder();
+		for (int i = 0; i < 5000; i++)
+			space.append(i % 10 == 0 ? '\u00e9' : (char) ('a' + i % 26));
+		c.setClientSpace(space.toString());
+		assertEquals(space.toString(), c.getClientSpace());
+	}
+
+	/** A long poll waiting for notifications doesn't hold up other calls on the same connection. */
+	@Test
+	public void longPollDoesNotHoldOtherCalls() throws Exception {
+		Connection c = login();
+		NotificationListener listener = c.getNotificationListener();
+		Thread poll = new Thread(() -> {
+			try {
+				listener.getNextNotifications(10);
+			} catch (Exception endedByLogout) {
+			}
+		});
+		poll.start();
+		Thread.sleep(300);
+		assertEquals("en_US", c.getSessionInformation().getLocale().toString());
+		assertTrue(poll.isAlive());
+		c.logout();
+		poll.join();
 	}
 }

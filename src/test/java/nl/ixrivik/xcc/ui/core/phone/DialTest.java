@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,15 +21,11 @@ public class DialTest {
 		PhoneSession.start();
 	}
 
-	@After
-	public void hangUpAll() throws InterruptedException {
-		PhoneSession.hangUpAll();
-	}
-
 	@Test
 	public void dialledLineGoesDialingRingingConnectedAndHangsUp() throws Exception {
 		Line line = PhoneDialer.dial("0201234567", null, null);
 		assertNotNull(line);
+		assertNull("the same number dialled again within the redial time", PhoneDialer.dial("0201234567", null, null));
 		PhoneSession.await(line, LineState.connected);
 		assertEquals(List.of(LineState.dialing, LineState.ringing, LineState.connected), PhoneSession.states(line));
 		assertTrue(line.isInitiator());
@@ -41,12 +36,5 @@ public class DialTest {
 		line.hangUp();
 		PhoneSession.awaitGone(line);
 		assertEquals(LineState.hungup, line.getState());
-	}
-
-	@Test
-	public void sameNumberIsNotDialledTwiceWithinRedialTime() throws Exception {
-		Line line = PhoneDialer.dial("0207654321", null, null);
-		assertNotNull(line);
-		assertNull(PhoneDialer.dial("0207654321", null, null));
 	}
 }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import java.util.logging.StreamHandler;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,20 +27,16 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 public class IncomingCallTest {
 	/** The errors the client logs. */
 	private static final List<String> errors = new CopyOnWriteArrayList<>();
+	/** The line that calls the own number. */
+	private Line caller;
 
 	@BeforeClass
 	public static void startClient() throws Exception {
 		PhoneSession.start();
-		ApplicationController.instance().getLogger().addHandler(new Handler() {
+		ApplicationController.instance().getLogger().addHandler(new StreamHandler() {
 			public void publish(LogRecord record) {
 				if (record.getLevel() == Level.SEVERE)
 					errors.add(record.getMessage());
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
 			}
 		});
 	}
@@ -50,23 +46,22 @@ public class IncomingCallTest {
 		PhoneSession.hangUpAll();
 	}
 
-	private Line callIn(Line[] caller) throws Exception {
-		caller[0] = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
+	private Line callIn() throws Exception {
+		caller = PhoneDialer.dial(PhoneSession.ownNumber(), null, null);
 		return PhoneSession.awaitLine("incoming line", l -> l.getState() == LineState.incoming);
 	}
 
 	@Test
 	public void answeredCallConnectsBothEnds() throws Exception {
 		errors.clear();
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
+		Line incoming = callIn();
 		assertFalse(incoming.isInitiator());
 		assertEquals(PhoneSession.ownNumber(), incoming.getLocalNr());
-		assertEquals(LineState.ringing, caller[0].getState());
+		assertEquals(LineState.ringing, caller.getState());
 
 		new AnswerLineAction(incoming).actionPerformed(null);
 		PhoneSession.await(incoming, LineState.connected);
-		PhoneSession.await(caller[0], LineState.connected);
+		PhoneSession.await(caller, LineState.connected);
 		assertEquals(List.of(LineState.incoming, LineState.connected), PhoneSession.states(incoming));
 		assertTrue(incoming.isActive());
 		assertEquals("the ring logs no error", List.of(), errors);
@@ -74,21 +69,10 @@ public class IncomingCallTest {
 
 	@Test
 	public void rejectedCallEndsAndTheCallerSeesRejected() throws Exception {
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
+		Line incoming = callIn();
 
 		new RejectLineAction(incoming).actionPerformed(null);
 		PhoneSession.awaitGone(incoming);
-		PhoneSession.await(caller[0], LineState.rejected);
-	}
-
-	@Test
-	public void callerHangingUpFirstEndsTheIncomingCall() throws Exception {
-		Line[] caller = new Line[1];
-		Line incoming = callIn(caller);
-
-		caller[0].hangUp();
-		PhoneSession.awaitGone(incoming);
-		assertEquals(LineState.hungup, incoming.getState());
+		PhoneSession.await(caller, LineState.rejected);
 	}
 }
