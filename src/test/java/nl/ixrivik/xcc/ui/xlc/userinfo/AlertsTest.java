@@ -38,9 +38,10 @@ public class AlertsTest {
 	@Test
 	public void unreadMessageAlertOpensMessagesAndClearsOnReading() throws Exception {
 		await("alerts", () -> UserAlerts.get() != null);
-		await("alerted at login", AlertsTest::unreadAlerted);
+		// the warning that comes with the alerts form runs before UserAlerts listens; the count shows it
+		await("count at login", () -> "1".equals(count()));
 		FormFactory.showForm("UserChat?user=anna");
-		await("read", () -> !unreadAlerted());
+		await("read", () -> "0".equals(count()) && !unreadAlerted());
 		MainWindowForms.sendChat("bram", "demo", "Call me");
 		await("alerted", () -> unreadAlerted() && "1".equals(count()));
 
