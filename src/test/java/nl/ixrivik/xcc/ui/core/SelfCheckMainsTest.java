@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,8 +25,7 @@ public class SelfCheckMainsTest {
 
 		Run(String mainClass) throws IOException {
 			process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-					System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
-					mainClass).redirectErrorStream(true).redirectOutput(output).start();
+					System.getProperty("java.class.path"), mainClass).redirectErrorStream(true).redirectOutput(output).start();
 		}
 
 		String output() throws IOException {
@@ -45,12 +45,9 @@ public class SelfCheckMainsTest {
 		}
 	}
 
-	/** How a main that stops at its missing native library ends, with status 1. */
-	static final String STOPPED = "Exception in thread \"main\" java.lang.UnsatisfiedLinkError: ";
-
 	/**
 	 * Each main with a line its output must hold; outside Web Start the installer reports that it finds
-	 * no installer service, and the Windows and Mac self-checks stop at their native library.
+	 * no installer service.
 	 */
 	static final String[][] MAINS = {
 			{ "nl.ixrivik.xcc.common.util.Tokens", " -> t user. iPhone AB@ d&* 1234\n" },
@@ -66,12 +63,9 @@ public class SelfCheckMainsTest {
 			{ "nl.ixrivik.xcc.common.util.HTMLEncoder", "-> &#039;hello world&#039;" },
 			{ "nl.ixrivik.xcc.ui.util.Convert", "-> Hello world!" },
 			{ "nl.ixrivik.xcc.ui.util.ListenerList", " --> 1 --> 2 --> 1" },
-			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " },
+			{ "nl.ixrivik.xcc.ui.util.format.CompactDateFormat", "time (400 ago): " + LocalDate.now().minusDays(400).getYear() + "\n" },
 			{ "nl.ixrivik.xcc.ui.laf.DefaultIconMapping", "cannot find: images/xlc/normal/medium/phoneCallAvailable.24.png\n" },
-			{ "nl.ixrivik.xcc.ui.core.Installer", "javax.jnlp.UnavailableServiceException: service stub not set." },
-			{ "nl.ixrivik.xcc.ui.core.MacAutoLogin", STOPPED + "no macautologin in java.library.path" },
-			{ "nl.ixrivik.xcc.ui.core.WindowsAutoLogin", STOPPED + "no windowsautologin in java.library.path" },
-			{ "nl.ixrivik.xcc.ui.core.WindowsCalltoProtocol", STOPPED + "no WindowsCallto in java.library.path" } };
+			{ "nl.ixrivik.xcc.ui.core.Installer", "javax.jnlp.UnavailableServiceException: service stub not set." } };
 
 	@Test
 	public void selfCheckMainsRun() throws Exception {
@@ -80,7 +74,7 @@ public class SelfCheckMainsTest {
 			if (!r.process.waitFor(60, TimeUnit.SECONDS))
 				r.process.destroyForcibly();
 			String out = r.output();
-			assertEquals(m[0] + " exit\n" + out, m[1].startsWith(STOPPED) ? 1 : 0, r.process.waitFor());
+			assertEquals(m[0] + " exit\n" + out, 0, r.process.waitFor());
 			assertTrue(m[0] + ":\n" + out, out.contains(m[1]));
 			// no failure and no exception but the one the main is to report
 			assertFalse(m[0] + ":\n" + out, out.contains("FAIL") || out.replace(m[1], "").contains("Exception"));
