@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.forms.basic.table;
 
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,14 +16,16 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nl.ixrivik.xcc.ui.core.XccLocale;
-import nl.ixrivik.xcc.ui.csi.UITable;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
+import nl.ixrivik.xcc.ui.forms.action.ExportTableDocumentAction;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormPrintable;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormTable;
 
@@ -47,17 +50,25 @@ public class ExportTableTest {
 		assertEquals("Name,Kind,Done,Document", lines[0].replace("\"", ""));
 		assertTrue(lines[1], lines[1].replace("\"", "").startsWith("Row 01,odd,"));
 
+		// the toolbar's export documents button asks for a folder, then exports into it
 		File dir = Files.createTempDirectory("documents").toFile();
-		ExportTableDocumentsDialog dialog = onEdt(() -> new ExportTableDocumentsDialog(form.getUIForm(), (UITable) table.getUIComponent(), dir));
-		String restart = XccLocale.getString("exportTableDocumentsDialog_restart");
-		await("export", () -> find(dialog, JButton.class, b -> restart.equals(b.getText()) && b.isEnabled()) != null);
+		JButton export = onEdt(() -> find(table.getComponent(), JButton.class, b -> b.getAction() instanceof ExportTableDocumentAction));
+		SwingUtilities.invokeLater(export::doClick);
+		await("folder chooser", () -> dialog("Export") != null);
+		onEdt(() -> {
+			JFileChooser chooser = find(dialog("Export"), JFileChooser.class, c -> true);
+			chooser.setSelectedFile(dir);
+			chooser.approveSelection();
+		});
+		String title = XccLocale.getString("exportTableDocumentsDialog_title"), restart = XccLocale.getString("exportTableDocumentsDialog_restart");
+		await("export", () -> dialog(title) != null && find(dialog(title), JButton.class, b -> restart.equals(b.getText()) && b.isEnabled()) != null);
 		String[] names = dir.list();
 		assertEquals(25, names.length);
 		Arrays.sort(names);
 		assertEquals("doc (1).txt", names[0]);
 		assertEquals("doc.txt", names[24]);
 		assertEquals("document", new String(Files.readAllBytes(new File(dir, "doc (7).txt").toPath()), "UTF-8"));
-		onEdt(dialog::dispose);
+		onEdt(dialog(title)::dispose);
 
 		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 		int printed = onEdt(() -> {
