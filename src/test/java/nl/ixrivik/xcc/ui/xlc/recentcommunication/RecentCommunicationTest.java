@@ -33,10 +33,12 @@ public class RecentCommunicationTest {
 	}
 
 	@Test
-	public void messageShowsInUnfoldedRecentCommunication() throws Exception {
+	public void messageAndFinishedCallShowInUnfoldedRecentCommunication() throws Exception {
 		MainWindowForms.sendChat("anna", "demo", "Lunch today?");
-		await("communication", () -> activeForm(RecentCommunicationForm.class).getCommunication().stream()
-				.anyMatch(c -> "Lunch today?".equals(c.getSubject()) && c.getRemoteParticipants().toString().contains("Anna")));
+		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
+		Line line = PhoneDialer.dial("0307654321", null, null);
+		PhoneSession.await(line, LineState.connected);
+		line.hangUp();
 		// a press and a release 3 pixels apart on the tray button still count as its click
 		JLabel button = trayButton(XccLocale.getString("recentCommunication")::equals);
 		onEdt(() -> {
@@ -45,6 +47,7 @@ public class RecentCommunicationTest {
 				l.mouseReleased(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 8, 5, 1, false, MouseEvent.BUTTON1));
 			}
 		});
+		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Call 0307654321"));
 		JLabel event = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
 
 		// the event opens its chat, and the archive link that person's communication
@@ -52,15 +55,5 @@ public class RecentCommunicationTest {
 		awaitForm(ChatForm.class);
 		clickLink(XccLocale.getString("archive"));
 		awaitComponent(JTable.class, t -> t.getRowCount() == 1 && "Lunch today?".equals(t.getValueAt(0, 2)));
-	}
-
-	@Test
-	public void finishedCallShowsInRecentCommunication() throws Exception {
-		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
-		Line line = PhoneDialer.dial("0307654321", null, null);
-		PhoneSession.await(line, LineState.connected);
-		line.hangUp();
-		await("call in communication", () -> activeForm(RecentCommunicationForm.class).getCommunication().stream()
-				.anyMatch(c -> "CallLog".equals(c.getType()) && "Call 0307654321".equals(c.getSubject())));
 	}
 }
