@@ -107,7 +107,7 @@ public class ComponentUtil {
 		component.setBorder(current == null ? border : new CompoundBorder(border, current));
 	}
 
-	/** Scrolls the view of the scroll pane so that its center is in the middle of the viewport. */
+	/** Scrolls the view of the scroll pane vertically so that its center is in the middle of the viewport. */
 	public static void scrollToCenter(JScrollPane scrollPane) {
 		JViewport viewport = scrollPane.getViewport();
 		Component view = viewport.getView();
@@ -116,9 +116,8 @@ public class ComponentUtil {
 		}
 		Dimension extent = viewport.getExtentSize();
 		Dimension size = view.getSize();
-		int x = Math.max(0, (size.width - extent.width) / 2);
 		int y = Math.max(0, (size.height - extent.height) / 2);
-		viewport.setViewPosition(new Point(x, y));
+		viewport.setViewPosition(new Point(viewport.getViewPosition().x, y));
 	}
 
 	/** Binds ctrl-X, ctrl-C and ctrl-V to the cut, copy and paste actions of the component's TransferHandler. */
