@@ -827,6 +827,8 @@ public final class MainWindowForms {
 	private static void calendar(FormState f) {
 		f.predefinedName = "Calendar";
 		f.title("Calendar");
+		// wide and high enough for the week view beside the calendar selector
+		f.root.prop("width", "900").prop("height", "600").prop("resizable", "true").prop("maximizable", "true");
 		f.add(Node.table("XCCSelectedCalendar", "Calendars", calendars(f.user), columns("calendar.oid", "calendar.commonName", "#remove")),
 				Node.field("addCalendar", "Add calendar", FieldType.stringField, "").prop("emptyFieldTip", "Add calendar"),
 				Node.group("settings", LayoutType.lineLayout), Node.group("calendar_selector", LayoutType.lineLayout));
