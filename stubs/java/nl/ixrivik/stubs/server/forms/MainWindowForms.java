@@ -760,6 +760,19 @@ public final class MainWindowForms {
 			Date start = c.getTime();
 			c.add(java.util.Calendar.HOUR_OF_DAY, 1);
 			addEvent("demo", "Team meeting", start, c.getTime());
+			// a stand-up each workday from Monday of last week on, without end: the first in the events, the rest recurrences
+			c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+			c.add(java.util.Calendar.DAY_OF_MONTH, -7);
+			c.set(java.util.Calendar.HOUR_OF_DAY, 9);
+			start = c.getTime();
+			c.add(java.util.Calendar.MINUTE, 30);
+			Map<String, String> e = addEvent("demo", "Stand-up", start, c.getTime());
+			r.set(e.get("id"), "appointment.oid", e.get("id"));
+			Records.of("recurrences").add("oid", e.get("id"), "commonName", "Stand-up", "eventType", "appointment", "calendar",
+					"calendar_demo", "starttime", e.get("starttime"), "endtime", e.get("endtime"), "appointment.subject", "Stand-up",
+					"appointment.oid", e.get("id"), "appointment.firstRecurrenceDate", e.get("starttime"), "appointment.recurrenceType",
+					"weekly", "appointment.monday", "1", "appointment.tuesday", "1", "appointment.wednesday", "1", "appointment.thursday",
+					"1", "appointment.friday", "1");
 		}
 		return r;
 	}

@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.xlc.forms.calendar;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
+import static java.awt.event.MouseEvent.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -28,8 +29,9 @@ import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 25: the own person form links to the calendar, which shows the appointment in its views, a drag in the week
- * view moves it, a drag in the month view makes a new one, and a click opens one to edit.
+ * Job 25: the own person form links to the calendar, which shows the whole week, the appointment in its views and a
+ * recurring one's occurrences, a drag in the week view moves it, a drag in the month view makes a new one, and a click
+ * opens one to edit.
  */
 public class CalendarTest {
 
@@ -39,8 +41,8 @@ public class CalendarTest {
 	}
 
 	private static void mouse(Component c, int id, int x, int y) {
-		onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED
-				? 0 : MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
+		onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), id == MOUSE_RELEASED || id == MOUSE_CLICKED ? 0
+				: BUTTON1_DOWN_MASK, x, y, 1, false, id == MOUSE_DRAGGED ? NOBUTTON : BUTTON1)));
 	}
 
 	private static String stored(String id, String key) {
@@ -54,11 +56,13 @@ public class CalendarTest {
 		awaitForm(CalendarForm.class);
 		DayViewEventComponent meeting = awaitComponent(DayViewEventComponent.class, c -> "Team meeting".equals(c.getEvent().getSubject()));
 		String id = meeting.getEvent().getId();
-		int mx = meeting.getWidth() / 2, my = meeting.getHeight() / 2;
-		mouse(meeting, MouseEvent.MOUSE_PRESSED, mx, my);
-		mouse(meeting, MouseEvent.MOUSE_DRAGGED, mx, my + meeting.getHeight());
-		mouse(meeting, MouseEvent.MOUSE_RELEASED, mx, my + meeting.getHeight());
-		await("appointment moved an hour later", () -> stored(id, "starttime").endsWith(" 11:00:00") && stored(id, "endtime").endsWith(" 12:00:00"));
+		assertEquals(meeting.getParent().getParent().getWidth(), meeting.getParent().getWidth());
+		awaitComponent(DayViewEventComponent.class, c -> !c.getEvent().isEditable());
+		int mx = meeting.getWidth() / 2, my = meeting.getHeight() / 2, h = meeting.getHeight();
+		mouse(meeting, MOUSE_PRESSED, mx, my);
+		mouse(meeting, MOUSE_DRAGGED, mx, my + h);
+		mouse(meeting, MOUSE_RELEASED, mx, my + h);
+		await("moved an hour later", () -> stored(id, "starttime").endsWith(" 11:00:00") && stored(id, "endtime").endsWith(" 12:00:00"));
 		clickLink("Year");
 		awaitComponent(JLabel.class, l -> "January".equals(l.getText()));
 		clickLink("Appointments");
@@ -77,7 +81,7 @@ public class CalendarTest {
 		await("appointment stored", () -> Records.of("calendarEvents").list().stream().anyMatch(r -> "Dentist".equals(r.get("commonName"))));
 		await("appointment shown", () -> find(month, EventComponent.class, c -> "Dentist".equals(c.getEvent().getSubject())) != null);
 
-		mouse(onEdt(() -> find(month, EventComponent.class, c -> id.equals(c.getEvent().getId()))), MouseEvent.MOUSE_CLICKED, 5, 5);
+		mouse(onEdt(() -> find(month, EventComponent.class, c -> id.equals(c.getEvent().getId()))), MOUSE_CLICKED, 5, 5);
 		commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
 	}
@@ -85,10 +89,9 @@ public class CalendarTest {
 	/** An appointment every 3 years from 2013 until 2050 recurs on its twelve dates in the calendar's model. */
 	@Test
 	public void recurrenceEveryThreeYearsListsItsTwelveDates() throws Exception {
-		Records.of("recurrences").add("oid", "audit", "commonName", "Audit", "eventType", "appointment", "calendar", "calendar_demo",
-				"starttime", "2013-11-10 09:00:00", "endtime", "2013-11-10 10:00:00", "allStartDay", "0", "allEndDay", "0",
-				"appointment.subject", "Audit", "appointment.lastRecurrenceDate", "2050-03-26 00:00:00",
-				"appointment.recurrenceType", "yearly", "appointment.recurrenceInterval", "3");
+		Records.of("recurrences").add("commonName", "Audit", "calendar", "calendar_demo", "starttime", "2013-11-10",
+				"endtime", "2013-11-10", "appointment.lastRecurrenceDate", "2050-03-26", "appointment.recurrenceType", "yearly",
+				"appointment.recurrenceInterval", "3");
 		FormFactory.showForm("Calendar");
 		CalendarForm calendar = awaitForm(CalendarForm.class);
 		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
