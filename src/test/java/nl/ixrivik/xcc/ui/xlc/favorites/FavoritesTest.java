@@ -23,7 +23,7 @@ import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 23: a colleague is added to the favorites, can be dragged, and is removed again; a Contacts
+ * Job 23: colleagues are added to the favorites; one can be dragged and is removed again; a Contacts
  * row dropped on the favorites adds its person.
  */
 public class FavoritesTest {
@@ -39,12 +39,14 @@ public class FavoritesTest {
 
 	@Test
 	public void addDragAndRemoveFavorite() throws Exception {
-		FormFactory.showForm("AddToFavoriteList");
-		await("add dialog", () -> dialog("Add to favorites") != null);
-		commit(onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true)), "Anna de Vries");
-		Thread.sleep(500);
-		click(dialog("Add to favorites"), "Add");
-		await("favorite shown", () -> favorite("Anna") != null);
+		for (String name : "Anna Chris".split(" ")) {
+			FormFactory.showForm("AddToFavoriteList");
+			await("empty dialog", () -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> f.getText().isEmpty()) != null);
+			commit(onEdt(() -> find(dialog("Add to favorites"), JFormattedTextField.class, f -> true)), name);
+			Thread.sleep(500);
+			click(dialog("Add to favorites"), "Add");
+			await("favorite shown", () -> favorite(name) != null);
+		}
 
 		// dragging the favorite gives a reference to it, which its own list refuses as a drop
 		HyperlinkLabel anna = onEdt(() -> favorite("Anna"));
