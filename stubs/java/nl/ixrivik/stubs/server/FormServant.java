@@ -386,8 +386,7 @@ final class FormServant implements StandInServer.Servant {
 	/** The answer to an action: close, open another form, or the changes. */
 	private FormDescription result(Map<String, String> before, String open) throws Exception {
 		FormDescription next = open == null ? null : session.open(open, null);
-		if (state.closed) {
-			session.closed(this);
+		if (state.closed) { // kept until the client's own close
 			FormDescription d = describe(UpdateType.removeForm, new FormUpdateSpecification[0]);
 			if (next != null)
 				d.nextForms = new FormDescription[] { next };
@@ -409,10 +408,8 @@ final class FormServant implements StandInServer.Servant {
 			state.openNext = null;
 			return result(before, open);
 		}
-		if (state.closed) {
-			session.closed(this);
+		if (state.closed)
 			return describe(UpdateType.removeForm, new FormUpdateSpecification[0]);
-		}
 		List<FormUpdateSpecification> specs = new ArrayList<>();
 		Map<String, String> now = snapshot();
 		if (before != null) {
