@@ -235,7 +235,10 @@ public final class FormCatalog {
 				Node.column("email", "E-mail", FieldType.stringField).flags(EMailFlag.value))
 				.prop("rowCount", "10").flags(nl.ixrivik.xcc.corba.CSI.NewFlag.value | nl.ixrivik.xcc.corba.CSI.DeleteFlag.value);
 		table.children.get(0).filter = search;
-		f.add(Node.field("search", "Search", FieldType.stringField, search), table);
+		// the forms engine's fields and table are reached from here
+		f.add(Node.field("search", "Search", FieldType.stringField, search), table, Node.group("engine", LayoutType.lineLayout,
+				Node.field("fields", "Fields", FieldType.valueHyperlinkField, "Fields").prop("formIdValue", "EngineFields").flags(HyperlinkSelectFlag.value),
+				Node.field("rows", "Rows", FieldType.valueHyperlinkField, "Rows").prop("formIdValue", "EngineTable").flags(HyperlinkSelectFlag.value)));
 		f.onValue = (form, field, index, value) -> {
 			if (!field.id.equals("search"))
 				return false;

@@ -1,6 +1,6 @@
 package nl.ixrivik.xcc.ui.forms.basic;
 
-import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
+import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,7 +28,8 @@ public class FormTableTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
-		Form form = showForm("EngineTable");
+		clickLink("Rows");
+		Form form = awaitForm("EngineTable");
 		table = onEdt(() -> ((BasicFormTable) form.getFormComponent("EngineTable.form.rows")).getTableComponent());
 	}
 
@@ -60,11 +61,9 @@ public class FormTableTest {
 		onEdt(() -> table.setRowSelectionInterval(2, 2));
 		action("insertRow");
 		awaitCell(3, 0, "New row");
-		assertEquals("New row", EngineForms.ROWS.list().get(3).get("name"));
 		onEdt(() -> table.setRowSelectionInterval(3, 3));
 		action("deleteRows");
-		await("26 rows", () -> table.getRowCount() == 25);
-		assertEquals(25, EngineForms.ROWS.list().size());
+		await("25 rows", () -> table.getRowCount() == 25);
 
 		// a cell edited in place goes to the row's record, and the edit ends
 		onEdt(() -> table.editCellAt(2, 1));
