@@ -117,7 +117,9 @@ public final class FormCatalog {
 		b.build(f);
 		if (f.title.children.isEmpty())
 			f.title(f.name);
-		f.restoreSaved(f.root);
+		// a dialog starts empty each time it opens
+		if (f.formType != FormType.dialog)
+			f.restoreSaved(f.root);
 	}
 
 	/** A plain form for names nobody registered: its title, its parameters and a notes field. */

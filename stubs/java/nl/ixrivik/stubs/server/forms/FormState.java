@@ -38,7 +38,7 @@ public final class FormState {
 		String open(FormState form, Node field, int index);
 	}
 
-	/** Values set by the client, by user, form id and field path; read back on every build. */
+	/** Values set by the client, by user, form id and field path; read back on every build but a dialog's. */
 	private static final Map<String, String> savedValues = new HashMap<>();
 	private static final Map<String, Node> savedBinaries = new HashMap<>();
 

@@ -717,7 +717,6 @@ public final class MainWindowForms {
 		f.title("Add to favorites");
 		Node person = Node.field("person", "Person", FieldType.stringField, "");
 		f.add(person);
-		f.onValue = (form, field, index, value) -> true; // each add dialog starts empty
 		f.matcher = (form, field, text) -> {
 			List<nl.ixrivik.xcc.corba.CSI.Match> l = new ArrayList<>();
 			for (Accounts.User u : Accounts.users())
