@@ -63,6 +63,7 @@ public final class MainWindowForms {
 		FormCatalog.register("NewCalendarEvent", MainWindowForms::newCalendarEvent);
 		FormCatalog.register("XCCCalendarEventModification", MainWindowForms::modifyEvent);
 		FormCatalog.register("XCCAppointment", MainWindowForms::appointment);
+		FormCatalog.register("XCCAppointmentRecurrence", MainWindowForms::appointment);
 		FormCatalog.register("OverrideUnavailable", MainWindowForms::overrideUnavailable);
 		FormCatalog.register("UserAlerts", MainWindowForms::alerts);
 		FormCatalog.register("UnreadMessages", MainWindowForms::unreadMessages);
@@ -869,8 +870,8 @@ public final class MainWindowForms {
 	}
 
 	/** The stored event a form id names as "type=*type:id". */
-	private static Map<String, String> event(FormState f, String type) {
-		String[] ref = new nl.ixrivik.xcc.ui.csi.FormId(f.formId).getObjectRef(type);
+	private static Map<String, String> event(FormState f) {
+		String[] ref = new nl.ixrivik.xcc.ui.csi.FormId(f.formId).getObjectRef();
 		Map<String, String> r = ref == null ? null : events().get(ref[1]);
 		if (r == null)
 			throw new IllegalArgumentException("No such appointment: " + f.formId);
@@ -891,7 +892,7 @@ public final class MainWindowForms {
 
 	/** Moves or resizes an event: the client opens this form with the new times and closes it at once. */
 	private static void modifyEvent(FormState f) throws Exception {
-		Map<String, String> r = event(f, "XCCCalendarEvent");
+		Map<String, String> r = event(f);
 		for (String key : new String[] { "starttime", "endtime" })
 			if (f.param(key) != null)
 				setEventTime(r.get("id"), key, f.param(key));
@@ -899,9 +900,12 @@ public final class MainWindowForms {
 		SessionServant.notifyAllSessions("eventsChanged", r.get("id"));
 	}
 
-	/** An appointment opened from the calendar: its subject, times and notes; changes go to the event. */
+	/**
+	 * An appointment opened from the calendar (an occurrence of a recurring one opens its series): its
+	 * subject, times and notes; changes go to the event.
+	 */
 	private static void appointment(FormState f) throws Exception {
-		Map<String, String> r = event(f, "XCCAppointment");
+		Map<String, String> r = event(f);
 		String id = r.get("id");
 		f.title(r.get("commonName"));
 		f.add(Node.group("appointment", LayoutType.labelValueLayout,
