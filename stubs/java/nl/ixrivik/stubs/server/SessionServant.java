@@ -340,7 +340,7 @@ public final class SessionServant implements StandInServer.Servant {
 			// the client asks when its line connects
 			Map<String, String> call = Records.of("calls").get(in.read_string());
 			if (call != null)
-				TelephonyForms.callConnected(call.get("id"));
+				TelephonyForms.callConnected(call);
 			out.write_boolean(call != null && "1".equals(call.get("recording")));
 			break;
 		}
@@ -440,8 +440,8 @@ public final class SessionServant implements StandInServer.Servant {
 		call.put("subject", "Call " + remoteNr);
 		call.put("creationDate", now());
 		call.put("callEndTime", "");
+		call.put("remoteForm", remoteForm);
 		Records.of("calls").insert(Integer.MAX_VALUE, call);
-		TelephonyForms.callPrepared(user.name, call, remoteForm);
 		return new CallInfo(callId, localNr, localName, remoteNr, remoteName, remoteId,
 				ParameterizedId.format("CallLog", "id", callId), remoteForm, "");
 	}

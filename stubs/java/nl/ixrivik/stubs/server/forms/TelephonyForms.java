@@ -1,11 +1,11 @@
 /*
  * Stand-in for the client's application server: telephony. Keeps the active calls ("activeCalls",
  * pushed to the clients as CallsList entries of activeCallsChanged) of the calls the client
- * prepares, connects and ends, records each ended call in the recent communication of the users
- * on it (whose counts the wallboard shows, refreshed by queuesChanged), and serves the telephony
- * forms: the form that hands the client a video call, and Dial, the number field that the "Dial..."
- * items of the transfer and conference menus open (the client dials the committed number with the
- * menu's context).
+ * placed, from their connection to their end, records each ended call in the recent communication
+ * of the users on it (whose counts the wallboard shows, refreshed by queuesChanged), and serves the
+ * telephony forms: the form that hands the client a video call, and Dial, the number field that the
+ * "Dial..." items of the transfer and conference menus open (the client dials the committed number
+ * with the menu's context).
  * SessionServant and the forms call it; FormCatalog loads this file by its name.
  */
 package nl.ixrivik.stubs.server.forms;
@@ -77,18 +77,23 @@ public final class TelephonyForms {
 		return null;
 	}
 
-	/** The client prepared a call of the user: both ends become active calls, ringing. */
-	public static void callPrepared(String user, Map<String, String> call, String remoteForm) {
-		Accounts.User u = Accounts.user(user);
+	/**
+	 * The client's line of a call it placed connected (it asks then whether the call is recorded):
+	 * both ends become active calls, once. A call the user declined before it was placed has none.
+	 */
+	public static synchronized void callConnected(Map<String, String> call) {
+		String callId = call.get("id");
+		if (!Records.of("activeCalls").select(r -> callId.equals(r.get("callId"))).isEmpty())
+			return;
+		Accounts.User u = Accounts.user(call.get("user"));
 		String number = call.get("number");
 		Accounts.User callee = account(number);
 		String organisation = callee == null ? "" : "Ixrivik";
 		for (Map<String, String> r : Records.of("contacts").select(r -> number.equals(r.get("phone"))))
 			organisation = r.getOrDefault("company", "");
-		String callId = call.get("id");
 		channel(callId, callId + "/caller", u.fullName, "Person?user=" + u.name, CallerRole.CALLER, u.extension, u.extension,
 				"Ixrivik", u.name);
-		channel(callId, callId + "/callee", call.get("commonName"), remoteForm, CallerRole.CALLEE, number,
+		channel(callId, callId + "/callee", call.get("commonName"), call.get("remoteForm"), CallerRole.CALLEE, number,
 				callee == null ? "" : callee.extension, organisation, callee == null ? "" : callee.name);
 	}
 
@@ -96,23 +101,13 @@ public final class TelephonyForms {
 			String account, String organisation, String phoneUser) {
 		Map<String, String> c = new java.util.LinkedHashMap<>();
 		String[] kv = { "id", channelId, "callId", callId, "channelId", channelId, "callerName", name, "callerIcon", "",
-				"callerFormId", formId, "role", role.name(), "state", CallState.RINGING.name(), "phoneLine", line, "channelName",
+				"callerFormId", formId, "role", role.name(), "state", CallState.CONNECTED.name(), "phoneLine", line, "channelName",
 				"SIP/" + (account.isEmpty() ? "trunk" : account), "account", account, "properties", "", "organisation",
 				organisation, "phoneUser", phoneUser };
 		for (int i = 1; i < kv.length; i += 2)
 			c.put(kv[i - 1], kv[i]);
 		Records.of("activeCalls").insert(Integer.MAX_VALUE, c);
 		push(c, UpdateType.insert);
-	}
-
-	/** The client's line of the call connected (it asks then whether the call is recorded). */
-	public static void callConnected(String callId) {
-		Records calls = Records.of("activeCalls");
-		for (Map<String, String> c : calls.select(r -> callId.equals(r.get("callId")))) {
-			calls.set(c.get("id"), "state", CallState.CONNECTED.name());
-			c.put("state", CallState.CONNECTED.name());
-			push(c, UpdateType.insert);
-		}
 	}
 
 	/** Tells every session of the change of a channel, as the client's calls lists take it. */
