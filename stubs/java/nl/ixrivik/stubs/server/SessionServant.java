@@ -81,7 +81,8 @@ public final class SessionServant implements StandInServer.Servant {
 	/** Longest hold of a notification poll, in seconds. */
 	private static final int MAX_POLL_SECONDS = 30;
 	private static final AtomicLong sessionIds = new AtomicLong();
-	private static final AtomicLong formIds = new AtomicLong();
+	/** From the start time: a restarted server repeats no form id that a client may still hold. */
+	private static final AtomicLong formIds = new AtomicLong(System.currentTimeMillis());
 
 	final Accounts.User user;
 	final String id;
