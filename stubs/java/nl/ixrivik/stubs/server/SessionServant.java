@@ -423,8 +423,9 @@ public final class SessionServant implements StandInServer.Servant {
 
 	/** Logs the call and tells who is on the other end, from the contacts and the users. */
 	private CallInfo prepareCall(String callId, String localNr, String localName, String remoteNr, String remoteId) {
-		String remoteName = "";
-		String remoteForm = "";
+		Accounts.User callee = TelephonyForms.account(remoteNr);
+		String remoteName = callee == null ? "" : callee.fullName;
+		String remoteForm = callee == null ? "" : "Person?user=" + callee.name;
 		for (Map<String, String> r : Records.of("contacts").list()) {
 			if (r.get("id").equals(remoteId) || (!remoteNr.isEmpty() && remoteNr.equals(r.get("phone")))) {
 				remoteName = r.getOrDefault("name", "");

@@ -70,7 +70,7 @@ public final class TelephonyForms {
 	// ------------------------------------------------------------------ active calls
 
 	/** The account whose extension the number is, or null. */
-	private static Accounts.User account(String number) {
+	public static Accounts.User account(String number) {
 		for (Accounts.User u : Accounts.users())
 			if (u.extension.equals(number))
 				return u;

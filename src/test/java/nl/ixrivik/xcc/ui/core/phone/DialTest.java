@@ -23,13 +23,14 @@ public class DialTest {
 
 	@Test
 	public void dialledLineGoesDialingRingingConnectedAndHangsUp() throws Exception {
-		Line line = PhoneDialer.dial("0201234567", null, null);
+		Line line = PhoneDialer.dial("206", null, null);
 		assertNotNull(line);
-		assertNull("the same number dialled again within the redial time", PhoneDialer.dial("0201234567", null, null));
+		assertNull("the same number dialled again within the redial time", PhoneDialer.dial("206", null, null));
 		PhoneSession.await(line, LineState.connected);
 		assertEquals(List.of(LineState.dialing, LineState.ringing, LineState.connected), PhoneSession.states(line));
 		assertTrue(line.isInitiator());
-		assertEquals("0201234567", line.getRemoteNr());
+		assertEquals("206", line.getRemoteNr());
+		assertEquals("Chris Bakker", line.getRemoteName()); // a user's extension
 		assertEquals("caller_" + line.getCallId(), line.getCallLogId());
 		assertNotNull(line.getConnectionTime());
 
