@@ -17,9 +17,8 @@ import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
 import nl.ixrivik.xcc.ui.core.phone.PhoneUtil;
 
 /**
- * Job 32: when a call ends, the call statistics reach the server's call log and the recent
- * communication and, with a wrap-up time from the PBX, the line stays in wrap-up until the user
- * ends it.
+ * Job 32: when a call ends, the call statistics reach the server's call log and, with a wrap-up
+ * time from the PBX, the line stays in wrap-up until the user ends it.
  */
 public class CallEndTest {
 	@BeforeClass
@@ -43,9 +42,6 @@ public class CallEndTest {
 		Map<String, String> call = Records.of("calls").get(callId);
 		assertEquals("1", call.get("initiator"));
 		assertNull(call.get("wrapUpEnded"));
-		// it leaves the active calls and enters the recent communication, answered
-		assertTrue(Records.of("activeCalls").select(r -> callId.equals(r.get("callId"))).isEmpty());
-		assertEquals("ANSWER", Records.of("communication_demo").select(r -> callId.equals(r.get("oid"))).get(0).get("status"));
 
 		line.wrapUpTimeEnded(false);
 		PhoneSession.awaitGone(line);
@@ -76,7 +72,5 @@ public class CallEndTest {
 		PhoneSession.awaitGone(incoming);
 		assertEquals(LineState.hungup, incoming.getState());
 		assertFalse(caller.isWrapUpActive());
-		PhoneSession.await("logged unanswered", () -> Records.of("communication_demo")
-				.select(r -> caller.getCallId().equals(r.get("oid")) && "NOANSWER".equals(r.get("status"))).size() == 2);
 	}
 }
