@@ -81,7 +81,8 @@ public final class SessionServant implements StandInServer.Servant {
 	/** Longest hold of a notification poll, in seconds. */
 	private static final int MAX_POLL_SECONDS = 30;
 	private static final AtomicLong sessionIds = new AtomicLong();
-	private static final AtomicLong formIds = new AtomicLong();
+	/** From the start time: a restarted server repeats no form id that a client may still hold. */
+	private static final AtomicLong formIds = new AtomicLong(System.currentTimeMillis());
 
 	final Accounts.User user;
 	final String id;
@@ -340,7 +341,7 @@ public final class SessionServant implements StandInServer.Servant {
 			// the client asks when its line connects
 			Map<String, String> call = Records.of("calls").get(in.read_string());
 			if (call != null)
-				TelephonyForms.callConnected(call.get("id"));
+				TelephonyForms.callConnected(call);
 			out.write_boolean(call != null && "1".equals(call.get("recording")));
 			break;
 		}
@@ -422,8 +423,9 @@ public final class SessionServant implements StandInServer.Servant {
 
 	/** Logs the call and tells who is on the other end, from the contacts and the users. */
 	private CallInfo prepareCall(String callId, String localNr, String localName, String remoteNr, String remoteId) {
-		String remoteName = "";
-		String remoteForm = "";
+		Accounts.User callee = TelephonyForms.account(remoteNr);
+		String remoteName = callee == null ? "" : callee.fullName;
+		String remoteForm = callee == null ? "" : "Person?user=" + callee.name;
 		for (Map<String, String> r : Records.of("contacts").list()) {
 			if (r.get("id").equals(remoteId) || (!remoteNr.isEmpty() && remoteNr.equals(r.get("phone")))) {
 				remoteName = r.getOrDefault("name", "");
@@ -440,8 +442,8 @@ public final class SessionServant implements StandInServer.Servant {
 		call.put("subject", "Call " + remoteNr);
 		call.put("creationDate", now());
 		call.put("callEndTime", "");
+		call.put("remoteForm", remoteForm);
 		Records.of("calls").insert(Integer.MAX_VALUE, call);
-		TelephonyForms.callPrepared(user.name, call, remoteForm);
 		return new CallInfo(callId, localNr, localName, remoteNr, remoteName, remoteId,
 				ParameterizedId.format("CallLog", "id", callId), remoteForm, "");
 	}
