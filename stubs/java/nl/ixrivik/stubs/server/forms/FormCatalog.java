@@ -132,16 +132,20 @@ public final class FormCatalog {
 		return Accounts.user(f.user);
 	}
 
+	/** The status list of a status key: the client selects the option whose name is the value; it sends back the option's value. */
+	static Node statusField(String key) {
+		Node status = Node.field("status", "Status", FieldType.staticListField, key)
+				.options("Available", "available", "Busy", "busy", "Away", "away", "Do not disturb", "dnd", "Offline", "offline");
+		for (nl.ixrivik.xcc.corba.CSI.Match m : status.options)
+			if (m.value.equals(key))
+				status.value = m.name;
+		return status;
+	}
+
 	private static void userStatus(FormState f) {
 		Accounts.User u = user(f);
 		f.title("Status");
-		Node status = Node.field("status", "Status", FieldType.staticListField, u.status)
-				.options("Available", "available", "Busy", "busy", "Away", "away", "Do not disturb", "dnd", "Offline", "offline");
-		// the client selects the option whose name is the value; it sends back the option's value
-		for (nl.ixrivik.xcc.corba.CSI.Match m : status.options)
-			if (m.value.equals(u.status))
-				status.value = m.name;
-		f.add(Node.group("status", LayoutType.labelValueLayout, status,
+		f.add(Node.group("status", LayoutType.labelValueLayout, statusField(u.status),
 				Node.field("message", "Message", FieldType.stringField, u.message),
 				Node.field("dnd", "Do not disturb", FieldType.booleanField, "dnd".equals(u.status) ? "1" : "0")));
 		f.onValue = FormCatalog::setPresence;
@@ -182,7 +186,7 @@ public final class FormCatalog {
 						.flags(HyperlinkSelectFlag.value),
 				Node.field("personId", "Person", FieldType.stringField, u.name).readonly(),
 				Node.field("identity", "Line", FieldType.stringField, u.extension).readonly(),
-				Node.field("status", "Status", FieldType.valueHyperlinkField, u.status).prop("formIdValue", "UserStatus")
+				Node.field("status", "Status", FieldType.valueHyperlinkField, statusField(u.status).value).prop("formIdValue", "UserStatus")
 						.flags(HyperlinkSelectFlag.value),
 				Node.field("message", "Message", FieldType.stringField, u.message),
 				Node.field("dnd", "Do not disturb", FieldType.booleanField, "dnd".equals(u.status) ? "1" : "0"),

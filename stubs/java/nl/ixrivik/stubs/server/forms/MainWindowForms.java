@@ -457,7 +457,7 @@ public final class MainWindowForms {
 		f.title(u.fullName);
 		Node details = Node.group("person", LayoutType.labelValueLayout,
 				Node.field("commonName", "Name", FieldType.stringField, u.fullName).readonly(),
-				Node.field("status", "Status", FieldType.stringField, u.status).readonly(),
+				Node.field("status", "Status", FieldType.stringField, FormCatalog.statusField(u.status).value).readonly(),
 				Node.field("message", "Message", FieldType.stringField, u.message).readonly(),
 				u.name.equals(f.user) ? link("calendar", "Calendar", "Calendar")
 						: link("chat", "Chat", ParameterizedId.format("UserChat", "Person", "*Person:" + u.name)));

@@ -47,7 +47,7 @@ public class UserTrayTest {
 		awaitRow(1, "Carla Smit");
 
 		FormFactory.showForm(CsiUtil.formId("Person", "anna"));
-		await("person", () -> activeForm("Person") != null);
+		await("person", () -> activeForm("Person") != null && "Available".equals(field(activeForm("Person"), "Person.form.person.status").getValue()));
 		clickLink(onEdt(() -> find(field(activeForm("Person"), "Person.form.phoneNumbers.sms").getComponent(),
 				HyperlinkLabel.class, l -> true)));
 		await("SMS form", () -> activeForm("StartSMS") != null);
