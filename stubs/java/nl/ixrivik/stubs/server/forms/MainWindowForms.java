@@ -363,6 +363,8 @@ public final class MainWindowForms {
 		m.put("contents", text);
 		Records chat = chatOf(from, to);
 		chat.insert(0, m);
+		// unread before the chats hear of it: an open chat of the receiver that shows it reads it
+		Records.of("unread_" + to).add("from", from, "text", text, "date", m.get("date"));
 		for (String user : new String[] { from, to }) {
 			Accounts.User a = Accounts.user(user);
 			SessionServant s = a == null ? null : a.session;
@@ -371,7 +373,6 @@ public final class MainWindowForms {
 						new NamedValue("eventId", chat.name + "Changed"), new NamedValue("eventMessage", text),
 						new NamedValue("eventValue", "_chatSessionChangedId") }));
 		}
-		Records.of("unread_" + to).add("from", from, "text", text, "date", m.get("date"));
 		addCommunication(from, to, "XCCUserChat", text);
 	}
 
@@ -393,10 +394,10 @@ public final class MainWindowForms {
 		if (other == null)
 			throw new IllegalArgumentException("No such chat partner: " + f.formId);
 		Records messages = chatOf(me.name, other.name);
-		// reading the chat reads its unread messages
+		// showing the chat reads its unread messages
 		Records unread = Records.of("unread_" + me.name);
-		for (Map<String, String> r : unread.select(r -> other.name.equals(r.get("from"))))
-			unread.remove(r.get("id"));
+		Runnable read = () -> unread.select(r -> other.name.equals(r.get("from"))).forEach(r -> unread.remove(r.get("id")));
+		read.run();
 		f.title(other.fullName);
 		Node table = Node.table("messages", "Messages", messages, Node.column("id", "Id", FieldType.stringField),
 				Node.column("date", "Date", FieldType.datetimeField), Node.column("creator", "Creator", FieldType.stringField),
@@ -431,6 +432,7 @@ public final class MainWindowForms {
 		f.onValue = (form, field, index, value) -> {
 			if (field.id.equals("_newMessagesId") || field.id.equals("_participantsChangedId")) {
 				table.children.get(0).sortIndex = (short) messages.list().size();
+				read.run();
 				return true;
 			}
 			if (field.id.equals("_newMessageReferenceId") || field.id.equals("_newMessageUrlId")) {

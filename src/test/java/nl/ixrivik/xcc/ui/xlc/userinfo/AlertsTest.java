@@ -49,7 +49,6 @@ public class AlertsTest {
 		clickTrayButton(name -> name.toLowerCase().endsWith("unread messages"));
 		await("unread messages", () -> activeForm("UnreadMessages") != null);
 
-		// the sender's name opens the chat
 		JTable table = awaitComponent(JTable.class, t -> t.getRowCount() > 0 && "bram".equals(t.getValueAt(0, 0)));
 		Rectangle cell = onEdt(() -> table.getCellRect(0, 0, false));
 		int x = cell.x + 3, y = (int) cell.getCenterY();

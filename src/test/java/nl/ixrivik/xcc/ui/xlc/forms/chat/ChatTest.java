@@ -41,6 +41,6 @@ public class ChatTest {
 		await("message shown", () -> shows(chat, "Hello Anna"));
 
 		MainWindowForms.sendChat("anna", "demo", "Hi Demo");
-		await("answer shown", () -> shows(chat, "Hi Demo"));
+		await("answer shown", () -> shows(chat, "Hi Demo") && Records.of("unread_demo").list().isEmpty());
 	}
 }
