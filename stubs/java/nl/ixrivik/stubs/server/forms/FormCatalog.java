@@ -177,7 +177,7 @@ public final class FormCatalog {
 	private static void userInformation(FormState f) {
 		Accounts.User u = user(f);
 		f.title(u.fullName);
-		Node photo = Node.field("photo", "Photo", FieldType.imageField, u.photo == null ? "" : "photo");
+		Node photo = Node.field("photo", "Photo", FieldType.imageField, u.photo == null ? "" : "photo" + java.util.Arrays.hashCode(u.photo));
 		photo.binary = u.photo;
 		photo.binaryName = "photo";
 		photo.binaryType = u.photoType;

@@ -7,17 +7,14 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.TransferHandler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import nl.ixrivik.stubs.server.Accounts;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 20: the user's name shows in the main window, and an image dropped on the photo becomes the user's photo. */
+/** Job 20: the user's name opens the user information, which shows each image dropped on the photo. */
 public class UserInfoPhotoTest {
 
 	@BeforeClass
@@ -27,9 +24,10 @@ public class UserInfoPhotoTest {
 
 	@Test
 	public void nameShowsAndDroppedImageBecomesThePhoto() throws Exception {
-		awaitComponent(JLabel.class, l -> "Demo User".equals(l.getText()));
-		JComponent photo = awaitComponent(JComponent.class, c -> c.getClass().getName().endsWith("UserInfoComponent$PhotoLabel"));
-		BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+		clickLink("Demo User");
+		JLabel shown = find(field(awaitForm("UserInformation"), "UserInformation.form.photo").getComponent(), JLabel.class, l -> true);
+		JLabel photo = awaitComponent(JLabel.class, c -> c.getClass().getName().endsWith("UserInfoComponent$PhotoLabel"));
+		int[] size = { 40 };
 		Transferable t = new Transferable() {
 			public DataFlavor[] getTransferDataFlavors() {
 				return new DataFlavor[] { DataFlavor.imageFlavor };
@@ -40,14 +38,13 @@ public class UserInfoPhotoTest {
 			}
 
 			public Object getTransferData(DataFlavor flavor) {
-				return image;
+				return new BufferedImage(size[0]++, 40, BufferedImage.TYPE_INT_RGB);
 			}
 		};
-		assertTrue(onEdt(() -> {
-			TransferHandler h = photo.getTransferHandler();
-			return h.canImport(photo, t.getTransferDataFlavors()) && h.importData(photo, t);
-		}));
-		await("photo stored", () -> Accounts.user("demo").photo != null);
-		await("photo shown", () -> ((JLabel) photo).getIcon() != null);
+		for (int i = 0; i < 2; i++) {
+			Object old = onEdt(shown::getIcon);
+			assertTrue(onEdt(() -> photo.getTransferHandler().importData(photo, t)));
+			await("photo shown", () -> photo.getIcon() != null && shown.getIcon() != old);
+		}
 	}
 }
