@@ -123,7 +123,7 @@ public final class MainWindowForms {
 			String id = "line" + u.extension;
 			Map<String, String> rec = r.get(id);
 			String[] values = { "callerName", u.fullName, "addressableName", u.fullName, "addressableOid", u.name,
-					"addressableClass", "Person", "extension", u.extension, "message", u.message, "statusMessage", u.message,
+					"addressableClass", "Person", "extension", u.extension, "message", u.message, "statusMessage", FormCatalog.statusField(u.status).value,
 					"dnd", "dnd".equals(u.status) ? "1" : "0", "status", lineStatus(u), "busy", "busy".equals(u.status) ? "1" : "0",
 					"hide", "0", "location", "Office", "locationOrganisation", "Ixrivik", "externalBusy", "0" };
 			if (rec == null) {
@@ -240,7 +240,7 @@ public final class MainWindowForms {
 		p.setDontDisturb("dnd".equals(u.status));
 		p.setBusy("busy".equals(u.status));
 		p.setMessage(u.message);
-		p.setStatusMessage(u.message);
+		p.setStatusMessage(FormCatalog.statusField(u.status).value);
 		p.setExtension(u.extension);
 		p.setAddressableName(u.fullName);
 		p.setAddressableClass("Person");

@@ -31,8 +31,12 @@ public class PresenceListTest {
 		PresenceList list = XlcPresenceList.getPresence();
 		assertTrue(list.getAddressableEntry("bram").isBusy());
 		assertEquals(PhoneLineStatus.offline, list.getAddressableEntry("chris").getStatus());
+		assertEquals("Busy", list.getAddressableEntry("bram").getStatusMessage());
+		Accounts.user("anna").message = "In a meeting";
 		Accounts.user("anna").status = "dnd";
-		await("anna dnd", () -> XlcPresenceList.getPresence().getAddressableEntry("anna").getStatus() == PhoneLineStatus.dnd);
+		await("anna dnd", () -> XlcPresenceList.getPresence().getAddressableEntry("anna").getStatus() == PhoneLineStatus.dnd
+				&& "Do not disturb".equals(XlcPresenceList.getPresence().getAddressableEntry("anna").getStatusMessage()));
+		assertEquals("In a meeting", XlcPresenceList.getPresence().getAddressableEntry("anna").getMessage());
 	}
 
 	@Test
