@@ -1,11 +1,13 @@
 package nl.ixrivik.xcc.ui.core;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +38,16 @@ public class OpenParametersTest {
 		return null;
 	}
 
-	/** Answers the confirmation of a call to the number, as the user would, and waits for the line. */
-	static Line confirmAndAwaitLine(String number) throws Exception {
+	/** Answers the confirmation of a call to the number with the option, as the user would. */
+	static void answer(String number, String option) throws Exception {
 		OptionsDialog confirmation = ClientHarness.window(OptionsDialog.class,
 				w -> ClientHarness.find(w, JLabel.class, l -> l.getText() != null && l.getText().contains(number)) != null);
-		ClientHarness.click(confirmation, XccLocale.getString("yesOption"));
+		ClientHarness.click(confirmation, XccLocale.getString(option));
+	}
+
+	/** Answers Yes to the confirmation of a call to the number and waits for the line. */
+	static Line confirmAndAwaitLine(String number) throws Exception {
+		answer(number, "yesOption");
 		ClientHarness.await("line to " + number, () -> line(number) != null);
 		return line(number);
 	}
@@ -62,6 +69,15 @@ public class OpenParametersTest {
 	public void linksOfTheRunningClientAreDialled() throws Exception {
 		ApplicationController.getCalltoHandler().openUri("IXRIVIK.CALLTO:0201230003");
 		hangUp(confirmAndAwaitLine("0201230003"));
+	}
+
+	/** No to "Would you like to call ...?" dials nothing: the phone gets no line for the number. */
+	@Test
+	public void declinedCallGetsNoLine() throws Exception {
+		ApplicationController.getCalltoHandler().openUri("callto:0201230007");
+		answer("0201230007", "noOption");
+		SwingUtilities.invokeAndWait(() -> {}); // the dialer goes on once the click has closed the confirmation
+		assertNull(line("0201230007"));
 	}
 
 	/** A command hangs up the call it names; "silent" leaves out the dialog that says so. */

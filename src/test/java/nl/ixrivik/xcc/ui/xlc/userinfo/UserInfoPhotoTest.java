@@ -23,7 +23,7 @@ public class UserInfoPhotoTest {
 	}
 
 	@Test
-	public void nameShowsAndDroppedImageBecomesThePhoto() throws Exception {
+	public void nameOpensUserInformationThatShowsEachDroppedImage() throws Exception {
 		clickLink("Demo User");
 		JLabel shown = find(field(awaitForm("UserInformation"), "UserInformation.form.photo").getComponent(), JLabel.class, l -> true);
 		JLabel photo = awaitComponent(JLabel.class, c -> c.getClass().getName().endsWith("UserInfoComponent$PhotoLabel"));

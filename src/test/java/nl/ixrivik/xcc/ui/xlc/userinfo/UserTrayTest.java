@@ -19,8 +19,9 @@ import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * The tray's navigation buttons open the video conferences, synchronization, planned calls and scheduled SMS; an SMS
- * sent for later from a colleague's person form is one of the scheduled.
+ * The tray's navigation buttons open the video conferences, synchronization, planned calls and scheduled SMS; a
+ * colleague's person form shows the status as its display text, and an SMS sent for later from it is one of the
+ * scheduled.
  */
 public class UserTrayTest {
 
