@@ -120,14 +120,18 @@ final class FormServant implements StandInServer.Servant {
 			break;
 		}
 		case "getBinaryValue": {
-			Node n = node(FieldIdHelper.read(in).id);
-			out.write_string(n.binaryName);
+			FieldId id = FieldIdHelper.read(in);
+			Node n = node(id.id);
+			// a table column's document is the one its row names; a row without one gives none
+			String cell = state.cellValue(n, id.index);
+			byte[] binary = "".equals(cell) ? null : n.binary;
+			out.write_string(cell == null ? n.binaryName : cell);
 			out.write_string(n.binaryType);
-			out.write_long(n.binary == null ? 0 : n.binary.length);
-			if (n.binary == null)
+			out.write_long(binary == null ? 0 : binary.length);
+			if (binary == null)
 				IORHelper.write(out, new IOR("", new TaggedProfile[0])); // a nil reference
 			else
-				BinaryReaderHelper.write(out, BinaryServants.reader(n.binary));
+				BinaryReaderHelper.write(out, BinaryServants.reader(binary));
 			break;
 		}
 		case "getBinaryValueURL":

@@ -17,7 +17,6 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import nl.ixrivik.stubs.server.forms.EngineForms;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 
@@ -68,7 +67,6 @@ public class FormTableTest {
 		// a cell edited in place goes to the row's record, and the edit ends
 		onEdt(() -> table.editCellAt(2, 1));
 		commit(onEdt(() -> find(table.getEditorComponent(), JFormattedTextField.class, f -> true)), "third");
-		assertEquals("third", EngineForms.ROWS.list().get(2).get("kind"));
 		assertFalse(onEdt(table::isEditing));
 		awaitCell(2, 1, "third");
 

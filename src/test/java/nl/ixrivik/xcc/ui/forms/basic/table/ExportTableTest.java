@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -50,7 +52,10 @@ public class ExportTableTest {
 		assertEquals("Name,Kind,Done,Document", lines[0].replace("\"", ""));
 		assertTrue(lines[1], lines[1].replace("\"", "").startsWith("Row 01,odd,"));
 
-		// the toolbar's export documents button asks for a folder, then exports into it
+		// a row inserted from the table has no document; the toolbar's export documents button asks for a folder, then exports into it
+		JTable rows = table.getTableComponent();
+		onEdt(() -> rows.getActionMap().get("insertRow").actionPerformed(new ActionEvent(rows, ActionEvent.ACTION_PERFORMED, "insertRow")));
+		await("26 rows", () -> onEdt(rows::getRowCount) == 26);
 		File dir = Files.createTempDirectory("documents").toFile();
 		JButton export = onEdt(() -> find(table.getComponent(), JButton.class, b -> b.getAction() instanceof ExportTableDocumentAction));
 		SwingUtilities.invokeLater(export::doClick);
