@@ -889,7 +889,15 @@ public final class MainWindowForms {
 		synchronized (MainWindowForms.class) {
 			s = STAMP.format(d);
 		}
-		events().set(id, key, s);
+		setEvent(id, key, s);
+	}
+
+	/** Sets a value of an event and of its recurrence row, which holds its own copy of the subject and times. */
+	private static void setEvent(String id, String key, String value) {
+		events().set(id, key, value);
+		Records recurrences = Records.of("recurrences");
+		for (Map<String, String> r : recurrences.select(r -> id.equals(r.get("appointment.oid"))))
+			recurrences.set(r.get("id"), key, value);
 	}
 
 	/** Moves or resizes an event: the client opens this form with the new times and closes it at once. */
@@ -904,7 +912,7 @@ public final class MainWindowForms {
 
 	/**
 	 * An appointment opened from the calendar (an occurrence of a recurring one opens its series): its
-	 * subject, times and notes; changes go to the event.
+	 * subject, times and notes; changes go to the event, the subject and times to its recurrence row too.
 	 */
 	private static void appointment(FormState f) throws Exception {
 		Map<String, String> r = event(f);
@@ -918,7 +926,7 @@ public final class MainWindowForms {
 		f.onValue = (form, field, index, value) -> {
 			if (field.id.equals("subject")) {
 				for (String key : new String[] { "commonName", "appointment.commonName", "appointment.subject" })
-					events().set(id, key, value);
+					setEvent(id, key, value);
 			} else if (field.id.endsWith("time"))
 				setEventTime(id, field.id, value);
 			else

@@ -31,7 +31,7 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 /**
  * Job 25: the own person form links to the calendar, which shows the whole week, the appointment in its views and a
  * recurring one's occurrences, a drag in the week view moves it, a drag in the month view makes a new one, and a click
- * opens one to edit.
+ * opens one to edit; renaming a recurring one's series renames each occurrence.
  */
 public class CalendarTest {
 
@@ -57,7 +57,7 @@ public class CalendarTest {
 		DayViewEventComponent meeting = awaitComponent(DayViewEventComponent.class, c -> "Team meeting".equals(c.getEvent().getSubject()));
 		String id = meeting.getEvent().getId();
 		assertEquals(meeting.getParent().getParent().getWidth(), meeting.getParent().getWidth());
-		awaitComponent(DayViewEventComponent.class, c -> !c.getEvent().isEditable());
+		awaitComponent(DayViewEventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable());
 		int mx = meeting.getWidth() / 2, my = meeting.getHeight() / 2, h = meeting.getHeight();
 		mouse(meeting, MOUSE_PRESSED, mx, my);
 		mouse(meeting, MOUSE_DRAGGED, mx, my + h);
@@ -84,6 +84,12 @@ public class CalendarTest {
 		mouse(onEdt(() -> find(month, EventComponent.class, c -> id.equals(c.getEvent().getId()))), MOUSE_CLICKED, 5, 5);
 		commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
+
+		mouse(onEdt(() -> find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable())),
+				MOUSE_CLICKED, 5, 5);
+		commit(awaitComponent(JFormattedTextField.class, f -> "Stand-up".equals(f.getText()) && f.isShowing()), "Daily stand-up");
+		await("every occurrence renamed", () -> find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject())) == null
+				&& find(month, EventComponent.class, c -> "Daily stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()) != null);
 	}
 
 	/** An appointment every 3 years from 2013 until 2050 recurs on its twelve dates in the calendar's model. */
