@@ -48,9 +48,10 @@ public final class EngineForms {
 	private EngineForms() {
 	}
 
-	/** A field of each kind; the first tab holds the plain fields, the second the binary ones. */
+	/** Fields of 13 of the kinds; the first tab holds the plain fields, the second the binary ones. */
 	private static void fields(FormState f) {
 		f.title("Fields");
+		f.root.prop("width", "700").prop("height", "600").prop("resizable", "true");
 		int edit = CopyFlag.value | CutFlag.value | PasteFlag.value;
 		Node general = Node.group("general", LayoutType.labelValueLayout,
 				Node.field("name", "Name", FieldType.stringField, "Anna").flags(edit),
@@ -74,7 +75,7 @@ public final class EngineForms {
 				Node.field("picture", "Picture", FieldType.imageField, "").prop("emptyValueIcon", "picture")
 						.flags(ImportFileFlag.value | PasteFlag.value),
 				Node.field("file", "File", FieldType.attachmentField, "").flags(ImportFileFlag.value),
-				Node.field("sound", "Sound", FieldType.attachmentField, "").flags(AudioFlag.value));
+				Node.field("sound", "Sound", FieldType.attachmentField, "").flags(AudioFlag.value | ImportFileFlag.value));
 		general.label = "General";
 		extra.label = "Extra";
 		f.add(Node.group("tabs", LayoutType.tabbedLayout, general, extra));

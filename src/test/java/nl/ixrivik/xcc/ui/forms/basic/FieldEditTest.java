@@ -2,6 +2,7 @@ package nl.ixrivik.xcc.ui.forms.basic;
 
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -24,12 +25,14 @@ import nl.ixrivik.xcc.ui.components.field.calendar.CalendarComboBox;
 import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.FormOperations;
+import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.forms.internal.FormUtil;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
+import nl.ixrivik.xcc.ui.xlc.formsview.ResizingType;
 
 /** Job 12: values edited in the fields of a form reach the server and come back in a new copy of the form. */
 public class FieldEditTest {
@@ -56,6 +59,10 @@ public class FieldEditTest {
 	@Test
 	public void editedValuesAreSaved() throws Exception {
 		Form form = showForm("EngineFields");
+		// the XLC window lets the form be resized, and the sound field offers a file to import
+		assertEquals(ResizingType.ALL, ResizingType.fromForm(form));
+		String importTip = XccLocale.getString("audioRecorderFieldDecorator_importTooltip");
+		assertNotNull(onEdt(() -> find(field(form, "sound").getComponent(), AbstractButton.class, b -> importTip.equals(b.getToolTipText()))));
 		File png = File.createTempFile("picture", ".png");
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
 
