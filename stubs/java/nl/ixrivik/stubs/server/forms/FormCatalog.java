@@ -317,7 +317,7 @@ public final class FormCatalog {
 		String callId = id;
 		f.title(r.get("subject"));
 		f.add(Node.group("call", LayoutType.labelValueLayout,
-				Node.field("number", "Number", FieldType.phoneNumberField, r.get("number")).readonly(),
+				Node.field("number", "Number", FieldType.valueHyperlinkField, r.get("number")).flags(PhoneFlag.value),
 				Node.field("commonName", "Name", FieldType.stringField, r.get("commonName")).readonly(),
 				Node.field("creationDate", "Start", FieldType.datetimeField, r.get("creationDate")).readonly(),
 				Node.field("callEndTime", "End", FieldType.datetimeField, r.get("callEndTime")).readonly(),

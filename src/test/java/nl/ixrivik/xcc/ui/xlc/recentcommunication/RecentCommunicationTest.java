@@ -23,7 +23,8 @@ import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
 /**
  * Job 22: a message from a colleague or a finished call enters the recent communication, which the tray button
- * unfolds; the event opens its chat, and the archive that colleague's communication.
+ * unfolds; the event opens its chat, and the archive that colleague's communication; a call's event opens its call
+ * form, whose number calls it again.
  */
 public class RecentCommunicationTest {
 
@@ -47,7 +48,7 @@ public class RecentCommunicationTest {
 				l.mouseReleased(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 8, 5, 1, false, MouseEvent.BUTTON1));
 			}
 		});
-		awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Call 0307654321"));
+		JLabel call = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Call 0307654321"));
 		JLabel event = awaitComponent(JLabel.class, l -> l.getText() != null && l.getText().contains("Lunch today?"));
 
 		// the event opens its chat, and the archive link that person's communication
@@ -55,5 +56,9 @@ public class RecentCommunicationTest {
 		awaitForm(ChatForm.class);
 		clickLink(XccLocale.getString("archive"));
 		awaitComponent(JTable.class, t -> t.getRowCount() == 1 && "Lunch today?".equals(t.getValueAt(0, 2)));
+
+		press(call.getParent(), 5, 5, 5, 5);
+		clickLink("0307654321");
+		PhoneSession.awaitLine("the call form's call", l -> l != line && "0307654321".equals(l.getDialedString()));
 	}
 }
