@@ -81,12 +81,13 @@ public class CalendarTest {
 		await("appointment stored", () -> Records.of("calendarEvents").list().stream().anyMatch(r -> "Dentist".equals(r.get("commonName"))));
 		await("appointment shown", () -> find(month, EventComponent.class, c -> "Dentist".equals(c.getEvent().getSubject())) != null);
 
-		mouse(onEdt(() -> find(month, EventComponent.class, c -> id.equals(c.getEvent().getId()))), MOUSE_CLICKED, 5, 5);
+		// found and clicked in one go: a reload of the view takes the listeners off the components it replaces
+		onEdt(() -> mouse(find(month, EventComponent.class, c -> id.equals(c.getEvent().getId())), MOUSE_CLICKED, 5, 5));
 		commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
 
-		mouse(onEdt(() -> find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable())),
-				MOUSE_CLICKED, 5, 5);
+		onEdt(() -> mouse(find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()),
+				MOUSE_CLICKED, 5, 5));
 		commit(awaitComponent(JFormattedTextField.class, f -> "Stand-up".equals(f.getText()) && f.isShowing()), "Daily stand-up");
 		await("every occurrence renamed", () -> find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject())) == null
 				&& find(month, EventComponent.class, c -> "Daily stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()) != null);
