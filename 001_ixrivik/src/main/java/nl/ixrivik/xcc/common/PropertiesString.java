@@ -111,9 +111,12 @@ public class PropertiesString {
      * @param propertiesString input properties.
      */
     private void parse(final String propertiesString) {
-        // Every comma-separated entry must be non-empty. split returns no parts for "", so ",," or
-        // a trailing comma leaves s with no key.
+        // Empty entries, as from ",," or a trailing comma, are skipped, since split returns no
+        // parts for "" and s would have no key.
         for (final String p : split(propertiesString, ',', 0)) {
+            if (p.length() == 0) {
+                continue;
+            }
             // Limit 2 splits at the first unescaped '=' only, so "p1=v=1" gives key "p1" and value
             // "v=1". An entry with no '=' gets the value "". The key is never unescaped.
             final String[] s = split(p, '=', 2);
