@@ -393,9 +393,17 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 			c.add(Calendar.MONTH, count * recurrenceInterval);
 			if (monthRecurrenceType == MonthRecurrenceType.dayOfWeek)
 				resetDayOfWeekInMonth(c);
+			else
+				resetDayOfMonth(c);
 		} else if (recurrenceType == RecurrenceType.yearly) {
 			c.add(Calendar.YEAR, count * recurrenceInterval);
+			resetDayOfMonth(c);
 		}
+	}
+
+	private void resetDayOfMonth(Calendar c) {
+		if ((recurrenceType == RecurrenceType.monthly) || (recurrenceType == RecurrenceType.yearly))
+			c.set(Calendar.DAY_OF_MONTH, Math.min(startDate.get(Calendar.DAY_OF_MONTH), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 
 	private Calendar lastRecurrenceUntilDate(Calendar untilDate) {
@@ -418,8 +426,11 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 		if (recurrenceType == RecurrenceType.daily) {
 			// With a daily interval of 1 every day recurs, so the until day itself is the last
 			// recurrence.
-			if (recurrenceInterval == 1)
-				return (Calendar) untilDate.clone();
+			if (recurrenceInterval == 1) {
+				Calendar last = (Calendar) firstRecurrenceDate.clone();
+				last.set(untilDate.get(Calendar.YEAR), untilDate.get(Calendar.MONTH), untilDate.get(Calendar.DAY_OF_MONTH));
+				return last;
+			}
 			field = Calendar.DAY_OF_MONTH;
 			fieldMaxValue = 1;
 		} else if (recurrenceType == RecurrenceType.weekly) {
@@ -454,6 +465,8 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 			c.add(field, intervalCountUntilDate * interval * recurrenceInterval);
 			if (isDayOfWeekMonthRecurrence)
 				resetDayOfWeekInMonth(c);
+			else
+				resetDayOfMonth(c);
 		}
 
 		Date lastValidDate = firstRecurrenceDate.getTime();
@@ -464,6 +477,8 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 			c.add(field, interval * recurrenceInterval);
 			if (isDayOfWeekMonthRecurrence)
 				resetDayOfWeekInMonth(c);
+			else
+				resetDayOfMonth(c);
 		}
 
 		if (compare == 0)
