@@ -133,6 +133,7 @@ public class CSVParser {
             if (atStartOfLine && atEndOfLine) {
                 nextLine();
             } else {
+                atStartOfLine = false;
                 return field;
             }
         }
