@@ -177,8 +177,8 @@ public class IxrivikConnectionUtil {
 		 */
 		String java_version = System.getProperty("java.version");
 		if(!java_version.startsWith("1.8")
-				&& !java_version.startsWith("1.9")
-				&& !java_version.startsWith("1.10")
+				&& !java_version.startsWith("1.9") && !java_version.startsWith("9")
+				&& !java_version.startsWith("1.10") && !java_version.startsWith("10")
 		) {
 			return;
 		}
