@@ -63,7 +63,8 @@ abstract public class FormDescriptionHelper
 					_tcOf_members0 = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tcOf_members0);
 					_tcOf_members0 = org.omg.CORBA.ORB.init().create_alias_tc(FormUpdateSpecSeqHelper.id(), "FormUpdateSpecSeq", _tcOf_members0);
 					_members0[6] = new org.omg.CORBA.StructMember("updateSpecification", _tcOf_members0, null);
-					_tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc("");
+					_tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc(_id);
+					_tcOf_members0 = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tcOf_members0);
 					_tcOf_members0 = org.omg.CORBA.ORB.init().create_alias_tc(FormDescriptionSeqHelper.id(), "FormDescriptionSeq", _tcOf_members0);
 					_members0[7] = new org.omg.CORBA.StructMember("nextForms", _tcOf_members0, null);
 					_tcOf_members0 = org.omg.CORBA.ORB.init().create_string_tc(0);
