@@ -54,7 +54,8 @@ public abstract class GenericComponentHelper
             "subComponent",
             _tcOf_members0,
             null);
-          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_recursive_tc ("");
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members0);
           _members0[2] = new org.omg.CORBA.StructMember (
             "children",
             _tcOf_members0,
