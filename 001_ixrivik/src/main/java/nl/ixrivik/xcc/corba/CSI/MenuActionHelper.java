@@ -63,7 +63,8 @@ public abstract class MenuActionHelper
             "actionId",
             _tcOf_members0,
             null);
-          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_recursive_tc ("");
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members0);
           _members0[3] = new org.omg.CORBA.StructMember (
             "subMenu",
             _tcOf_members0,
