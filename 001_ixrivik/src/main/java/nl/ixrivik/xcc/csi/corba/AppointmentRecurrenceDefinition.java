@@ -72,11 +72,11 @@ public class AppointmentRecurrenceDefinition {
 		}
 
 		// Check if the last recurrence is after the given start period
-		if (endRec != null && CalendarUtil.compareDates(startCal, endRec) >= 0) {
+		if (endRec != null && CalendarUtil.compareDates(startCal, endRec) > 0) {
 			return events;
 		}
 		// Check if the first recurrence date is before the end period
-		if (CalendarUtil.compareDates(startRec, endCal) >= 0) {
+		if (CalendarUtil.compareDates(startRec, endCal) > 0) {
 			return events;
 		}
 
