@@ -201,11 +201,17 @@ public class BinaryInputStream extends RandomAccessInputStream {
 				markpos = -1;
 				count = 0;
 			} else {
+				skipped = count - pos;
+				pos = count;
 				fill();
-				if((count - pos) < n) {
+				if((count - pos) < n - skipped) {
+					skipped += count - pos;
+					pos = count;
 					fill();
 				}
-				skipped = Math.min(count - pos, n);
+				long rest = Math.min(count - pos, n - skipped);
+				pos = (int)(pos + rest);
+				return skipped + rest;
 			}
 		}
 		/* Avoid skipping past end of data (when eod == true) */	
@@ -251,7 +257,7 @@ public class BinaryInputStream extends RandomAccessInputStream {
 		if (position < 0) {
 			throw new IllegalArgumentException("Position: " + position);
 		}
-		if(position == streamPosition) {
+		if(position == getPosition()) {
 			return;
 		}
 		try {
@@ -304,6 +310,9 @@ public class BinaryInputStream extends RandomAccessInputStream {
 			return null;
 		}
 		fill2();
+		if (count <= pos) {
+			return null;
+		}
 		pos = count;
 		return buf;
 	}
