@@ -57,7 +57,7 @@ public class CorbaCalendarColorSchemeMap {
 		// A baseColorsCount of 0 means counting is still going on, and the first index with no
 		// background color sets it. Example: with colors 0 to 5 defined, the seventh calendar
 		// finds none at index 6, so the count becomes 6.
-		if (baseColorsCount == 0) {
+		if (baseColorsCount == 0 || count < baseColorsCount) {
 			bg = ColorMapping.getColor("xcc.color.calendarAppointmentBackgroundColor" + count);
 			if (bg == null) {
 				baseColorsCount = count;
