@@ -378,7 +378,7 @@ public class CorbaCalendarEvent implements CalendarEvent {
 
 		// Send event change notification to any
 		// registered listeners.
-		firePropertyChanged(EventType.EVENT_MOVED, oldStartDate, startDate);
+		firePropertyChanged(EventType.EVENT_MOVED, oldStartDate, startDate.getTime());
 	}
 
 	@Override
