@@ -32,9 +32,9 @@ public class CorbaSessionInformation implements SessionInformation
 	 */
 	private void parseDateFormat(String format)
 	{
-		String[] s = sessionInfo.dateFormat.split("\\s+");
+		String[] s = sessionInfo.dateFormat.trim().split("\\s+");
 
-		if (s.length > 0)
+		if (s.length > 0 && !s[0].isEmpty())
 		{
 			dateFormat = s[0];
 		}
