@@ -51,7 +51,7 @@ public final class CorbaUIFieldId implements UIFieldId
 		// 97) with index 2 gives (3737+97)*37+2 = 141860.
 		if (hash == 0)
 		{
-			hash = 3737 + getFieldId().hashCode();
+			hash = 3737 + (getFieldId() == null ? 0 : getFieldId().hashCode());
 			hash = hash * 37 + getIndex();
 		}
 		return hash;
