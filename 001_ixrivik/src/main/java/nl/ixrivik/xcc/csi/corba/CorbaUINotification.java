@@ -57,8 +57,8 @@ public class CorbaUINotification implements UINotification {
     @Override
     public String toString() {
         String pstr;
-        // This reads the cached field directly. Until getProperties() or getProperty() has run
-        // once, properties show as [] even when the notification carries some.
+        // Properties are read through getProperties(), which converts them on first use.
+        UINamedValue[] properties = getProperties();
         if (properties == null || properties.length <= 0) {
             pstr = "[]";
         } else {
