@@ -193,7 +193,7 @@ public class KeepAliveThread extends Thread {
     }
     
     private void resetPingServer(XCCSessionManager session_manager) {
-        if (pingServer == null) {
+        if (session_manager == null) {
             return;
         }
         PingServer current_ping_server;
