@@ -34,7 +34,11 @@ public class FTPStart {
             InputStream property_stream = getClass().getClassLoader().getResourceAsStream("FTPStart.ini");
             if(property_stream == null)
                 return false;
-            ftpstart_properties.load(property_stream);
+            try {
+                ftpstart_properties.load(property_stream);
+            } finally {
+                property_stream.close();
+            }
             /**
              * Check whether there is a property for the given file type
              */
