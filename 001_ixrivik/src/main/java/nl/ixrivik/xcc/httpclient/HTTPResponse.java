@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -72,18 +73,24 @@ public class HTTPResponse {
 	}
 
 	private static String readBody(HttpURLConnection connection) throws IOException {
-		// The Content-Encoding value is used as a charset name. If it is absent or unknown, UTF-8
-		// is used.
-		String content_encoding = connection.getContentEncoding();
+		// The charset parameter of Content-Type is used as the charset name. If it is absent or
+		// unknown, UTF-8 is used.
+		String content_encoding = contentTypeCharset(connection.getContentType());
 		String input = null;
 		String error = null;
 		Charset charset = encodingCharset(content_encoding);
 		// For error status codes getInputStream throws, so the body is then read from
 		// getErrorStream. An empty success body still wins, because only null selects the error
 		// body.
+		InputStream in = null;
 		try {
-			input = readStream(connection.getInputStream(), charset);
+			in = connection.getInputStream();
 		} catch (Exception e) {
+		}
+		try {
+			input = readStream(in, charset);
+		} catch (UncheckedIOException e) {
+			throw e.getCause();
 		}
 		if ((input == null || input.isEmpty()))
 			try {
@@ -91,6 +98,16 @@ public class HTTPResponse {
 			} catch (Exception e) {
 			}
 		return input == null ? error : input;
+	}
+
+	private static String contentTypeCharset(String contentType) {
+		if (contentType != null)
+			for (String param : contentType.split(";")) {
+				String p = param.trim();
+				if (p.regionMatches(true, 0, "charset=", 0, 8))
+					return p.substring(8).trim().replace("\"", "");
+			}
+		return null;
 	}
 
 	private static Charset encodingCharset(String encoding) {
@@ -110,8 +127,8 @@ public class HTTPResponse {
 				// dropped.
 				return new BufferedReader(new InputStreamReader(is, charset)).lines()
 						.collect(Collectors.joining("\n"));
-			} catch (Exception e) {
-				return null;
+			} catch (UncheckedIOException e) {
+				throw e;
 			}
 		}
 		return null;
