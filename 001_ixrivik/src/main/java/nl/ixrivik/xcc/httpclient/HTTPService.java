@@ -81,9 +81,8 @@ public class HTTPService {
 
 	public void shutdown() {
 		log("shutdown " + name);
-		// Interrupts running requests and drops queued ones. Futures of dropped tasks never
-		// complete.
-		threadPoolExecutor.shutdownNow();
+		// Accepts no new requests; running and queued ones finish, so their futures complete.
+		threadPoolExecutor.shutdown();
 	}
 
 	public CompletableFuture<HTTPResponse> execute(HTTPRequest request) {
@@ -130,12 +129,12 @@ public class HTTPService {
 	private static void log(final String s, final Throwable e) {
 		String thread = Thread.currentThread().getName();
 		if (e == null)
-			System.out.print(HTTPService.class.getName() + " " + thread + " | " + s);
+			System.out.println(HTTPService.class.getName() + " " + thread + " | " + s);
 		else {
 			String use = s;
 			if (use == null)
 				use = e.getMessage();
-			System.out.print(HTTPService.class.getName() + " " + e.getMessage() + " " + thread + " | " + use);
+			System.out.println(HTTPService.class.getName() + " " + e.getMessage() + " " + thread + " | " + use);
 		}
 	}
 
