@@ -160,13 +160,13 @@ public final class Phone extends JPhone {
 		// Lines are hung up on a snapshot from getLines, so removals during hangup cannot disturb
 		// the loop. Clearing phone afterwards makes get() return null and lets createInstance
 		// build a new instance.
-		if (eventHandler != null) {
-			eventHandler.stopProcessing();
-		}
 		for (Line line : getLines()) {
 			line.hangUp();
 		}
 		cancelRegistration();
+		if (eventHandler != null) {
+			eventHandler.stopProcessing();
+		}
 		phone = null;
 	}
 
@@ -256,15 +256,15 @@ public final class Phone extends JPhone {
 			host = host.substring(host_start, host_end > 0 ? host_end : port_start);
 		}
 
-		// The native registration is started before the fields below are filled, so the
+		// The fields below are filled before the native registration is started, so the
 		// registration reads as pending until registrationStateChanged reports the outcome.
-		registerWithProxy(user, callerName, user, pass, host, port);
 		activeRegistration.state = RegistrationState.pending;
 		activeRegistration.userName = user;
 		activeRegistration.host = host;
 		activeRegistration.password = pass;
 		activeRegistration.callerName = callerName;
 		activeRegistration.callerNumber = callerNumber;
+		registerWithProxy(user, callerName, user, pass, host, port);
 		return activeRegistration;
 	}
 
@@ -614,16 +614,20 @@ public final class Phone extends JPhone {
 
 	public Line[] getLines(LineState state) {
 		List<Line> list = new ArrayList<Line>();
-		for (Line line : lines) {
-			if (line.getState() == state) {
-				list.add(line);
+		synchronized (lines) {
+			for (Line line : lines) {
+				if (line.getState() == state) {
+					list.add(line);
+				}
 			}
 		}
 		return list.toArray(new Line[list.size()]);
 	}
 
 	public List<Line> filterLines(Predicate<Line> predicate) {
-		return lines.stream().filter(predicate).collect(Collectors.toList());
+		synchronized (lines) {
+			return lines.stream().filter(predicate).collect(Collectors.toList());
+		}
 	}
 
 	public void putOnHold(Line line) {
@@ -827,14 +831,19 @@ public final class Phone extends JPhone {
 
 	private class PhoneEventHandler extends Thread {
 		private BlockingQueue<Runnable> eventQueue = new LinkedBlockingQueue<Runnable>();
-		private boolean stop;
+		private volatile boolean stop;
 
 		public PhoneEventHandler() {
 			super("Phone Events Handler");
 		}
 
 		public void stopProcessing() {
-			stop = true;
+			add(new Runnable() {
+				@Override
+				public void run() {
+					stop = true;
+				}
+			});
 		}
 
 		public void add(Runnable runnable) {
