@@ -80,7 +80,7 @@ public class Registration {
         if (new_state == state) return;
         state = new_state;
         // Listeners are called in registration order on the caller's thread.
-        for (RegistrationEventListener listener : registrationEventListeners){
+        for (RegistrationEventListener listener : new Vector<RegistrationEventListener>(registrationEventListeners)){
             listener.stateChangedEvent(this, state);
         }
     }
