@@ -136,6 +136,7 @@ public class Sound {
 		
 		// Stop any running tone first so only one ring tone plays at a time.
 		stopRingTone();
+		ringTone = null;
 		
 		if (type == RingToneType.EXTERNAL){
 			if ((externalRingTone == null) && (externalRingToneFile != null)){
