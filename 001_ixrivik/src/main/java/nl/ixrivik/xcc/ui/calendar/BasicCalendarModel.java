@@ -71,8 +71,12 @@ public class BasicCalendarModel implements CalendarModel {
     }
 
     public void reloadEvents() throws CsiException {
-    	// Read both dates before clear(), which sets them to null. This needs a period loaded by
-    	// getEvents first, or startDate is null here.
+    	// Read both dates before clear(), which sets them to null. Without a loaded period there is
+    	// nothing to reload.
+    	if(startDate==null || endDate==null) {
+    		fireModelChanged();
+    		return;
+    	}
     	Date fromDate = startDate.getTime();
     	Date toDate = endDate.getTime();
         clear();
@@ -272,12 +276,11 @@ public class BasicCalendarModel implements CalendarModel {
         	start.add(Calendar.DATE, -d);
         	end.add(Calendar.DATE, d+(cacheMinSize-ndays)%2);
         }
+        // The window is stored only after the server call succeeds.
+        CalendarEvent[] loaded = serverModel.getEvents(start.getTime(), end.getTime());
+        this.events.addAll(Arrays.asList(loaded));
         this.startDate = start;
         this.endDate = end;
-        
-        // The window is stored before the server call.
-        CalendarEvent[] loaded = serverModel.getEvents(startDate.getTime(), endDate.getTime());
-        this.events.addAll(Arrays.asList(loaded));
     }
     
     private void fireModelChanged() {
