@@ -561,7 +561,9 @@ public abstract class AbstractMonthView extends JComponent implements
 	protected EventComponent getAppointmentComponent(CalendarEvent appointment) {
 		// Check if we actually have the component
 
-		if (appointment.getStartDate().compareTo(dateLastCell) >= 0)
+		Calendar endDate = (Calendar) dateLastCell.clone();
+		endDate.add(Calendar.DAY_OF_MONTH, 1);
+		if (appointment.getStartDate().compareTo(endDate) >= 0)
 			return null;
 		// Together with the start check, this returns null for appointments outside the shown
 		// range without scanning the children.
@@ -932,7 +934,7 @@ public abstract class AbstractMonthView extends JComponent implements
 		public void mouseDragged(MouseEvent e) {
 			if (newAppointmentStartPoint != null) {
 				if ((newAppointmentDragPoint == null)
-						&& (newAppointmentStartPoint.distance(e.getPoint()) > 10))
+						&& (newAppointmentStartPoint.distance(e.getPoint()) <= 10))
 					return;
 
 				newAppointmentDragPoint = e.getPoint();

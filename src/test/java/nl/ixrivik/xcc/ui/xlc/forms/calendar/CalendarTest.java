@@ -73,7 +73,9 @@ public class CalendarTest {
 		clickLink("Month");
 		CalendarMonthSummaryView month = awaitComponent(CalendarMonthSummaryView.class, c -> true);
 		int y = month.getHeight() / 2;
-		press(month, month.getWidth() / 14, y, month.getWidth() * 3 / 14, y);
+		mouse(month, MOUSE_PRESSED, month.getWidth() / 14, y);
+		mouse(month, MOUSE_DRAGGED, month.getWidth() * 3 / 14, y);
+		mouse(month, MOUSE_RELEASED, month.getWidth() * 3 / 14, y);
 		await("new appointment dialog", () -> dialog("New appointment") != null);
 		commit(onEdt(() -> find(dialog("New appointment"), JFormattedTextField.class, f -> true)), "Dentist");
 		Thread.sleep(500);
