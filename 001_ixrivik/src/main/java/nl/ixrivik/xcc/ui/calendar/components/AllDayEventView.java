@@ -1,5 +1,6 @@
 package nl.ixrivik.xcc.ui.calendar.components;
 
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -51,6 +52,10 @@ public class AllDayEventView extends DayViewComponent {
 	}
 
 	protected void reload() {
+		for (Component c : getComponents()) {
+			if (c instanceof EventComponent)
+				removeEvent((EventComponent) c);
+		}
 		removeAll();
 		loadEvents();
 		invalidate();
