@@ -55,7 +55,7 @@ public class AllDayEventViewLayout implements LayoutManager {
 			List<ComponentInfo> infos = calculateComponentsPosition(components);
 
 			int width = parent.getWidth() - insets.left - insets.right;
-			double dayWidth = width / dayCount;
+			double dayWidth = (double) width / dayCount;
 			// All rows use the first label's preferred height.
 			int cmpHeight = components.get(0).getPreferredSize().height;
 
