@@ -103,7 +103,7 @@ public class CalendarDayView implements ActivatableComponent {
 		@Override
 		public void componentResized(ComponentEvent e) {
 			// Keeps the gap equal to the scrollbar's actual width.
-			verticalScrollbarGap.setSize(e.getComponent().getWidth(), 1);
+			setGapWidth(e.getComponent().getWidth());
 		}
 
 		@Override
@@ -114,8 +114,15 @@ public class CalendarDayView implements ActivatableComponent {
 
 		@Override
 		public void componentShown(ComponentEvent e) {
-			verticalScrollbarGap.setSize(e.getComponent().getWidth(), 1);
+			setGapWidth(e.getComponent().getWidth());
 			verticalScrollbarGap.setVisible(true);
+		}
+
+		private void setGapWidth(int width) {
+			Dimension size = new Dimension(width, 0);
+			Box.Filler gap = (Box.Filler) verticalScrollbarGap;
+			gap.changeShape(size, size, size);
+			gap.revalidate();
 		}
 	}
 }
