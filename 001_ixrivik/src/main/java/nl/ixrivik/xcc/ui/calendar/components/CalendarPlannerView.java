@@ -31,9 +31,11 @@ public class CalendarPlannerView implements ActivatableComponent {
 	private JPanel panel;
 	private JComboBox dayCountSelector;
 	private JComponent dayCountComponent;
+	private int initialDayCount;
 
 	public CalendarPlannerView(CalendarModel model, CalendarValueModel valueModel, int dayCount) throws CsiException {
 		plannerView = new PlannerView(model, valueModel, dayCount);
+		initialDayCount = dayCount;
 
 		build();
 	}
@@ -85,7 +87,7 @@ public class CalendarPlannerView implements ActivatableComponent {
 
 		dayCountSelector = new JComboBox(dayCountOptions);
 		// Selected before the listener is added, so this does not call setDayCount.
-		dayCountSelector.setSelectedItem("7");
+		dayCountSelector.setSelectedItem(String.valueOf(initialDayCount));
 		dayCountSelector.addActionListener(new DayCountSelectorHandler());
 
 		p.add(new JLabel(XccLocale.getString("calendarForm_plannerDayCount") + ":"));
