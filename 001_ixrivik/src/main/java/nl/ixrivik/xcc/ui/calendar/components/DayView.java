@@ -81,9 +81,18 @@ public class DayView extends DayViewComponent {
         repaint();
       }
     });
-    timePainter.start();
 
     backgroundPainter = new BackgroundPainter();
+  }
+
+  public void addNotify() {
+    super.addNotify();
+    timePainter.start();
+  }
+
+  public void removeNotify() {
+    timePainter.stop();
+    super.removeNotify();
   }
 
   /**
@@ -91,6 +100,10 @@ public class DayView extends DayViewComponent {
    * cache depends on the date range and is rebuilt on the next paint.
    */
   protected void reload() {
+    for (Component c : getComponents()) {
+      if (c instanceof EventComponent)
+        removeDayAppointmentComponent((EventComponent) c);
+    }
     removeAll();
     add(newAppointmentComponent);
     loadAppointments();
