@@ -101,8 +101,8 @@ public abstract class DayViewComponent extends JComponent {
       int d = (7 + c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek()) % 7;
       startDate.add(Calendar.DAY_OF_WEEK, -d);
     }
-    // endDate counts dayCount days from the given date itself, not from the week-adjusted start.
-    endDate = CalendarUtil.zeroTime(c.getTime());
+    // endDate counts dayCount days from the (possibly week-adjusted) start.
+    endDate = (Calendar) startDate.clone();
     endDate.add(Calendar.DATE, dayCount);
   }
 
@@ -133,9 +133,9 @@ public abstract class DayViewComponent extends JComponent {
   }
 
   /**
-   * Returns -1 left of the insets or beyond the width. Column width is truncated to whole pixels,
-   * so the leftover pixels map to the last column. For example, with width 800 and 7 days the
-   * column width is 114, and x=798 gives 7, which becomes column 6.
+   * Returns -1 left of the insets or beyond the width. The column width keeps its fraction, as in
+   * the painted raster, so with width 800 and 7 days each column is 114.29 wide and x=798 gives
+   * column 6. A position in the right inset maps to the last column.
    */
   protected int columnFromPosition(int x) {
     if (x < viewInsets.left) {
@@ -143,7 +143,7 @@ public abstract class DayViewComponent extends JComponent {
     }
 
     double colWidth = getDayColumnWidth();
-    int col = (x - viewInsets.left) / (int) colWidth;
+    int col = (int) ((x - viewInsets.left) / colWidth);
     if (col >= dayCount) {
       if (x < getWidth()) {
         return dayCount - 1;
