@@ -190,6 +190,7 @@ public class DayViewEventComponent extends EventComponent {
       timeTitle = start + "-" + end;
       title = nameTitle + "  " + timeTitle;
     } else {
+      timeTitle = null;
       title = nameTitle;
     }
   }
