@@ -179,7 +179,7 @@ public class DayViewLayout implements LayoutManager {
         placed = true;
         break;
       }
-      x = ai.x + ai.width + 1;
+      x = Math.max(x, ai.x + ai.width + 1);
     }
 
     if (!placed) {
