@@ -54,9 +54,13 @@ public class MonthViewLayout implements LayoutManager {
 
 			AppointmentInfo[] appointments = getComponents(parent);
 
-			// With no events, returns early, so overflow indicators keep their previous bounds.
-			if (appointments.length == 0)
+			// With no events, hides all overflow indicators and returns early.
+			if (appointments.length == 0) {
+				for (Component[] cells : view.getCellOverflowComponents())
+					for (Component c : cells)
+						c.setBounds(new Rectangle());
 				return;
+			}
 
 			componentHeight = appointments[0].component.getPreferredSize().height;
 			// Slots that fit below the cell title, each taking the component height plus 2 pixels.
