@@ -64,7 +64,7 @@ public class NewAppointmentDialog {
 				value = XccLocale.getString("newAppointmentDialog_calendar_emptyTip");
 			} else if (value instanceof UICalendar) {
 				String s = ((UICalendar) value).getName();
-				XccUtil.limitStringLength(s, 40);
+				s = XccUtil.limitStringLength(s, 40);
 				value = s;
 			}
 
