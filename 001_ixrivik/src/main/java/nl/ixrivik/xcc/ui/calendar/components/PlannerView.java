@@ -360,7 +360,9 @@ public class PlannerView extends JPanel implements ActivatableComponent {
 			// The baseline for row i is summary + (rowHeight + ascent)/2 + i*rowHeight.
 			int dy = summary_h + (int) ((row_h + ascent) / 2D);
 			for (int i = 0; i < calendars.length; i++) {
-				g.setColor(calendars[i].getColorScheme().getForeground());
+				CalendarColorScheme colors = calendars[i].getColorScheme();
+				g.setColor(colors == null ? ColorMapping.getColor("xcc.color.calendarCellTitleForeground")
+						: colors.getForeground());
 				String s = calendars[i].getName();
 				int yi = (int) (dy + i * row_h);
 				g.drawString(s, x, yi);
