@@ -185,7 +185,9 @@ public class PlannerViewEventsPanel extends JComponent {
       for (CalendarEvent event : model.getEvents(startDate.getTime(),
             endDate.getTime())) {
          for (EventComponent cmp : createEventComponents(event)) {
-            addEventComponent(cmp);
+            if (cmp != null) {
+               addEventComponent(cmp);
+            }
          }
       }
    }
@@ -305,8 +307,8 @@ public class PlannerViewEventsPanel extends JComponent {
          end = c;
       }
 
-      Cell cell1 = cellFromPoint(p1);
-      Cell cell2 = cellFromPoint(p2);
+      Cell cell1 = clampedCellFromPoint(p1);
+      Cell cell2 = clampedCellFromPoint(p2);
       if (cell1.getRow() > cell2.getRow()) {
          Cell c = cell1;
          cell1 = cell2;
@@ -325,6 +327,14 @@ public class PlannerViewEventsPanel extends JComponent {
       }
       model.addEvent("", start.getTime(), end.getTime(), calendars
             .toArray(new String[calendars.size()]), null);
+   }
+
+   /** Cell of the point clamped into the panel; below the last row gives the last row. */
+   private Cell clampedCellFromPoint(Point p) {
+      int x = Math.max(0, Math.min(getWidth(), p.x));
+      int y = Math.max(metrics.getHeaderHeight() + metrics.getSummaryRowHeight(), p.y);
+      Cell cell = cellFromPoint(new Point(x, y));
+      return cell != null ? cell : new Cell(model.getSelectedCalendars().length, 0);
    }
 
    /**
@@ -592,15 +602,15 @@ public class PlannerViewEventsPanel extends JComponent {
 
          // center over pos, but don't paint outside of the panel
          int x = pos - r_width / 2;
-         // pos becomes half the label width, so the ticks mark the label centre, while the label
-         // itself is clamped to stay inside the panel.
-         pos -= x;
+         // The label is clamped to stay inside the panel, and pos becomes relative to the clamped
+         // label, so the ticks mark the mouse position.
          if (x < 0) {
             x = 0;
          }
          else if ((x + r_width) > getWidth()) {
             x = getWidth() - r_width;
          }
+         pos -= x;
 
          // translate graphics
          g2.translate(x, y);
@@ -1087,7 +1097,7 @@ public class PlannerViewEventsPanel extends JComponent {
             return false;
          }
 
-         if (cell.getColumn() <= 0) {
+         if (cell.getColumn() < 0 || cell.getColumn() >= columnHeaders.length) {
             return false;
          }
 
@@ -1103,7 +1113,7 @@ public class PlannerViewEventsPanel extends JComponent {
          }
          else {
             // the event is over the text
-            int w = fm.stringWidth(columnHeaders[cell.getColumn() - 1]);
+            int w = fm.stringWidth(columnHeaders[cell.getColumn()]);
             int x = (int) (e.getX() % columnWidth);
 
             return Math.abs((columnWidth / 2) - x) <= (w / 2);
