@@ -49,14 +49,14 @@ public class PlannerViewEventsPanelLayout implements LayoutManager {
 	 */
 	public void layoutContainer(Container parent) {
 		synchronized (parent.getTreeLock()) {
+			// Metrics are refreshed first because the position and cell queries below read them.
+			eventsPanel.calculateMetrics(null);
 			// Events without a cell are dropped. When none remain, nothing is moved.
 			EventInfo[] appointments = getComponents(parent);
 			if (appointments.length == 0) {
 				return;
 			}
 
-			// Metrics are refreshed first because the position and cell queries below read them.
-			eventsPanel.calculateMetrics(null);
 			// Order matters: setVerticalPosition requires setConcurrency to have run, and all
 			// passes use the sorted array.
 			setConcurrency(appointments);
@@ -320,9 +320,12 @@ public class PlannerViewEventsPanelLayout implements LayoutManager {
 		public int compare(EventComponent o1, EventComponent o2) {
 			String id1 = o1.getCalendar().getCalendarId();
 			String id2 = o2.getCalendar().getCalendarId();
-			// A null or empty id sorts first. When both are unknown, the first argument is ranked
-			// after the second.
+			// A null or empty id sorts first. When both are unknown, the events themselves are
+			// compared.
 			if (id2 == null || id2.length() == 0) {
+				if (id1 == null || id1.length() == 0) {
+					return o1.compareTo(o2);
+				}
 				// id2 is unknown: o1 sorts after o2
 				return 1;
 			}
