@@ -173,8 +173,9 @@ public class PlannerViewEventsPanelSimpleLayout implements LayoutManager {
             String id1 = o1.getCalendar().getCalendarId();
             String id2 = o2.getCalendar().getCalendarId();
             
-            // A missing or empty id on the second component makes this return positive before the
-            // first id is looked at. Two empty ids therefore also return 1.
+            // Two missing or empty ids fall back to the component order. Otherwise a missing or
+            // empty id on the second component returns positive.
+            if((id1 == null || id1.length() == 0) && (id2 == null || id2.length() == 0)) return o1.compareTo(o2);
             if(id2 == null || id2.length() == 0) return 1;
             
             if(id1 == null|| id1.length() == 0) return -1;
