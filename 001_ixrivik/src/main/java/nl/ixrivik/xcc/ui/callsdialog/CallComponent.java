@@ -124,6 +124,7 @@ public class CallComponent {
 
     public void close() {
         redialer.stop();
+        autoHangup.stop();
     }
 
     public void updateState() {
@@ -131,8 +132,10 @@ public class CallComponent {
         LineState state = line.getState();
 
         if (state == LineState.incoming) {
-            incomingLineActionsPanel = new IncomingLineActionsPanel(getLine());
-            actionsPanel.add(incomingLineActionsPanel.getComponent());
+            if (incomingLineActionsPanel == null) {
+                incomingLineActionsPanel = new IncomingLineActionsPanel(getLine());
+                actionsPanel.add(incomingLineActionsPanel.getComponent());
+            }
         } else if (state == LineState.disconnected || state == LineState.busy || state == LineState.rejected) {
             if (defaultActionsPanel != null) {
                 setConnectedLineActionsVisible(false);
