@@ -229,10 +229,7 @@ public class CallStatusRibbon
             name.setIcon(IconFactory.getIcon("addContact"));
         }
 
-        if (line.isConference())
-        {
-            name.setHyperlinkEnabled(false);
-        }
+        name.setHyperlinkEnabled(!line.isConference());
 
         number.setText(PhoneUtil.lineRemoteNumber(line));
     }
