@@ -51,6 +51,7 @@ public class BlurredLayerUI extends LayerUI<JComponent> {
 			// A zero-sized component paints nothing, not even its view, because BufferedImage
 			// rejects zero dimensions.
 			if (w == 0 || h == 0) {
+				g2d.dispose();
 				return;
 			}
 
