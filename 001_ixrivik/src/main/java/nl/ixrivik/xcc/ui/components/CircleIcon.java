@@ -85,6 +85,7 @@ public class CircleIcon implements Icon {
 
 		Graphics2D source_g2d = source_image.createGraphics();
 		sourceIcon.paintIcon(null, source_g2d, 0, 0);
+		source_g2d.dispose();
 
 		BufferedImage image = new BufferedImage(s_w, s_h,
 				BufferedImage.TYPE_INT_ARGB);
@@ -102,7 +103,7 @@ public class CircleIcon implements Icon {
 		image_g2d.drawImage(source_image, 0, 0, null);
 		image_g2d.dispose();
 
-		g2d.drawImage(image, borderWidth, borderWidth, null);
+		g2d.drawImage(image, x + borderWidth, y + borderWidth, null);
 
 		g2d.dispose();
 	}
