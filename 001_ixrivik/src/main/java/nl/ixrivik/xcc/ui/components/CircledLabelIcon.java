@@ -165,7 +165,7 @@ public class CircledLabelIcon implements Icon {
     public void paintIcon(Component c, Graphics graphics, int x, int y) {
         paintBackgroundIcon(c, graphics, x, y);
 
-        Graphics2D g = (Graphics2D) graphics;
+        Graphics2D g = (Graphics2D) graphics.create();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         ComponentUtil.setDesktopRenderingHints(g);
         g.setColor(circleColor);
@@ -175,10 +175,10 @@ public class CircledLabelIcon implements Icon {
         // icon gives a 16 pixel circle.
         int diameter = icon.getIconWidth() / 2;
         if (position == Position.TOP_RIGHT || position == Position.BOTTOM_RIGHT) {
-            x = w - diameter;
+            x += w - diameter;
         }
         if (position == Position.BOTTOM_LEFT || position == Position.BOTTOM_RIGHT) {
-            y = h - diameter;
+            y += h - diameter;
         }
         g.fillOval(x, y, diameter, diameter);
 
@@ -205,6 +205,7 @@ public class CircledLabelIcon implements Icon {
         int dx = (diameter - (int) rect.getWidth() + 1) / 2;
         int dy = (diameter - (int) rect.getHeight()) / 2 + fm.getDescent();
         g.drawString(text, x + dx, y + diameter - dy);
+        g.dispose();
     }
 
     private void paintBackgroundIcon(Component c, Graphics g, int x, int y) {
