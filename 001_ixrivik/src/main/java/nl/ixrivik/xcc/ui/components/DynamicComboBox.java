@@ -149,6 +149,7 @@ public abstract class DynamicComboBox
     }
 
     public void close(){
+        editTimer.stop();
     	// The flag is set under the thread's lock and the thread is woken, so a worker waiting for
     	// a pattern leaves its loop instead of waiting forever.
     	if (matchesThread != null){
@@ -606,6 +607,9 @@ public abstract class DynamicComboBox
      * from text field rather than from a parameter.
      */
     protected void reloadModelInBackground() {
+        if (isClosed) {
+            return;
+        }
         String pattern = getText();
         // One worker is reused. The first call starts it; later calls replace any pattern it has
         // not yet taken and wake it, so only the newest text is looked up.
