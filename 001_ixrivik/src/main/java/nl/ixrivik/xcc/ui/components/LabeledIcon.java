@@ -58,7 +58,7 @@ public class LabeledIcon implements Icon {
      * Paints the background, then the icon, then the white text on top.
      */
     public void paintIcon(Component c, Graphics g, int x, int y) {
-        Graphics2D g2d = (Graphics2D) g;
+        Graphics2D g2d = (Graphics2D) g.create();
 
         ComponentUtil.setDesktopRenderingHints(g2d);
         ComponentUtil.setQualityRenderingHints(g2d);
@@ -97,7 +97,7 @@ public class LabeledIcon implements Icon {
         g2d.setColor(Color.white);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2d.drawString(id, x, y);
-        g2d.getRenderingHints().remove(RenderingHints.KEY_TEXT_ANTIALIASING);
+        g2d.dispose();
     }
 
     public int getIconWidth() {
