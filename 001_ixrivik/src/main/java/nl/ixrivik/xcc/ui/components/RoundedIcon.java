@@ -78,7 +78,7 @@ public class RoundedIcon implements Icon {
         if (backgroundColor != null) {
             g2d.setColor(backgroundColor);
             // The background is offset by the border width, which places it inside the border.
-            g2d.fillRoundRect(x + borderWidth, y + borderWidth, w, h, arcSize, arcSize);
+            g2d.fillRoundRect(x + borderWidth, y + borderWidth, w - borderWidth * 2, h - borderWidth * 2, arcSize, arcSize);
             fillSkippedCorners(g2d, x, y, w, h);
         }
         if (borderColor != null) {
@@ -87,7 +87,7 @@ public class RoundedIcon implements Icon {
             // A stroke is centered on its path. Insetting by half the width plus one keeps it
             // inside the icon, e.g. width 2 gives an inset of 2.
             float i = (float) borderWidth / 2.0f + 1;
-            g2d.draw(new RoundRectangle2D.Float(x + i, y + i, w - i * 2.0f, h - 2, arcSize, arcSize));
+            g2d.draw(new RoundRectangle2D.Float(x + i, y + i, w - i * 2.0f, h - i * 2.0f, arcSize, arcSize));
         }
         int s_w = sourceIcon.getIconWidth();
         int s_h = sourceIcon.getIconHeight();
@@ -95,6 +95,7 @@ public class RoundedIcon implements Icon {
         BufferedImage source_image = new BufferedImage(s_w, s_h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D source_g2d = source_image.createGraphics();
         sourceIcon.paintIcon(null, source_g2d, 0, 0);
+        source_g2d.dispose();
 
         BufferedImage image = new BufferedImage(s_w, s_h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D image_g2d = image.createGraphics();
@@ -109,7 +110,7 @@ public class RoundedIcon implements Icon {
         image_g2d.setComposite(AlphaComposite.SrcIn);
         image_g2d.drawImage(source_image, 0, 0, null);
         image_g2d.dispose();
-        g2d.drawImage(image, borderWidth, borderWidth, null);
+        g2d.drawImage(image, x + borderWidth, y + borderWidth, null);
         g2d.dispose();
     }
 
@@ -121,13 +122,13 @@ public class RoundedIcon implements Icon {
             g2d.fillRect(x, y, arcSize, arcSize);
         }
         if (skipTopRight) {
-            g2d.fillRect(w - arcSize, y, arcSize, arcSize);
+            g2d.fillRect(x + w - arcSize, y, arcSize, arcSize);
         }
         if (skipBottomLeft) {
-            g2d.fillRect(x, h - arcSize, arcSize, arcSize);
+            g2d.fillRect(x, y + h - arcSize, arcSize, arcSize);
         }
         if (skipBottomRight) {
-            g2d.fillRect(w - arcSize, h - arcSize, arcSize, arcSize);
+            g2d.fillRect(x + w - arcSize, y + h - arcSize, arcSize, arcSize);
         }
     }
 
