@@ -58,11 +58,13 @@ public class TextIcon implements Icon {
 
     public void paintIcon(Component c, Graphics graphics, int x, int y) {
         if (backgroundColor != null) {
+            Color previousColor = graphics.getColor();
             graphics.setColor(backgroundColor);
             graphics.fillRect(x, y, width, height);
+            graphics.setColor(previousColor);
         }
 
-        Graphics2D g = (Graphics2D) graphics;
+        Graphics2D g = (Graphics2D) graphics.create();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         ComponentUtil.setDesktopRenderingHints(g);
@@ -113,6 +115,7 @@ public class TextIcon implements Icon {
         final int dy = (height - (int) rect.getHeight()) / 2 + fm.getDescent();
 
         g.drawString(text, x + dx, y + height - dy);
+        g.dispose();
     }
 
     /**
