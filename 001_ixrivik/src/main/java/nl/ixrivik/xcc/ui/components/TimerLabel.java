@@ -41,7 +41,7 @@ public class TimerLabel extends JLabel {
 
     public void setSeconds(int seconds) {
         // Backdates the start, so the label begins at the given number of seconds.
-        setDate(new Date(System.currentTimeMillis() - seconds * 1000));
+        setDate(new Date(System.currentTimeMillis() - seconds * 1000L));
     }
 
     public void setDate(Date date) {
