@@ -235,7 +235,7 @@ public class DateCompletor implements TextCompletor
         else
         {
           adjustedLengthPM = (dateInd + amPmStrings[1].length()) < date.length ? amPmStrings[1].length() : date.length - dateInd;
-          if (matchedAmStr.equals(amPmStrings[1]))
+          if (new String(date, dateInd, adjustedLengthPM).equals(amPmStrings[1]))
           {
             fieldValue[field] = 1;
             foundition[field] = true;
@@ -243,7 +243,7 @@ public class DateCompletor implements TextCompletor
           }
           else
           {
-            dateInd = adjustedLengthAM < adjustedLengthPM ? adjustedLengthAM : adjustedLengthPM;
+            dateInd += adjustedLengthAM < adjustedLengthPM ? adjustedLengthAM : adjustedLengthPM;
           }
         }
 
@@ -295,8 +295,8 @@ public class DateCompletor implements TextCompletor
       fieldValue[hour] = fieldValue[hour_12];
       if (fieldValue[am_pm] == 1)
       {
+        fieldValue[hour] %= 12;
         fieldValue[hour] += 12;
-        fieldValue[hour] %= 24;
       }
       else
       {
