@@ -141,7 +141,10 @@ public class DateChooser extends CalendarContainer implements Serializable {
         monthyear.setBorder(BorderFactory.createMatteBorder(0, 5, 0, 0, bg));
         panel.setLayout(new VerticalLayout());
         panel.add(monthyear);
-        panel.add(day.getComponent());
+        centerPanel = new JPanel(new BorderLayout());
+        centerPanel.setBackground(bg);
+        centerPanel.add(day.getComponent(), BorderLayout.CENTER);
+        panel.add(centerPanel);
     }
 
     @Override
