@@ -685,8 +685,9 @@ public class DayTable extends AbstractCalendarComponent {
             setOpaque(true);
             if (column > 0) {
                 setBorder(headerBorder);
+            } else {
+                setBorder(null);
             }
-            setBorder(null);
             setForeground(headerForeground);
             setBackground(headerBackground);
             if (value == null) {
@@ -807,6 +808,7 @@ public class DayTable extends AbstractCalendarComponent {
         private String[][] tableData;
 
         public DayModel(Locale l) {
+            calculateCalendar();
             fillHeader(l);
             fillTable();
         }
@@ -914,7 +916,7 @@ public class DayTable extends AbstractCalendarComponent {
         }
 
         private void fireTableChanged() {
-            TableModelEvent tableEvent = new TableModelEvent(this);
+            TableModelEvent tableEvent = new TableModelEvent(this, TableModelEvent.HEADER_ROW);
             Iterator<TableModelListener> it = ListenerList.iterator(tableListeners);
             while (it.hasNext()) {
                 it.next().tableChanged(tableEvent);
