@@ -23,6 +23,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
     public MonthSpinner( CalendarValueModel model, Locale l )
     {
         spinner = new JSpinner();
+        spinner.setModel( new MonthSpinnerModel( l ) );
         setLocale( l );
         spinner.setEditor( new MonthEditor( spinner ) );
         spinner.addChangeListener( this );
@@ -188,7 +189,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
             Graphics g = getGraphics();
             if( g != null )
             {
-                FontMetrics fm = getGraphics().getFontMetrics();
+                FontMetrics fm = g.getFontMetrics();
 
                 for( int i = 0; i < months.length; i++ )
                 {
@@ -196,6 +197,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
                     if( w > width )
                         width = w;
                 }
+                g.dispose();
             }
             else
             {
@@ -211,7 +213,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
             if( parent.getComponentCount() > 0 )
             {
                 Dimension childSize = getComponent( 0 ).getMinimumSize();
-                minSize.width += minSize.width + minTextWidth();
+                minSize.width += minTextWidth();
                 minSize.height += childSize.height;
             }
             return minSize;
@@ -224,7 +226,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
             if( parent.getComponentCount() > 0 )
             {
                 Dimension childSize = getComponent( 0 ).getPreferredSize();
-                preferredSize.width += preferredSize.width + minTextWidth();
+                preferredSize.width += minTextWidth();
                 preferredSize.height += childSize.height;
             }
             return preferredSize;
