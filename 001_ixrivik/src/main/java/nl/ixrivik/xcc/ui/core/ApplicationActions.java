@@ -49,7 +49,7 @@ public final class ApplicationActions
 		HELP("xcc_helpAction", "xcc_helpActionTooltip", "xcc_helpActionDescription", "information"), 
 		ABOUT("xcc_aboutAction", "xcc_aboutActionTooltip", "xcc_aboutActionDescription", "information"), 
 		HOME("xcc_homeAction", "xcc_homeActionTooltip", "xcc_homeActionDescription", "home"), 
-		MAXIMIZE_RESOTRE("xcc_maximizeRestoreAction", "xcc_maximizeRestoreActionDescription", "xcc_maximizeRestoreActionTooltip", "new"),
+		MAXIMIZE_RESOTRE("xcc_maximizeRestoreAction", "xcc_maximizeRestoreActionTooltip", "xcc_maximizeRestoreActionDescription", "new"),
 
 		COPY("xcc_copyAction", "xcc_copyActionTooltip", "xcc_copyActionDescription", "copy"), 
 		PASTE("xcc_pasteAction", "xcc_pasteActionTooltip", "xcc_pasteActionDescription", "paste"), 
@@ -75,7 +75,7 @@ public final class ApplicationActions
 		REJECT_LINE("xcc_rejectLineAction", "xcc_rejectLineActionTooltip", "xcc_rejectLineActionDescription", "hangup"),
 		TRANSFER_LINE("xcc_transferLineAction", "xcc_transferLineActionTooltip", "xcc_transferLineActionDescription", "transfer"),
 
-		PHONE_PREFERENCES_DIALOG("xcc_phonePreferenceDialogAction", "xcc_phonePreferenceDialogActionDescription", "xcc_phonePreferenceDialogActionTooltip", "settings"),
+		PHONE_PREFERENCES_DIALOG("xcc_phonePreferenceDialogAction", "xcc_phonePreferenceDialogActionTooltip", "xcc_phonePreferenceDialogActionDescription", "settings"),
 		
 		ADD_FAVORITE("xcc_addFavoriteAction", "xcc_addFavoriteActionTooltip", "xcc_addFavoriteActionDescription", "favorites"),
 		REMOVE_FAVORITE("xcc_removeFavoriteAction", "xcc_removeFavoriteActioTooltip", "xcc_removeFavoriteActionDescription", "favorites");
