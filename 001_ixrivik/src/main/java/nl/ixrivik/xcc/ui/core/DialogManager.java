@@ -37,7 +37,7 @@ public class DialogManager {
 	public void showDialog(Window parent, Form dialogContents) {
 		// Closing first removes the old listeners, so the old form's close events cannot tear down
 		// the new dialog.
-		if (isShowing()) {
+		if (form != null || dialog != null) {
 			closeDialog();
 		}
 		form = dialogContents;
