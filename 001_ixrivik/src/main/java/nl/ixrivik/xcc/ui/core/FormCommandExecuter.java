@@ -245,8 +245,16 @@ public class FormCommandExecuter {
    public static class OpenDocumentCommand implements FormCommand {
       @Override
       public void executeCommand(Form form, String cmd) {
+         if (form == null) {
+            MessageDialog.showWarning("Open document: no form specified");
+            return;
+         }
          FormCommandFormat format = new FormCommandFormat(cmd);
          FieldId fieldId = format.getFieldId();
+         if (fieldId == null) {
+            MessageDialog.showWarning("Open document: no field id specified");
+            return;
+         }
          UIFieldId id = new DefaultFieldId(fieldId.id);
          CsiUtil.openDocument(form.getUIForm(), id);
       }
