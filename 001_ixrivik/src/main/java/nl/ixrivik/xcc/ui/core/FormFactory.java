@@ -157,6 +157,9 @@ public final class FormFactory {
 		} else {
 			form = formCreator.createForm(desc);
 		}
+		if (form == null) {
+			form = createBasicForm(desc);
+		}
 		executeFormCommands(desc, form);
 
 		addToFormManager(form, FormsManager.StorageType.PERSISTENT);
