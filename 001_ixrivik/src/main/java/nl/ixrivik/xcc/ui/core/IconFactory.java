@@ -252,8 +252,8 @@ public class IconFactory {
 
         // No icon yet, check if it is available as a resource
         if (icon == null) {
-            // Looks on the classpath for name_size_type.gif/jpg/png using the raw size and type. A
-            // null size or type is not defaulted here as it is in cacheId.
+            // Looks on the classpath for name_size_type.gif/jpg/png. A null size or type is
+            // defaulted to small and normal, as it is in cacheId.
             icon = loadIconResource(name, size, type);
         }
 
@@ -556,7 +556,8 @@ public class IconFactory {
      */
     private static ImageIcon loadIconResource(String name, IconSize size, IconType type) {
         // Construct file name
-        String file = name + "_" + size + "_" + type;
+        String file = name + "_" + (size == null ? IconSize.small : size) + "_"
+                + (type == null ? IconType.normal : type);
         
         // Try all possible extensions
         for (ImageType imageType : ImageType.values()) {
