@@ -316,13 +316,16 @@ public class Installer {
 		final URL client_url = new URL(client_jnlp);
 		// The reader and the writer both use the platform default charset.
 		final InputStreamReader source_stream = new InputStreamReader(client_url.openStream());
-		final FileWriter install_file_stream = new FileWriter(target_jnlp);
-
-
-		copy(source_stream, install_file_stream);
-
-		install_file_stream.close();
-		source_stream.close();
+		try {
+			final FileWriter install_file_stream = new FileWriter(target_jnlp);
+			try {
+				copy(source_stream, install_file_stream);
+			} finally {
+				install_file_stream.close();
+			}
+		} finally {
+			source_stream.close();
+		}
 	}
 
 
