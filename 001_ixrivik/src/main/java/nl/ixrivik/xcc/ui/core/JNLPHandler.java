@@ -48,6 +48,7 @@ class JNLPHandler implements CalltoInstaller.CalltoHandler {
             newActivation(parser.nextFields());
         }
         catch (IOException e) {
+            ErrorHandler.log("Could not parse command '" + cmd_csv + "': " + e);
         }
     }
 
