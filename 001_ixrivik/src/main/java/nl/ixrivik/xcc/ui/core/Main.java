@@ -843,7 +843,7 @@ public class Main {
 					pref.put("xccDatabase", newDatabaseSpec.toString());
 
 				// Turning save-password off also blanks the stored password.
-				if (!hideSavePassword && newSavePassword != savePassword) {
+				if (!hideSavePassword && (newSavePassword != savePassword || newSavePassword != pref.getBoolean("saveXccPassword", false))) {
 					pref.putBoolean("saveXccPassword", newSavePassword);
 					savePassword = newSavePassword;
 
