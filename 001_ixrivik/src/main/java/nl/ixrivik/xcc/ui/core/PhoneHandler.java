@@ -130,6 +130,7 @@ public class PhoneHandler {
 		
 		// Any state other than notRegistered clears the error event and adds the registered event.
 		if (state == PhoneState.notRegistered) {
+			ctrl.getXccState().removeEvent(XccState.phoneRegisteredEventId);
 			ctrl.getXccState().addEvent(XccState.phoneErrorEventId,
 										XccLocale.getString("xccState_phoneErrorTooltip"),
 										XccState.State.ERROR);
