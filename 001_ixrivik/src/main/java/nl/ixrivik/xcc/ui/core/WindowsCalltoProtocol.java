@@ -61,6 +61,7 @@ public class WindowsCalltoProtocol implements CalltoInstaller {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return false;
             }
             String webstart_command = Installer.getWebstartCommand();
             String jnlp_file           = Installer.getWindowsTargetJlnpName();
