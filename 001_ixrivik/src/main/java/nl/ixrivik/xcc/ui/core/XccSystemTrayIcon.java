@@ -94,6 +94,10 @@ public class XccSystemTrayIcon {
 		}
 
 		trayIcon = null;
+
+		if (xccSystemTrayIcon == this) {
+			xccSystemTrayIcon = null;
+		}
 	}
 
 	public void setTooltip(String tooltip) {
@@ -146,12 +150,14 @@ public class XccSystemTrayIcon {
 		trayIcon.displayMessage(title, message + "\n", mt);
 
 		// Dummy action listener for clicks on the balloon message
-		trayIcon.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				System.out.print("click");
-			}
-		});
+		if (trayIcon.getActionListeners().length == 0) {
+			trayIcon.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					System.out.print("click");
+				}
+			});
+		}
 	}
 
 	private static PopupMenu createPopupMenu() {
