@@ -55,7 +55,7 @@ public class OnholdAction extends AbstractAction {
     else if (!isActive && !putOnHold) {// onhold, we should reactivate
       line.activate();
     }
-    toggleAction(isActive);
+    toggleAction(line.isActive());
   }
 
 }
