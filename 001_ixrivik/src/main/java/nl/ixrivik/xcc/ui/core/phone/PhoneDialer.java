@@ -156,6 +156,8 @@ public class PhoneDialer {
       }
     }
 
+    if (!lineDialed)
+      return null;
     line.dial(number, remoteName);
     return line;
   }
