@@ -76,6 +76,9 @@ public class PhoneNumberCatcher {
 
   private String phoneNr;
 
+  // Number on display in the call window; only accessed on the event dispatch thread.
+  private String shownNr;
+
   private native String[] captureTextUnderMouse();
 
   private native void startCapture();
@@ -217,13 +220,15 @@ public class PhoneNumberCatcher {
    * Calls the number currently displayed in the call window.
    */
   private void callCapturedNumber() {
-    PhoneDialer.dial(phoneNr, null, null);
+    PhoneDialer.dial(shownNr, null, null);
   }
 
   private void showCallWindow(final int x, final int y) {
+    final String nr = phoneNr;
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        button.setText("<html><u><font color=\"blue\"><i>" + phoneNr + "</i></u></font></html>");
+        shownNr = nr;
+        button.setText("<html><u><font color=\"blue\"><i>" + nr + "</i></u></font></html>");
         timer.start();
         window.pack();
         // Shown 5 px right of and below the reported pointer position.
