@@ -40,6 +40,7 @@ public abstract class AbstractBalloonPreviewWindow extends SimplePreviewWindow {
     @Override
     public void setPosition(PreviewWindowPosition position) {
         super.setPosition(position);
+        this.borderShape = null;
         // Rebuild is needed because the arrow padding and the window shape both depend on the
         // position.
         build();
