@@ -187,6 +187,7 @@ public class DropShadowBalloonPreviewWindow extends SimplePreviewWindow {
             paintBorderLine(c, g2, x, y, width, height);
 
             paintArrow(c, g2, x, y, width, height);
+            g2.dispose();
         }
 
         private void paintArrow(Component c, Graphics2D g, int x, int y, int width, int height) {
