@@ -106,12 +106,6 @@ public class Preview {
 		// beside any window actions.
 		previewContents = createPreviewContents(menu, form.getComponent(), addWindowsAction);
 
-		JComponent title = form.getTitleComponent();
-		if (title != null) {
-			// add a dummy button
-			title.add(new JButton("hello"));
-		}
-
 		init();
 	}
 
