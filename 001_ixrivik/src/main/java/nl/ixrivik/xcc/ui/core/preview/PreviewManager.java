@@ -632,6 +632,10 @@ public class PreviewManager {
 			inputMap.remove(hidePreview);
 			actionMap.remove("hideTip");
 		}
+		inputMap = component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+		if (inputMap != null) {
+			inputMap.remove(hidePreview);
+		}
 	}
 
 	/**
@@ -969,7 +973,8 @@ public class PreviewManager {
 		public boolean postProcessKeyEvent(KeyEvent e) {
 			int keyCode = e.getKeyCode();
 			boolean escapeHit = (keyCode == KeyEvent.VK_ESCAPE);
-			boolean visibleChar = Character.isLetterOrDigit(keyCode) || Character.isSpaceChar(keyCode) || keyCode == KeyEvent.VK_BACK_SPACE;
+			boolean functionKey = keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12;
+			boolean visibleChar = !functionKey && (Character.isLetterOrDigit(keyCode) || Character.isSpaceChar(keyCode) || keyCode == KeyEvent.VK_BACK_SPACE);
 			if (!escapeHit && !visibleChar) {
 				return false;
 			}
