@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 public class PreviewMenu extends JButton {
@@ -44,8 +43,7 @@ public class PreviewMenu extends JButton {
 			if (popup == null) {
 				popup = new JPopupMenu();
 				for (Component cmp : menu.getMenuComponents()) {
-					JMenuItem mi = (JMenuItem) cmp;
-					popup.add(mi);
+					popup.add(cmp);
 				}
 			}
 			// Shows the popup just below the button, aligned with its left edge.
