@@ -116,7 +116,7 @@ public class FieldReferenceTransferHandler extends TransferHandler {
 		DataFlavor[] flavors = transferable.getTransferDataFlavors();
 		// Flavors are checked again here because a paste can reach importData without going
 		// through canImport.
-		if (!canImportFlavor(flavors)) {
+		if (isReadonly || !canImportFlavor(flavors)) {
 			return false;
 		}
 		try {
@@ -212,6 +212,9 @@ public class FieldReferenceTransferHandler extends TransferHandler {
 				StringBuilder sb = new StringBuilder();
 
 				for (File file : files) {
+					if (sb.length() > 0) {
+						sb.append(", ");
+					}
 					sb.append(file.getName());
 				}
 				textComponent.replaceSelection(sb.toString());
