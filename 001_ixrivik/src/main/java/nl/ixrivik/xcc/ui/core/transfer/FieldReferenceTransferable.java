@@ -126,7 +126,9 @@ public class FieldReferenceTransferable implements Transferable {
 		if (expFile == null) {
 			expFile = exportToFile();
 		}
-		list.add(expFile);
+		if (expFile != null) {
+			list.add(expFile);
+		}
 		return list;
 	}
 
