@@ -50,7 +50,7 @@ public abstract class TableTransferHandler extends TransferHandler {
     }
 
     public boolean importData(JComponent comp, Transferable transferable) {
-        if (!isFlavorSupported(transferable.getTransferDataFlavors())) {
+        if (isReadonly || !isFlavorSupported(transferable.getTransferDataFlavors())) {
             return false;
         }
 
@@ -81,6 +81,7 @@ public abstract class TableTransferHandler extends TransferHandler {
                 // above only for cells that take references, and those cells use the branch above.
                 String s = (String)transferable.getTransferData(DataFlavor.stringFlavor);
                 table.setValueAt(s, cell.getRow(), cell.getColumn());
+                return true;
             }
 
         } catch (Throwable e) {
