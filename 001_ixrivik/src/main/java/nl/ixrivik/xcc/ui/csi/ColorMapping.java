@@ -31,7 +31,7 @@ public class ColorMapping {
     	// Swing reinstalls look-and-feel defaults on a component, whereas UIResource values are
     	// replaced.
     	if ( ! c.getClass().equals(Color.class)) {
-    		c = new Color(c.getRGB());
+    		c = new Color(c.getRGB(), true);
     	}
     }
     return c;
