@@ -182,12 +182,17 @@ public final class CsiUtil {
 	public static final void openDocument(UIForm form, UIFieldId fieldId) {
 		try {
 			UIBinaryValue value = form.getBinaryValue(fieldId);
+			if (value == null) return;
 			String[] name_and_extension = nameAndExtension(value);
 			// The temp name keeps the document's name and extension, so report.pdf becomes xcc +
 			// report + generated digits + .pdf. The xcc prefix also meets the three-character
 			// minimum createTempFile requires for the prefix.
 			File file = File.createTempFile("xcc" + name_and_extension[0], "." + name_and_extension[1]);
 			InputStream is = value.getValue();
+			if (is == null) {
+				file.delete();
+				return;
+			}
 			OutputStream os = new FileOutputStream(file);
 			try {
 				int read = 0;
@@ -300,6 +305,7 @@ public final class CsiUtil {
 			while ((length = is.read(buf)) >= 0) {
 				os.write(buf, 0, length);
 			}
+			os.flush();
 		}
 		finally {
 			// Close failures are swallowed so they never replace an exception raised during the
