@@ -210,13 +210,14 @@ public class BasicBooleanField extends BasicFormField
 		// checkbox follows enabled and not read-only.
 		enabled = updateSpec.isEnabled();
 		boolean isEnabled = enabled && !updateSpec.isReadonly();
-		// Icon and checkbox are touched only when the checkbox's enabled state actually changes.
+		// The icon always follows enabled; the checkbox is touched only when its enabled state actually changes.
+		if (checkBoxIcon != null)
+		{
+			checkBoxIcon.setIconEnabled(enabled);
+			checkBox.repaint();
+		}
 		if (isEnabled != checkBox.isEnabled())
 		{
-			if (checkBoxIcon != null)
-			{
-				checkBoxIcon.setIconEnabled(enabled);
-			}
 			setEnabled(isEnabled);
 		}
 	}
