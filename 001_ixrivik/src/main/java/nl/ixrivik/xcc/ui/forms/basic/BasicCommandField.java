@@ -49,7 +49,8 @@ public class BasicCommandField extends BasicFormField implements FormField {
         actionValue = uiField.getActionValue();
         button = new JButton(uiField.getLabel());
 
-        // A readonly or disabled field gets no action listener and a disabled button.
+        // A readonly field gets no action listener; a readonly or disabled field starts with a
+        // disabled button.
         boolean actionEnabled = !uiField.isReadonly() && uiField.isEnabled();
 
         String iconName = uiField.getIcon();
@@ -105,7 +106,7 @@ public class BasicCommandField extends BasicFormField implements FormField {
         if (uiField.hasProperty("noFocus"))
             button.setFocusable(false);
 
-        if (actionEnabled)
+        if (!uiField.isReadonly())
             button.addActionListener(new ActionListener() {
 
                 @Override
@@ -113,7 +114,7 @@ public class BasicCommandField extends BasicFormField implements FormField {
                     BasicCommandField.this.actionPerformed(e);
                 }
             });
-        else
+        if (!actionEnabled)
             button.setEnabled(false);
     }
 
