@@ -184,7 +184,7 @@ public class BasicEditableEnumerationField extends BasicFormField {
 
     // With no default values, the model starts with just the current selection until the
     // enumeration is loaded.
-    if (defaultValues.length == 0) {
+    if (defaultValues == null || defaultValues.length == 0) {
       return new ComboBoxEnumItem[]{selection};
     }
 
