@@ -145,7 +145,7 @@ public class BasicEnumerationField extends BasicFormField
 		}
 
 		if (box == null)
-			box = new JComboBox<ComboBoxEnumItem>(enumValues)
+			box = new ComboBox(enumValues)
 			{
 				@Override
 				public Dimension getMaximumSize()
@@ -158,7 +158,7 @@ public class BasicEnumerationField extends BasicFormField
 		// characters.
 		int nColumn = Convert.toInt(uiField.getProperty("columnCount"), 0);
 		if (nColumn != 0)
-			box.setPrototypeDisplayValue(new ComboBoxEnumItem(new String(new char[nColumn])));
+			box.setPrototypeDisplayValue(new ComboBoxEnumItem(new String(new char[nColumn]).replace('\0', 'X')));
 		else if (enumValues.length == 0 && selection == null)
 			box.setPrototypeDisplayValue(new ComboBoxEnumItem("XXXXXX"));
 
@@ -205,7 +205,7 @@ public class BasicEnumerationField extends BasicFormField
 	public void setValue(String value)
 	{
 		settingValue = true;
-		// An empty string clears the selection; fieldValue is stored as null in that case.
+		// An empty string clears the selection; fieldValue is stored as the empty string in that case.
 		if ("".equals(value))
 			value = null;
 
@@ -243,7 +243,7 @@ public class BasicEnumerationField extends BasicFormField
 			}
 		}
 
-		fieldValue = value;
+		fieldValue = (value == null ? "" : value);
 		comboBox.setSelectedItem(match);
 		// A programmatic value is not a pending user change.
 		selectionChanged = false;
