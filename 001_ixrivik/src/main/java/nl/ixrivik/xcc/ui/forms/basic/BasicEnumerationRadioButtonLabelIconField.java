@@ -37,7 +37,7 @@ public class BasicEnumerationRadioButtonLabelIconField extends BasicFormField
 {
 	private JPanel panel;
 
-	private ButtonGroup buttonGroup;
+	private ButtonGroup buttonGroup = new ButtonGroup();
 	private JRadioButton[] buttons;
 	private HyperlinkLabel[] labels;
 	private JPanel[] buttonLabels;
@@ -85,6 +85,9 @@ public class BasicEnumerationRadioButtonLabelIconField extends BasicFormField
 			// Clears the old selection first; a null, empty or unmatched value leaves no button
 			// selected.
 			buttonGroup.clearSelection();
+			if (selectionIcon != null && buttons != null)
+				for (JRadioButton b : buttons)
+					b.setIcon(IconFactory.getIcon("empty", IconIdFormat.IconSize.small, IconIdFormat.IconType.alternative));
 
 			if (value != null && value.length() > 0)
 			{
@@ -95,6 +98,8 @@ public class BasicEnumerationRadioButtonLabelIconField extends BasicFormField
 					if (value.equals(b.getActionCommand()))
 					{
 						buttonGroup.setSelected(b.getModel(), true);
+						if (selectionIcon != null)
+							b.setIcon(selectionIcon);
 						// doClick fires ButtonListener, which updates the icons and fires the
 						// value-changed event.
 						b.doClick();
@@ -140,7 +145,7 @@ public class BasicEnumerationRadioButtonLabelIconField extends BasicFormField
 
 	private void createReadonlyButtons(String fieldValue)
 	{
-		// Read-only buttons are disabled, have no group and no listener, so they never fire value
+		// Read-only buttons are disabled and have no listener, so they never fire value
 		// changes.
 		for (int i = 0; i < values.length; i++)
 		{
@@ -155,6 +160,7 @@ public class BasicEnumerationRadioButtonLabelIconField extends BasicFormField
 					buttons[i].setIcon(selectionIcon);
 				buttons[i].setSelected(true);
 			}
+			buttonGroup.add(buttons[i]);
 
 			labels[i] = createHyperlink(values[i], buttons[i]);
 			labels[i].setHyperlinkEnabled(false);
