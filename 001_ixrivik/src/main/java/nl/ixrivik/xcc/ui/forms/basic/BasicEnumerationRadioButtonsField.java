@@ -61,10 +61,10 @@ public class BasicEnumerationRadioButtonsField extends BasicFormField {
 
     @Override
     public void setValue(String value) {
-        // Clearing first means an empty string, or a value that matches no button, leaves nothing
-        // selected.
+        // Clearing first means a null or empty string, or a value that matches no button, leaves
+        // nothing selected.
         buttonGroup.clearSelection();
-        if (value.length() > 0) {
+        if (value != null && value.length() > 0) {
             Enumeration<AbstractButton> bttns = buttonGroup.getElements();
             AbstractButton button;
             while (bttns.hasMoreElements()) {
@@ -100,16 +100,18 @@ public class BasicEnumerationRadioButtonsField extends BasicFormField {
     }
 
     /**
-     * Read-only buttons are disabled, join no button group and get no listener, so they fire no
-     * value-changed events.
+     * Read-only buttons are disabled and get no listener, so they fire no value-changed events.
+     * They join a button group only so the value can be read and set.
      */
     private void createReadonlyButtons(String fieldValue) {
+        buttonGroup = new ButtonGroup();
         for (int i = 0; i < values.length; i++) {
             buttons[i] = createRadioButton(values[i]);
             buttons[i].setEnabled(false);
             if (fieldValue.equals(values[i].getValue())) {
                 buttons[i].setSelected(true);
             }
+            buttonGroup.add(buttons[i]);
         }
     }
 
