@@ -149,7 +149,7 @@ public class BasicFlowLayoutGroup extends BasicFormGroup {
                         Dimension d = m.getPreferredSize();
                         // Can the component be added to the current row?
                         if (rowWidth > 0) {
-                            if ((rowWidth + hgap + d.width) >= targetWidth) {
+                            if ((rowWidth + hgap + d.width) > targetWidth) {
                                 // Add new row.. increase height and reset width.
                                 if (dim.height > 0) {
                                     // vgap is added only between rows, not above the first one.
