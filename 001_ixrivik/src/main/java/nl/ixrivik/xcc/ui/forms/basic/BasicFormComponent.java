@@ -134,8 +134,7 @@ public abstract class BasicFormComponent implements FormComponent
         if ( properties != null )
         {
             // The list holds names at even indexes and their values at the following odd index.
-            // The first pair with a matching name wins, so a value set later for the same name is
-            // never returned.
+            // Each name occurs in at most one pair, which holds its latest value.
             for ( int i=0;i<properties.size();i+=2 )
             {
                 if ( properties.get( i ).equals( name ) )
@@ -168,8 +167,15 @@ public abstract class BasicFormComponent implements FormComponent
             
         }
         
-        // Always appends and never replaces an existing pair, so the list grows by two entries on
-        // every call.
+        // Replaces the value of an existing pair; otherwise appends a new pair.
+        for ( int i=0;i<properties.size();i+=2 )
+        {
+            if ( properties.get( i ).equals( name ) )
+            {
+                properties.set( i+1, value );
+                return;
+            }
+        }
         properties.add( name ); 
         properties.add( value );
     }
