@@ -42,28 +42,37 @@ public class BasicFormPrintable implements Printable {
 		// untouched.
 		UIFormDescription desc = c.getForm(sourceForm.getId(), "");
 		uiForm = desc.getForm();
+		boolean built = false;
+		try {
 		
-		// Construct Form from UIForm
-		form = new BasicForm(uiForm);
+			// Construct Form from UIForm
+			form = new BasicForm(uiForm);
 
-		// Configure the dimensions of this form according to PageFormat object
-		Dimension dim = new Dimension((int) pf.getImageableWidth(),
-				(int) pf.getImageableHeight());
+			// Configure the dimensions of this form according to PageFormat object
+			Dimension dim = new Dimension((int) pf.getImageableWidth(),
+					(int) pf.getImageableHeight());
 		
-		component = form.getComponent();
+			component = form.getComponent();
 		
-		// Width and height were truncated to whole units, so 451.9 becomes 451. The maximum size
-		// keeps the layout from growing past the page.
-		component.setPreferredSize(dim);
-		component.setMaximumSize(dim);
+			// Width and height were truncated to whole units, so 451.9 becomes 451. The maximum size
+			// keeps the layout from growing past the page.
+			component.setPreferredSize(dim);
+			component.setMaximumSize(dim);
 		
-		// Create a non-display window to host the form component during
-		// the printing process
-		window = new Window(ApplicationController.instance().getFrame());
-		window.add(component);
-		// pack makes the component displayable and lays it out at its preferred size, and the
-		// window is never shown.
-		window.pack();
+			// Create a non-display window to host the form component during
+			// the printing process
+			window = new Window(ApplicationController.instance().getFrame());
+			window.add(component);
+			// pack makes the component displayable and lays it out at its preferred size, and the
+			// window is never shown.
+			window.pack();
+			built = true;
+		} finally {
+			// A failed construction releases whatever was already created, as no caller can close it.
+			if (!built) {
+				close();
+			}
+		}
 	}
 
 	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
