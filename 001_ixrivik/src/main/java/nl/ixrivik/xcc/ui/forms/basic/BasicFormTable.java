@@ -1284,8 +1284,10 @@ public class BasicFormTable extends AbstractFormTable {
 						}
 						text = colHeader.getFormatter().format(new Object[] { v });
 					}
-				} else {
+				} else if (colHeader.getFormatter() instanceof MessageFormat) {
 					text = colHeader.getFormatter().format(new Object[] { value });
+				} else {
+					text = colHeader.getFormatter().format(value);
 				}
 			} else {
 				if (value != null) {
