@@ -104,8 +104,12 @@ public class BasicGridWrapLayoutGroup extends BasicFormGroup {
 		// default.
 		int groupGap = Convert.toInt(getUIComponent().getProperty("imageWidth"), 10);
 
-		// Replaced on every re-layout. The viewport listener always updates the current one.
+		// Replaced on every re-layout. It starts from the last known viewport height, and the
+		// viewport listener always updates the current one.
 		gridWrapLayout = new GridWrapLayout(ncol, d.width, d.height, groupGap);
+		if (viewportHeight > 0) {
+			gridWrapLayout.setPreferredHeight(viewportHeight);
+		}
 		
 		panel.setLayout(gridWrapLayout);
 
