@@ -865,9 +865,15 @@ public class BasicHTMLField extends BasicFormField {
          * Add the new edit to the undo-stack.
          */
         public void undoableEditHappened(UndoableEditEvent e) {
+            // Tip text going in or out is not user content and stays off the undo stack. The edits
+            // before it no longer fit the document it leaves, so they are dropped.
+            if (settingTip) {
+                undo.discardAllEdits();
+            } else {
+                undo.addEdit(e.getEdit());
+            }
             // Each edit refreshes both actions so their enabled state and names follow the undo
             // stack.
-            undo.addEdit(e.getEdit());
             undoAction.update();
             redoAction.update();
         }
