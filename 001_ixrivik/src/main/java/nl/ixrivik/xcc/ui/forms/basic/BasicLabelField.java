@@ -45,6 +45,8 @@ public class BasicLabelField extends BasicFormField {
     private int maxTextLength;
     private int minTextLength;
     private boolean valueTooltip;
+    private String valueTooltipText;
+    private String rawText;
     private boolean valueIcon;
     private boolean valueLabel;
     
@@ -157,6 +159,7 @@ public class BasicLabelField extends BasicFormField {
     protected void setText(String text) {
         // An icon-only label never shows text.
         if (isIconOnly) return;
+        rawText = text;
 
         // The raw text is cut before formatting, so formatted output can be longer than
         // maxTextLength.
@@ -164,6 +167,7 @@ public class BasicLabelField extends BasicFormField {
             int len = text.length();
             if (len > maxTextLength) {
                 if (valueTooltip) {
+                    valueTooltipText = text;
                     label.setToolTipText(text);
                 }
                 if (maxTextLength >= 2) {
@@ -178,11 +182,11 @@ public class BasicLabelField extends BasicFormField {
             }
         }
 
+        label.setText(formatValue(text));
+
         if (minTextLength > 0) {
             setLabelMinWidth();
         } 
-
-        label.setText(formatValue(text));
     }
 
     protected String formatValue(String text) {
@@ -300,16 +304,17 @@ public class BasicLabelField extends BasicFormField {
         maxTextLength = Convert.toInt(properties.get("columnCount"), -1);
         
         if (maxTextLength > 0) {
-        	// The full text goes into the tooltip only when the label has no tooltip yet and
-        	// action flag bit 0x200 is clear. This is recomputed only while a maximum length is
-        	// set.
-        	valueTooltip = label.getToolTipText() == null && (field.getActionFlags() & 0x200) == 0;
+        	// The full text goes into the tooltip only when the label has no tooltip yet, or only
+        	// the one set from the full text, and action flag bit 0x200 is clear. This is
+        	// recomputed only while a maximum length is set.
+        	String tip = label.getToolTipText();
+        	valueTooltip = (tip == null || (valueTooltip && tip.equals(valueTooltipText))) && (field.getActionFlags() & 0x200) == 0;
         }
         
         if (maxTextLength > 0 || minTextLength > 0) {
             // Reapplies setText so that the new limits take effect. This does nothing for an
             // icon-only label.
-            setText(label.getText());  // will cut off text
+            setText(rawText);  // will cut off text
         }
 
         setRolloverIcon(properties.get("rolloverIcon"));
