@@ -120,7 +120,7 @@ public class BasicPageLayoutGroup extends BasicFormGroup
 
     private void scrollToBottom()
     {
-        JScrollBar sb = scroll.getVerticalScrollBar();
+        JScrollBar sb = scroll == null ? null : scroll.getVerticalScrollBar();
         if (sb != null && sb.isVisible())
         {
             // Deferred so the panel's preferred size reflects the new layout before scrolling.
