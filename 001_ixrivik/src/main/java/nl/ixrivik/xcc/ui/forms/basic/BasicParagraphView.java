@@ -30,6 +30,7 @@ import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
+import nl.ixrivik.xcc.common.util.HTMLEncoder;
 import nl.ixrivik.xcc.ui.components.AbstractHyperlinkMouseListener;
 import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
 import nl.ixrivik.xcc.ui.core.ErrorHandler;
@@ -221,7 +222,7 @@ public class BasicParagraphView extends AbstractFormTable {
     if (isReference) {
       MutableAttributeSet anchor = new SimpleAttributeSet();
 
-      anchor.addAttribute(HTML.Attribute.HREF, "/internal/" + getHyperlinkRef(row, col));
+      anchor.addAttribute(HTML.Attribute.HREF, getHyperlinkRef(row, col));
       attr.addAttribute(HTML.Tag.A, anchor);
     }
 
@@ -247,7 +248,7 @@ public class BasicParagraphView extends AbstractFormTable {
 
     // A null value becomes "_" so the anchor has visible text. The space after the closing tag
     // separates the link from whatever follows.
-    String link = new StringBuilder().append("<a href=\"").append(getHyperlinkRef(row, col)).append("\" ").append(rowTag).append("=\"").append(row).append("\" ").append(columnTag).append("=\"").append(col).append("\">").append(text).append("</a>&#32; ").toString();
+    String link = new StringBuilder().append("<a href=\"").append(getHyperlinkRef(row, col)).append("\" ").append(rowTag).append("=\"").append(row).append("\" ").append(columnTag).append("=\"").append(col).append("\">").append(HTMLEncoder.encode(text)).append("</a>&#32; ").toString();
 
     try {
       kit.insertHTML(doc, doc.getLength(), link, 0, 0, HTML.Tag.A);
