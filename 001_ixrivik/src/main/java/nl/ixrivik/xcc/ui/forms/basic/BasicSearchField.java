@@ -144,7 +144,9 @@ public class BasicSearchField extends BasicFormField {
 
   @Override
   public void close() {
-    hideSearchResultsPopup();
+    if (searchResultsPopup != null) {
+      hideSearchResultsPopup();
+    }
 
     if (searchResults != null) {
       searchResults.close();
@@ -336,6 +338,15 @@ public class BasicSearchField extends BasicFormField {
     // if no list is visible, leave value and string value as they are
     if (newValue == null) {
       newValue = getValue();
+      // The displayed name of the committed value stands for that value, not for itself.
+      if (fieldValue != null && !newValue.equals(fieldValue)) {
+        for (ComboBoxEnumItem item : searchResults.getResults()) {
+          if (valueMatch(item, fieldValue) && newValue.equals(enumItemName(item))) {
+            newValue = fieldValue;
+            break;
+          }
+        }
+      }
     }
     if (newText == null) {
       newText = newValue; // match not (yet)
