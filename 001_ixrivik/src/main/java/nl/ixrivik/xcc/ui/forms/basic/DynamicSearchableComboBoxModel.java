@@ -122,6 +122,9 @@ public abstract class DynamicSearchableComboBoxModel<E> extends AbstractListMode
 	public void insertElementAt(E obj, int index) {
         // Works only on the visible slice, not on the full list, so the next calculateSlice
         // discards it. An index equal to the length, or a negative one, appends.
+        if (matchedObjects == null) {
+            calculateSlice(pattern);
+        }
         if (index > matchedObjects.length) {
             throw new ArrayIndexOutOfBoundsException(Integer.toString(index));
         }
