@@ -13,6 +13,10 @@ import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JTextPane;
 import javax.swing.TransferHandler;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.Position;
 
 import nl.ixrivik.xcc.ui.core.ErrorHandler;
 import nl.ixrivik.xcc.ui.core.transfer.FormFieldInfo;
@@ -31,6 +35,9 @@ public class HTMLEditorTransferHandler extends TransferHandler {
     private final JTextPane textPane;
     /** The handler the text pane came with (plain and HTML text). */
     private final TransferHandler textHandler;
+    /** The bounds of the selection that is being dragged out of the text pane. */
+    private transient Position dragStart;
+    private transient Position dragEnd;
 
     public HTMLEditorTransferHandler(BasicHTMLField field, JTextPane textPane) {
         this.field = field;
@@ -54,6 +61,12 @@ public class HTMLEditorTransferHandler extends TransferHandler {
     public boolean importData(TransferSupport support) {
         if (!canImport(support)) {
             return false;
+        }
+        if (support.isDrop() && dragStart != null && support.getComponent() == textPane) {
+            int index = ((JTextComponent.DropLocation) support.getDropLocation()).getIndex();
+            if (index >= dragStart.getOffset() && index <= dragEnd.getOffset()) {
+                return false;
+            }
         }
         Transferable t = support.getTransferable();
         try {
@@ -114,6 +127,36 @@ public class HTMLEditorTransferHandler extends TransferHandler {
         if (textHandler != null) {
             textHandler.exportAsDrag(comp, e, action);
         }
+    }
+
+    @Override
+    protected Transferable createTransferable(JComponent c) {
+        if (textHandler == null || textPane.getSelectionStart() == textPane.getSelectionEnd()) {
+            return null;
+        }
+        try {
+            Document doc = textPane.getDocument();
+            dragStart = doc.createPosition(textPane.getSelectionStart());
+            dragEnd = doc.createPosition(textPane.getSelectionEnd());
+        } catch (BadLocationException e) {
+            return null;
+        }
+        Clipboard clip = new Clipboard("drag");
+        textHandler.exportToClipboard(textPane, clip, COPY);
+        return clip.getContents(null);
+    }
+
+    @Override
+    protected void exportDone(JComponent source, Transferable data, int action) {
+        if (action == MOVE && dragStart != null && textPane.isEditable()) {
+            try {
+                textPane.getDocument().remove(dragStart.getOffset(), dragEnd.getOffset() - dragStart.getOffset());
+            } catch (BadLocationException e) {
+                ErrorHandler.handleError(e, false);
+            }
+        }
+        dragStart = null;
+        dragEnd = null;
     }
 
     @Override
