@@ -17,7 +17,7 @@ public class PageModel
     private TableModel tableModel;
     private int pageSize;
     /**
-     * Holds the value from the last getPageCount call on a non-empty table.
+     * Holds the value from the last getPageCount call on a non-empty table, or the page count seen by the last table change.
      */
     private int currentPageCount;
 
@@ -249,7 +249,14 @@ public class PageModel
         public void tableChanged(TableModelEvent e)
         {
             int previousPageCount = currentPageCount;
-            if (previousPageCount != tableModel.getRowCount())
+            int pageCount = getPageCount();
+            currentPageCount = pageCount;
+            if (pageIndex > 0 && pageIndex >= pageCount)
+            {
+                pageIndex = Math.max(0, pageCount - 1);
+                firePageIndexChanged();
+            }
+            if (previousPageCount != pageCount)
             {
                 firePageCountChanged();
             }
