@@ -65,7 +65,7 @@ public class SearchResults<T>
         
         // A live loader keeps only the newest parameters. Parameters it has not picked up yet are
         // replaced, so intermediate patterns may never be queried.
-        if ( matchesThread != null && matchesThread.isAlive() )
+        if ( matchesThread != null && matchesThread.isAlive() && !matchesThread.isStopped() )
         {
             synchronized ( matchesThread )
             {
@@ -77,7 +77,7 @@ public class SearchResults<T>
         {
             // Launch match thread.
             matchesThread = new MatchesThread(parameters);
-            // A new thread is also started after close, once the old one is no longer alive.
+            // A new thread is also started after close, even while the old one is still ending.
             matchesThread.start();
         }
     }
@@ -411,7 +411,8 @@ public class SearchResults<T>
             
             // Clears the outer reference on exit. reload also checks isAlive before reusing a
             // thread.
-            matchesThread = null;
+            if ( SearchResults.this.matchesThread == this )
+                matchesThread = null;
         }
     }
     
