@@ -152,10 +152,10 @@ public class SearchResultsComponent<T>
         component.setBorder(BorderFactory.createLineBorder(Color.gray));
         component.add(list);
         
-        // The action bar stays hidden until setAction is given non-null text.
-        actionComponent = new ActionComponent(null, null);
+        // The action bar stays hidden while the action text is null.
+        actionComponent = new ActionComponent(actionName, actionValue);
         component.add(actionComponent.getComponent(), BorderLayout.SOUTH);
-        actionComponent.getComponent().setVisible(false);
+        actionComponent.getComponent().setVisible(actionName != null);
     }
     
     
@@ -329,6 +329,7 @@ public class SearchResultsComponent<T>
             if ( action != null )
             {
                 label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));                
+                panel.removeMouseListener(this);
                 panel.addMouseListener(this);
             }
             else
