@@ -62,7 +62,8 @@ public class SearchResultsPopup {
 	}
 
 	public void show(JComponent owner, JComponent component) {
-		Point p = getPopupLocation(owner, component.getWidth());
+		int width = component.getWidth() > 0 ? component.getWidth() : component.getPreferredSize().width;
+		Point p = getPopupLocation(owner, width);
 		show(owner, component, p);
 	}
 
