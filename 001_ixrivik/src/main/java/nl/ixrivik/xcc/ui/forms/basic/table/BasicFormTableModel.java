@@ -152,7 +152,7 @@ public class BasicFormTableModel extends AbstractTableModel
 		this.offScreenBufferSize = offScreenBufferSize;
 		// Example: buffer 10 with mark 15 lowers the mark to 5.
 		if( bufferLowWaterMark >= offScreenBufferSize )
-			setBufferLowWaterMark(offScreenBufferSize / 2);
+			this.bufferLowWaterMark = offScreenBufferSize / 2;
 	}
 
 	public int getVisibleRowCount() {
@@ -204,6 +204,11 @@ public class BasicFormTableModel extends AbstractTableModel
 		// The old scroller is stopped first so it cannot write into the cache being reset.
 		if( cacheScroller != null ){
 			cacheScroller.stopThread();
+			try {
+				cacheScroller.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			cacheScroller = null;
 		}
 		
@@ -345,7 +350,7 @@ public class BasicFormTableModel extends AbstractTableModel
 	public synchronized void updateModel(UIComponentUpdateSpecification updateSpec) throws CsiException {
 	}
 	
-	public void updateRow(UITableRow tableRow){
+	public synchronized void updateRow(UITableRow tableRow){
 		int index = tableRow.getRowIndex() - indexFirstCachedRow;
 		// Rows outside the cache are ignored; they are fetched fresh when scrolled to.
 		if( index < 0 || index >= data.length )
@@ -362,7 +367,7 @@ public class BasicFormTableModel extends AbstractTableModel
 		
 			fireTableRowsUpdated(tableRow.getRowIndex(), tableRow.getRowIndex());
 		}catch(CsiException e){
-			e.printStackTrace();
+			ErrorHandler.handleError(e);
 		}
 	}
 	
@@ -448,7 +453,7 @@ public class BasicFormTableModel extends AbstractTableModel
 		if (str.length == 0)
 			return str;
 		Object[][] obj = new Object[str.length][str[0].length];
-		for (int col = 0; col < getColumnCount(); col++) {
+		for (int col = 0; col < Math.min(getColumnCount(), obj[0].length); col++) {
 			Class<?> clazz = getColumnClass(col);
 
 			for (int row = 0; row < obj.length; row++) {
@@ -694,7 +699,7 @@ public class BasicFormTableModel extends AbstractTableModel
 				// stopThread is checked again under the same monitor that stopThread() notifies
 				// on, so a stop request cannot slip in between the reload loop and wait().
 				synchronized ( CacheScroller.this ){
-					if( !stopThread ){
+					if( !stopThread && !cacheNeedReload() ){
 						try {
 							CacheScroller.this.wait();
 						}catch(InterruptedException e){}
