@@ -76,7 +76,7 @@ final class Range {
       return otherRange;
     }
     Range newRange = new Range(this);
-    if (b1 >= otherRange.index) {
+    if (index <= otherRange.index) {
       newRange.count += otherRange.count - (b1 - otherRange.index);
     } else if (b2 >= index) {
       newRange.count += otherRange.count - (b2 - index);
