@@ -119,6 +119,9 @@ public class TableColumnBooleanFilter extends AbstractTableColumnFilter {
   // perform roll on user click on panel
   private class MouseHandler extends MouseAdapter {
     public void mousePressed(MouseEvent e) {
+      if (!isEditable()) {
+        return;
+      }
       rollValue();
       // send value modification to table
       fireActionEvent();
