@@ -107,9 +107,9 @@ public class TableColumnComboBoxDateFilter extends AbstractTableColumnFilter {
 	 * Sets the filter value.
 	 */
 	public void setFilterValue(String value) {
-		// An empty string is treated as null, so it is never matched against an item.
-		if (value != null && value.length() == 0)
-			value = null;
+		// A null value is treated as an empty string, so it can match the no-filter item.
+		if (value == null)
+			value = "";
 
 		DateFilterItem selection = null;
 		// Matching uses each item's current filter. An action item that has already been given a
@@ -125,7 +125,7 @@ public class TableColumnComboBoxDateFilter extends AbstractTableColumnFilter {
 			}
 		}
 
-		// A value that matches no item, including null, is appended as a new item whose label and
+		// A value that matches no item is appended as a new item whose label and
 		// filter are both that value. Each unmatched call appends one more item.
 		if (selection == null) {
 			selection = new DateFilterItem(value, value);
