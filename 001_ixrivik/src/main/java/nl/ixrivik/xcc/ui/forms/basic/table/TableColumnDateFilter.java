@@ -61,6 +61,7 @@ public class TableColumnDateFilter extends AbstractTableColumnFilter {
 
 	public TableColumnDateFilter(String filterValue) {
 		createComponent();
+		setFilterValue(filterValue);
 	}
 
 	private void createComponent() {
