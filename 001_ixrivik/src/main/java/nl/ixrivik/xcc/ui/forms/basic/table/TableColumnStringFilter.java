@@ -274,9 +274,16 @@ public class TableColumnStringFilter extends AbstractTableColumnFilter implement
       public void focusLost(FocusEvent e)
       {
          // The raw text is checked here because the tip is hidden and the field may hold
-         // uncommitted typing.
-         if (textField.getText().length() == 0)
-            showTip();
+         // uncommitted typing. The tip is shown later, after the field's own commit on focus
+         // loss, so the tip text is never committed as the value.
+         SwingUtilities.invokeLater(new Runnable()
+         {
+            public void run()
+            {
+               if (isEditable() && !textField.isFocusOwner() && textField.getText().length() == 0)
+                  showTip();
+            }
+         });
       }
    }
 
