@@ -82,7 +82,11 @@ public class TableLayout
 
       // If column dragging should not be supported, we disable column drag operations.
       if (uic.hasProperty("noColumnDragging"))
+      {
          table.setDragEnabled(false);
+         if (table.getTableHeader() != null)
+            table.getTableHeader().setReorderingAllowed(false);
+      }
 
       // Perform and size the table columns based on what we display in the table.
       if (uic.hasProperty("relativeSize"))
@@ -126,15 +130,20 @@ public class TableLayout
       TableColumn col = columns.getColumn(columnIndex);
       // The header's width is the starting minimum, so a column is never narrower than its header.
       TableCellRenderer renderer = col.getHeaderRenderer();
+      Component comp;
+      int width = 0;
 
-      if (renderer == null)
-         renderer = table.getTableHeader().getDefaultRenderer();
+      if (table.getTableHeader() != null)
+      {
+         if (renderer == null)
+            renderer = table.getTableHeader().getDefaultRenderer();
 
-      // Row 0 and column 0 are only placeholders for rendering the header.
-      Component comp = renderer.getTableCellRendererComponent(table,
-         col.getHeaderValue(), false, false, 0, 0);
+         // Row 0 and column 0 are only placeholders for rendering the header.
+         comp = renderer.getTableCellRendererComponent(table,
+            col.getHeaderValue(), false, false, 0, 0);
 
-      int width = comp.getPreferredSize().width;
+         width = comp.getPreferredSize().width;
+      }
       boolean isEditable = false;
 
       // Every row is rendered once, so packing costs one renderer call per row per column.
@@ -285,6 +294,7 @@ public class TableLayout
          FontMetrics fm = g.getFontMetrics();
 
          int labelWidth = fm.stringWidth(val.toString());
+         g.dispose();
          if (uiComponent.getIcon () != null)
          {
             Icon icon = IconFactory.getIcon (uiComponent.getIcon ());
