@@ -44,18 +44,17 @@ public class TableLayoutModel extends AbstractTableModel
         else
         {
             columnCount = CsiUtil.uiGroupColumnCount((UIGroup) group.getUIComponent());
-            // The row count is rounded up. For example, 7 components in 3 columns give 3 rows, or
-            // 2 data rows with a header. A short last row then has no component for its final
-            // cells, and the loop below throws.
+            // Only full rows are used. For example, 7 components in 3 columns give 2 rows, or
+            // 1 data row with a header. Components of a short last row are not shown.
             rowCount = size / columnCount;
-            if (size % columnCount > 0)
-                rowCount++;
 
             rowCount = Math.min(rowCount, size);
 
-            if (hasTitle)
+            if (hasTitle && rowCount > 0)
                 rowCount--;
         }
+
+        title = null;
 
         if (hasTitle)
         {
