@@ -97,6 +97,10 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 		// A new value makes the cached clip stale. The clip is kept only while a recorder exists,
 		// because then ensureClip plays the recorder's file rather than the form value.
 		if ((this.recorder == null) && (clip != null)) {
+			if (this.progressTimer != null) {
+				this.progressTimer.stop();
+			}
+			this.play.setIcon(IconFactory.getIcon("startPlayback"));
 			this.clip.close();
 			this.clip = null;
 		}
@@ -115,6 +119,9 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 			this.clip = null;
 		}
 		if (this.recorder != null) {
+			if (this.recorder.isRecording() && (this.recordingBlinker != null)) {
+				this.recordingBlinker.stop();
+			}
 			this.recorder.stopRecording();
 			this.recorder = null;
 		}
@@ -473,6 +480,14 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 		// A null binary value clears the field.
 		FormUtil.setBinaryValue(this.form, (UIField) getUIComponent(),
 			new DefaultFieldId(getUIComponent()), null);
+		if (this.clip != null) {
+			this.clip.close();
+			this.clip = null;
+		}
+		if (this.recorder != null) {
+			this.recorder.stopRecording();
+			this.recorder = null;
+		}
 		setState(FieldState.null_value);
 	}
 
@@ -580,7 +595,9 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 
 		@Override
 		public void hyperlinkSelected(FormComponentEvent e) {
-			togglePlay();
+			if (state != FieldState.recording) {
+				togglePlay();
+			}
 		}
 	}
 }
