@@ -228,7 +228,7 @@ public class FieldDecorator extends AbstractFieldDecorator {
                 height += 4;
                 width += 14;
             }
-            return new Dimension((int)width, (int)height);
+            return new Dimension((int)Math.min(width, Integer.MAX_VALUE), (int)Math.min(height, Integer.MAX_VALUE));
         }
 
         @Override
@@ -262,7 +262,7 @@ public class FieldDecorator extends AbstractFieldDecorator {
                     buttonDim.height = size.height;
                 }
                 int x = buttonPosition == ButtonPosition.line_start ? insets.left :
-                        size.width - insets.right - buttonDim.width;
+                        insets.left + size.width - buttonDim.width;
                 button.setBounds(x, (midY - (buttonDim.height / 2)), buttonDim.width,
                         buttonDim.height);
 
