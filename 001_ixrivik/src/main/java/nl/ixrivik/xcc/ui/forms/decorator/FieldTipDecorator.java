@@ -81,7 +81,7 @@ public class FieldTipDecorator extends AbstractFieldDecorator {
     public void setValue(String value) {
         // An empty value becomes the tip only when the field is not focused. While focused, the
         // real empty value is stored so typing does not mix with the tip.
-        if (!tipIsShowing && value.length() == 0 && !isFocusOwner()) {
+        if (value.length() == 0 && !isFocusOwner()) {
             setTip();
         } else {
             if (tipIsShowing && value.length() > 0) {
