@@ -37,7 +37,8 @@ public class HoverGridLayerDecorator extends HoverGroupLayerDecorator {
 
     @Override
     public JComponent getComponent() {
-        // The layer is created once. All directly flagged hover components start hidden.
+        // The layer is created once. All flagged hover components, also those in unflagged
+        // nested groups, start hidden.
         if (layer == null) {
             JComponent cmp = super.getComponent();
             layer = new JLayer<JComponent>(cmp, new HoverLayerUI());
@@ -45,9 +46,7 @@ public class HoverGridLayerDecorator extends HoverGroupLayerDecorator {
             layer.setAlignmentY(cmp.getAlignmentY());
 
             for (FormComponent c : formGroup.getSubComponents()) {
-                if (c.getUIComponent().hasProperty("hoverComponent")) {
-                    c.getComponent().setVisible(false);
-                }
+                setHoverComponentVisible(c, false);
             }
         }
         return layer;
@@ -120,7 +119,7 @@ public class HoverGridLayerDecorator extends HoverGroupLayerDecorator {
         FormComponent[] components = getSubComponents();
         int row = -1;
         for (int i = 0; row < 0 && i < components.length; i++) {
-            if (components[i].getComponent().equals(component)) {
+            if (SwingUtilities.isDescendingFrom(component, components[i].getComponent())) {
                 row = i / columnCount;
             }
         }
