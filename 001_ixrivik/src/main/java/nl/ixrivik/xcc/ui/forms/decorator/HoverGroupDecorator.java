@@ -57,9 +57,20 @@ public class HoverGroupDecorator extends AbstractFormGroupDecorator {
 
     @Override
     public void removeComponent(FormComponent component) {
-        component.getComponent().removeMouseListener(mouseHandler);
+        removeMouseListenerFromComponentTree(component.getComponent(), mouseHandler);
         updateHoverComponent(component);
         super.removeComponent(component);
+    }
+
+    private static void removeMouseListenerFromComponentTree(JComponent component, MouseHandler mouseHandler) {
+        component.removeMouseListener(mouseHandler);
+        for (Component c : component.getComponents()) {
+            if (c instanceof JComponent) {
+                removeMouseListenerFromComponentTree((JComponent)c, mouseHandler);
+            } else {
+                c.removeMouseListener(mouseHandler);
+            }
+        }
     }
 
     @Override
@@ -71,7 +82,7 @@ public class HoverGroupDecorator extends AbstractFormGroupDecorator {
 
     @Override
     public void replaceComponent(FormComponent oldComponent, FormComponent newComponent) {
-        oldComponent.getComponent().removeMouseListener(mouseHandler);
+        removeMouseListenerFromComponentTree(oldComponent.getComponent(), mouseHandler);
         updateHoverComponent(oldComponent);
         newComponent.getComponent().addMouseListener(mouseHandler);
         updateHoverComponent(newComponent);
