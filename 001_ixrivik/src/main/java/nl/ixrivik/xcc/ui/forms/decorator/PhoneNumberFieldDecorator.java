@@ -38,6 +38,9 @@ public class PhoneNumberFieldDecorator extends FieldDecorator {
     public static boolean canBlindTransfer() {
         if (Capabilities.isBlindTransferOptionInCallMenu()) {
             Phone phone = Phone.get();
+            if (phone == null) {
+                return false;
+            }
             for (Line line : phone.getLines()) {
                 if (line.getState() == Line.LineState.connected) {
                     return true;
