@@ -93,6 +93,16 @@ public class PlaybackFieldDecorator extends AbstractFieldDecorator {
     @Override
     public void setValue(String value) {
         super.setValue(value);
+        if (player != null) {
+            // A new value needs a new clip, so the current player is stopped and released.
+            stop();
+            try {
+                player.close();
+            } catch (IOException e) {
+                ErrorHandler.handleError(e, false);
+            }
+            player = null;
+        }
         boolean enabled = value.length() > 0;
         if (compact) {
             // The layout is touched only when visibility actually flips, because hiding play
@@ -283,8 +293,9 @@ public class PlaybackFieldDecorator extends AbstractFieldDecorator {
     }
 
     private void tick() {
-        // Skipped while the user drags the slider, so the thumb does not jump under the mouse.
-        if (progress.getValueIsAdjusting()) {
+        // Skipped while the user drags the slider, so the thumb does not jump under the mouse, and
+        // when a tick queued before setValue finds the player released.
+        if (player == null || progress.getValueIsAdjusting()) {
             return;
         }
         if (player.isPlaying()) {
