@@ -118,7 +118,7 @@ public class TextLengthFieldDecorator extends AbstractFieldDecorator {
             int newLength = fb.getDocument().getLength() - length + (text == null ? 0 : text.length());
             // For example, with 150 characters present, replacing 5 with 20 gives 165, which is
             // over 160: the edit is dropped and the toolkit beeps.
-            if (newLength <= maxTextLength) {
+            if (maxTextLength <= 0 || newLength <= maxTextLength) {
                 super.replace(fb, offset, length, text, attrs);
             } else {
                 Toolkit.getDefaultToolkit().beep();
