@@ -134,7 +134,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
     public void cellContextMenuRequested(FormTableEvent e)
     {
         FormComponent formComponent = e.getFormComponent();
-        contextMenuRequested(formComponent.getForm(), e.getColumnField(), e.getCellFieldId(), e.getValue().toString(), null, (MouseEvent)e.getUiEvent());
+        contextMenuRequested(formComponent.getForm(), e.getColumnField(), e.getCellFieldId(), ((e.getValue() != null) ? e.getValue().toString() : ""), null, (MouseEvent)e.getUiEvent());
     }
 
     public void cellPreviewRequested(FormTableEvent e)
@@ -245,13 +245,13 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
 
     public void hyperlinkSelected(FormComponentEvent e)
     {
-		String fieldValue = e.getValue().toString();
+		String fieldValue = ((e.getValue() != null) ? e.getValue().toString() : "");
 
         EventObject uiEvent = e.getUiEvent();
         
 		if (!tryInvokePreviewMenuAction(fieldValue, uiEvent)) {
 			FormComponent formComponent = e.getFormComponent();
-			hyperlinkSelected(formComponent.getForm(), formComponent.getUIComponent(), e.getUIFieldId(), e.getValue().toString(), e.getUiEvent(), e.getEventActionFlags());
+			hyperlinkSelected(formComponent.getForm(), formComponent.getUIComponent(), e.getUIFieldId(), fieldValue, e.getUiEvent(), e.getEventActionFlags());
 		}
     }
 
@@ -630,7 +630,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
 		ArrayList<Action> actions = new ArrayList<Action>();
 		actions.add(callAction);
 		
-		if (Capabilities.isBlindTransferOptionInCallMenu())
+		if (Capabilities.isBlindTransferOptionInCallMenu() && Phone.get() != null)
 		{
 			for (Line line : Phone.get().getLines()) {
 				if (line.getState() == Line.LineState.connected) {
