@@ -193,7 +193,7 @@ public class FormUtil {
 					if (!written) {
 						ImageUtils.ImageFormat format = ImageUtils.preferredFormatForImage(scaledImage);
 						type = format.getMimeType();
-						name += format.getName();
+						name += "." + format.getFileExtension();
 						ImageIO.write(scaledImage, format.getName(), os);
 					}
 
