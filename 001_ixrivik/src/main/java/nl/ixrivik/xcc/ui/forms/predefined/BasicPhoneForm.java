@@ -17,7 +17,7 @@ import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 public class BasicPhoneForm extends BasicForm {
     private PhoneEventListener phoneListener;
     private boolean isActive;
-    private boolean isDirty;
+    private volatile boolean isDirty;
 
     /**
      * Creates a new BasicPhoneForm.
@@ -93,8 +93,8 @@ public class BasicPhoneForm extends BasicForm {
                 new Thread("refresh phone form") {
                     @Override
                     public void run() {
-                        FormOperations.refresh(BasicPhoneForm.this);
                         isDirty = false;
+                        FormOperations.refresh(BasicPhoneForm.this);
                     }
                 }.start();
             }
