@@ -96,7 +96,7 @@ public abstract class AbstractFormFramesPane implements FormFramesPane {
         }
         frames.remove(index);
         if (frame == activeFrame) {
-            this.activeFrame = frames.get(0);
+            setActiveFrame(frames.get(0));
         }
         fireFrameRemovedEvent(frame);
     }
