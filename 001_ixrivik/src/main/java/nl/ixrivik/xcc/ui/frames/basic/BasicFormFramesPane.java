@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Iterator;
@@ -28,13 +30,26 @@ public class BasicFormFramesPane extends AbstractFormFramesPane {
     private JPanel pane = new JPanel(new BorderLayout());
     
     public BasicFormFramesPane() {
-        // The listener on the global focus manager is never removed here, so the manager keeps a
-        // reference to this pane.
-        KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        focusManager.addPropertyChangeListener(focusOwnerEventName, new PropertyChangeListener() {
+        // The listener on the global focus manager is registered only while the pane is
+        // displayable, so the manager does not keep a reference to a discarded pane.
+        final KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        final PropertyChangeListener focusListener = new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent e) {
                 handleFocusChangeEvnet(e);
+            }
+        };
+        pane.addHierarchyListener(new HierarchyListener() {
+            @Override
+            public void hierarchyChanged(HierarchyEvent e) {
+                if ((e.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0) {
+                    if (pane.isDisplayable()) {
+                        focusManager.addPropertyChangeListener(focusOwnerEventName, focusListener);
+                    }
+                    else {
+                        focusManager.removePropertyChangeListener(focusOwnerEventName, focusListener);
+                    }
+                }
             }
         });
     }
@@ -148,7 +163,7 @@ public class BasicFormFramesPane extends AbstractFormFramesPane {
             frames.get(i).setId(i+1);
         }
         if (frame == activeFrame) {
-            this.activeFrame = frames.get(0);
+            setActiveFrame(frames.get(0));
         }
         fireFrameRemovedEvent(frame);
     }
