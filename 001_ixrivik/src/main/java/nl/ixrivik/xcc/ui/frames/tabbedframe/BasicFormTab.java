@@ -242,6 +242,7 @@ public class BasicFormTab implements FormTab {
             title.setTitle(null);
         }
 
+        panel.revalidate();
         panel.repaint();
         // activeForm is set last, so refresh and getForm see the form only once it is displayed.
         this.activeForm = form;
@@ -326,9 +327,9 @@ public class BasicFormTab implements FormTab {
                 formTitle.add(titleComponent, BorderLayout.CENTER);
             }
 
-            // invalidate marks the panel for a new layout, so the replaced title component is
+            // revalidate schedules a new layout of the panel, so the replaced title component is
             // sized before the repaint.
-            titlePanel.invalidate();
+            titlePanel.revalidate();
             titlePanel.repaint();
         }
     }
