@@ -13,6 +13,8 @@ public class EmptyTab implements FormTab {
 
     private JComponent title;
 
+    private String titleText;
+
     private JPanel panel;
 
     public EmptyTab(JComponent titleComponent) {
@@ -25,8 +27,9 @@ public class EmptyTab implements FormTab {
 
     public EmptyTab(String titleText, JComponent titleComponent) {
         // The title is the given component. It is null when the tab is built from text alone, and
-        // the text itself is not stored.
+        // the text is then used as the title.
         this.title = titleComponent;
+        this.titleText = titleText;
         // The page content is a blank panel that never receives a form.
         panel = new JPanel();
     }
@@ -72,7 +75,7 @@ public class EmptyTab implements FormTab {
     }
 
     public String getTitleText() {
-        return null;
+        return titleText;
     }
 
     public void gotoForm(FormDescriptor formDescriptor) {
