@@ -605,7 +605,7 @@ public class DefaultIconMapping
         map.put(new IconInfo("SMSMessage"), "images/xlc/alternative/small/sms.16.png");
         map.put(new IconInfo("SMSMessage", IconSize.medium), "images/xlc/alternative/medium/sms.24.png");
         map.put(new IconInfo("XCCAudioFile"), "images/xlc/alternative/small/audioFile.16.png");
-        map.put(new IconInfo("XCCAudioFile", IconSize.medium), "images/xlc/alternative/medium/addAudiofile.24.png");
+        map.put(new IconInfo("XCCAudioFile", IconSize.medium), "images/xlc/alternative/medium/audioFile.24.png");
         map.put(new IconInfo("PostalItem"), "images/xlc/alternative/small/postalitem.16.png");
         map.put(new IconInfo("PostalItem", IconSize.medium), "images/xlc/alternative/medium/postalitem.24.png");
         map.put(new IconInfo("addBackup", IconSize.small), "images/xlc/alternative/small/addbackup.16.png");
@@ -626,7 +626,7 @@ public class DefaultIconMapping
         map.put(new IconInfo("date"), "images/xlc/alternative/small/calendar.16.png");
         map.put(new IconInfo("reminder", IconSize.small), "images/xlc/alternative/small/reminder.16.png");
         map.put(new IconInfo("reminder", IconSize.medium), "images/xlc/alternative/medium/reminder.24.png");
-        map.put(new IconInfo("addReminder", IconSize.XL), "images/xlc/alternative/small/addReminder.16.png");
+        map.put(new IconInfo("addReminder", IconSize.XL), "images/xlc/alternative/xl/addReminder.48.png");
         map.put(new IconInfo("appointmentRepeat", IconSize.small), "images/xlc/alternative/small/appointmentRepeat.16.png");
         map.put(new IconInfo("appointmentRepeat", IconSize.medium), "images/xlc/alternative/medium/appointmentRepeat.24.png");
         map.put(new IconInfo("reservedItem", IconSize.small), "images/xlc/alternative/small/reservedItem.16.png");
@@ -754,9 +754,10 @@ public class DefaultIconMapping
             if (full_url.startsWith("file:/")) {
                 String path = full_url.substring("file:/".length());
                 // The path still holds the URL's percent escapes at this point; they are decoded
-                // only after canonicalisation.
+                // inside the try, before canonicalisation.
                 File icon_file = new File(path);
                 try {
+                    icon_file = new File(URLDecoder.decode(path, "UTF-8"));
                     // File.separatorChar is '\' on Windows and '/' elsewhere. Converting the
                     // mapping name lets it be compared with the native canonical path character
                     // for character.
@@ -768,7 +769,7 @@ public class DefaultIconMapping
                     // tail can equal file_name. URLDecoder.decode with the charset given by name
                     // is declared to throw UnsupportedEncodingException, which is one reason this
                     // sits inside the try.
-                    String canonical_path = URLDecoder.decode(icon_file.getCanonicalPath(), "UTF-8");
+                    String canonical_path = icon_file.getCanonicalPath();
                     // Only the tail of the canonical path is compared, and it has exactly the
                     // length of the converted mapping name. For example, on Windows
                     // "images/xlc/alternative/small/cut.16.png" becomes
