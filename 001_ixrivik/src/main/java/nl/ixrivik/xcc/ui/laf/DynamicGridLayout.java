@@ -130,7 +130,7 @@ public class DynamicGridLayout implements LayoutManager {
             int ncol = (width + hgap) / (componentDim.width + hgap);
             // Also catches 0 when one cell is wider than the space, so at least one column is
             // always used.
-            if (ncol <= 1) {
+            if (ncol <= 1 || componentCount == 0) {
                 return 1;
             }
             int nrow = (componentCount - 1) / ncol + 1;
