@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
+import nl.ixrivik.xcc.common.util.HTMLEncoder;
 import nl.ixrivik.xcc.corba.CSI.CSIInternalException;
 
 /**
@@ -57,8 +58,11 @@ public final class ExceptionPanel extends JPanel {
     private static final String getMessage(Throwable exception) {
         String msg = null;
         if (exception instanceof CSIInternalException) {
-            // This message is used as is, without the class name fallback for an empty message.
+            // An empty message is used as is; only a null one falls back to the class name.
             msg = ((CSIInternalException) exception).message;
+            if (msg == null) {
+                msg = "(" + exception.getClass().getName() + ")";
+            }
         } else {
             msg = exception.getMessage();
             if (msg == null || msg.length() == 0) {
@@ -67,7 +71,7 @@ public final class ExceptionPanel extends JPanel {
         }
 
         // A JLabel renders text starting with "<html>" as HTML, which lets long messages wrap.
-        return "<html>" + msg + "</html>";
+        return "<html>" + HTMLEncoder.encode(msg) + "</html>";
     }
 
     private static final String stackTraceToString(Throwable ex) {
