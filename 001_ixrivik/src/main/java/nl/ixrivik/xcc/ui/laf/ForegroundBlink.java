@@ -35,7 +35,9 @@ public class ForegroundBlink extends Blink {
     }
 
     public void remove(JComponent component) {
-        components.remove(component);
+        if (components.remove(component)) {
+            component.setForeground(foreground);
+        }
         // Blinking stops once the last component is removed.
         if (components.size() == 0) {
             stop();
