@@ -158,7 +158,7 @@ public class GridWrapLayout implements LayoutManager2 {
                     GridDimension previousDim = new GridDimension(gridDim);
                     gridDim.addRow(row);
 
-                    if (gridDim.getHeight() > height) {
+                    if (gridDim.getHeight() > height && previousDim.getRowCount() > 0) {
                         dim.add(previousDim);
                         // Prepare for the nex grid.
                         gridDim = new GridDimension(columnCount, hgap, vgap);
