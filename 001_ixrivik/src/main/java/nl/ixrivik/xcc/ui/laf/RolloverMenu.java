@@ -336,8 +336,8 @@ public class RolloverMenu
 		{
 			mouseOnMenuItem = true;
 			Component cmp = (Component) e.getSource();
-			if (cmp == selectedMenu)
-				showPopupMenu(selectedMenu);
+			if ((selectedMenu != null) && (cmp == selectedMenu.getComponent()))
+				return; // its popup is already shown
 			else
 			{
 				hideVisibleMenu();
