@@ -304,7 +304,7 @@ public class ArrowBorder implements Border {
 
   @Override
   public boolean isBorderOpaque() {
-    return true;
+    return false;
   }
 
   /**
