@@ -75,7 +75,7 @@ public class DropShadowBorder implements Border {
 
   @Override
   public boolean isBorderOpaque() {
-    return true;
+    return false;
   }
 
   public int getShadowSize() {
