@@ -58,6 +58,8 @@ public class ImageAreaSelectionDialog {
 
 	private final int maxSelectionHeight;
 
+	private boolean selectionAccepted;
+
 	public ImageAreaSelectionDialog(Frame owner) {
 		this(owner,null, 0, 0);
 	}
@@ -85,6 +87,7 @@ public class ImageAreaSelectionDialog {
 	}
 
 	public BufferedImage getSelectedImage() {
+		if (!selectionAccepted) return null;
 		BufferedImage image = imagePanel.getSelection();
 		// The crop is in source pixels, so it can exceed the limit when the display was scaled
 		// down. Only then is it scaled, to fit within maxSelectionWidth x maxSelectionHeight.
@@ -108,6 +111,7 @@ public class ImageAreaSelectionDialog {
 	}
 
 	protected void cancelSelected() {
+		selectionAccepted = false;
 		close();
 	}
 
@@ -172,7 +176,7 @@ public class ImageAreaSelectionDialog {
 
 	private void loadImage(File file) {
 		try {
-			BufferedImage image = ImageIO.read(new FileInputStream(file));
+			BufferedImage image = ImageIO.read(file);
 			imagePanel.setSourceImage(image);
 			refresh();
 		} catch (Exception e) {
@@ -208,6 +212,8 @@ public class ImageAreaSelectionDialog {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
+			// Set here, not in okSelected, which callers override to read the selection.
+			selectionAccepted = true;
 			okSelected();
 		}
 	}
@@ -243,6 +249,8 @@ public class ImageAreaSelectionDialog {
 		private int selectiony;
 		private int selectionWidth;
 		private int selectionHeight;
+		private final int initialSelectionWidth;
+		private final int initialSelectionHeight;
 
 		/**
 		 * Create image highlighting panel.
@@ -256,6 +264,8 @@ public class ImageAreaSelectionDialog {
 				int selection_width, int selection_height, Dimension size) {
 			selectionWidth = selection_width;
 			selectionHeight = selection_height;
+			initialSelectionWidth = selection_width;
+			initialSelectionHeight = selection_height;
 			width = size.width;
 			height = size.height;
 			setLayout(null);
@@ -294,7 +304,7 @@ public class ImageAreaSelectionDialog {
 			BufferedImage selection = new BufferedImage(width, height, type);
 			Graphics2D g = (Graphics2D) selection.getGraphics();
 			g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-			if (opaque && (width > image.getWidth() || height > image.getHeight())) {
+			if (opaque && (x < 0 || y < 0 || x + width > image.getWidth() || y + height > image.getHeight())) {
 				g.setColor(Color.white);
 				g.fillRect(0, 0, width, height);
 			}
@@ -313,6 +323,8 @@ public class ImageAreaSelectionDialog {
 		public void setSourceImage(BufferedImage source_image) {
 			sourceImage = source_image;
 			if (source_image != null) {
+				selectionWidth = initialSelectionWidth;
+				selectionHeight = initialSelectionHeight;
 				scaleToFit();
 				if (scale == 1) {
 					image = sourceImage;
@@ -336,6 +348,8 @@ public class ImageAreaSelectionDialog {
 				// is larger than the image.
 				selectionx = (image.getWidth() - selectionWidth) / 2;
 				selectiony = (image.getHeight() - selectionHeight) / 2;
+			} else {
+				image = null;
 			}
 		}
 
