@@ -134,11 +134,16 @@ public class XccLoginDialog extends LoginDialog {
 
 			loginOpenIdInvoked(loginResponse);
 		} catch (IOException e) {
-
+			e.printStackTrace();
+			showErrorMessage(XccLocale.getProductNameString("loginDialog_errorDialogTitle"), XccLocale.getString("loginException", e.getMessage()));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		} catch (AuthorizationException e) {
 			e.printStackTrace();
+			// Closing the sign-in window ends the flow as "cancelled", which is no error.
+			if (!"cancelled".equals(e.getCode())) {
+				showErrorMessage(XccLocale.getProductNameString("loginDialog_errorDialogTitle"), XccLocale.getString("loginException", e.getMessage()));
+			}
 		} catch (InvalidOpenIdUserException e) {
 			// Both server-side login failures, including the version rejection above, reach the
 			// user as an error dialog.
