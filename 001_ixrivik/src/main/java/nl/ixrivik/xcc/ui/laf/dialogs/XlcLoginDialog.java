@@ -120,11 +120,15 @@ public class XlcLoginDialog extends LoginDialog {
 
 			loginOpenIdInvoked(loginResponse);
 		} catch (IOException e) {
-
+			showErrorMessage(XccLocale.getProductNameString("loginDialog_errorDialogTitle"), XccLocale.getString("loginException", e.getMessage()));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		} catch (AuthorizationException e) {
 			e.printStackTrace();
+			// Closing the sign-in window ends the flow as "cancelled", which is no error.
+			if (!"cancelled".equals(e.getCode())) {
+				showErrorMessage(XccLocale.getProductNameString("loginDialog_errorDialogTitle"), XccLocale.getString("loginException", e.getMessage()));
+			}
 		} catch (InvalidOpenIdUserException e) {
 			showErrorMessage(XccLocale.getProductNameString("loginDialog_errorDialogTitle"), XccLocale.getString("invalidOpenIdUserException", e.getMessage()));
 		} catch (LoginException e) {
