@@ -79,7 +79,7 @@ public class AlertBar {
 		buttons.remove(button);
 
 		panel.remove(button.getButton());
-		panel.invalidate();
+		panel.revalidate();
 		panel.repaint();
 	}
 
