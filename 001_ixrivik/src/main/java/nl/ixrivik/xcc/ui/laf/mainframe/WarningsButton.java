@@ -178,6 +178,7 @@ public class WarningsButton extends AlertButton {
 						writer.newLine();
 					}
 				}
+				writer.flush();
 				URL url = file.toURI().toURL();
 				XccSystem.showURL(url);
 			}
