@@ -104,8 +104,11 @@ public class PresenceListComponent extends BasicFormField {
 
 	@Override
 	public void close() {
-		// Removes only the presence list listener added in the constructor.
+		// Removes the presence list listener added in the constructor and any selection list listener.
 		presenceList.removePresenceListListener(presenceListListener);
+		if (selectedLinesList != null && selectedLinesListListener != null) {
+			selectedLinesList.removeCustomPresenceListListener(selectedLinesListListener);
+		}
 	}
 
 	private void refresh() {
@@ -192,8 +195,8 @@ public class PresenceListComponent extends BasicFormField {
 		addAddressable(panel, entry);
 
 		if (format == ListingFormat.LONG) {
-			addLabel(panel, entry, entry.getMessage());
-			addLabel(panel, entry, entry.getStatusMessage());
+			addLabel(panel, entry, entry.getMessage() == null ? "" : entry.getMessage());
+			addLabel(panel, entry, entry.getStatusMessage() == null ? "" : entry.getStatusMessage());
 		}
 	}
 
