@@ -37,13 +37,13 @@ public class PresenceListEntry {
 
 	public PresenceListEntry(PresenceListEntryNotificationProperty values) {
 		this(values.getEntryId());
-		// update runs before the addressable class is set. Any icon chosen here in XCC mode
-		// therefore cannot fall back to the class icon.
+		// The addressable class is set before update, so an icon chosen here in XCC mode
+		// can fall back to the class icon.
+		setAddressableClass(values.getAddressableClass());
 		update(values);
 		setCallerName(values.getCallerName());
 		setAddressableName(values.getAddressableName());
 		setAddressableOid(values.getAddressableOid());
-		setAddressableClass(values.getAddressableClass());
 		setAddrssableIconId(values.getAddressableIconId());
 		// The notification carries a hide flag, while this entry stores the inverse.
 		setShowInPresenceList(!values.hideInPresenceList());
@@ -111,7 +111,7 @@ public class PresenceListEntry {
 	private void setXlcIcon(String iconId) {
 		// When busy, the icon follows the current status, so status has to be set before the icon.
 		if (busy) {
-			switch (status) {
+			switch (status != null ? status : PresenceListFormDefinitions.PhoneLineStatus.available) {
 			case online:
 				icon = IconFactory.getIcon("phoneCallOnline");
 				break;
