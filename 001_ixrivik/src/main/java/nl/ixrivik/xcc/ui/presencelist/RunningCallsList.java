@@ -2,6 +2,7 @@ package nl.ixrivik.xcc.ui.presencelist;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.Icon;
@@ -100,11 +101,15 @@ public class RunningCallsList {
 
 		// A caller id belongs to at most one call, so it is first taken out of every call,
 		// including one it is about to rejoin.
-		for (PhoneCall pc : this.calls) {
-			pc.removeCaller(callerId);
+		// Another call left with no callers this way is dropped.
+		for (Iterator<PhoneCall> it = this.calls.iterator(); it.hasNext();) {
+			PhoneCall pc = it.next();
+			Caller removed = pc.removeCaller(callerId);
 
 			if (pc.getId().equals(callId)) {
 				call = pc;
+			} else if (removed != null && pc.getCallersCount() == 0) {
+				it.remove();
 			}
 		}
 
