@@ -140,6 +140,9 @@ public class RunningCallsListField extends BasicFormField {
 	@Override
 	public void close() {
 		this.runningCalls.removeRunningCallsListListener(this.listener);
+		if (this.blinker != null) {
+			this.blinker.clear();
+		}
 	}
 
 	/**
