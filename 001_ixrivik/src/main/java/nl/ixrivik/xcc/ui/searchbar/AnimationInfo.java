@@ -70,7 +70,7 @@ public class AnimationInfo {
 		this.type = type;
 		this.oldSelection = oldSelection;
 		this.newSelection = newSelection;
-		this.noRebound = true;
+		this.noRebound = false;
 		this.animators = new ArrayList<Animator>();
 		// A null varargs array is tolerated, but null elements inside it are added as they are.
 		if (initialAnimators != null) {
