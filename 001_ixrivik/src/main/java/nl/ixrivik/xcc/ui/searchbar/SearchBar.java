@@ -277,11 +277,11 @@ public class SearchBar implements AnimationInfo.Animator {
       // Explicit clear
         FormOperations.setValue(form, getFieldValue(""));
       }
-    } else if (selectedItem.getActionName() == "NEW_VALUE") {
+    } else if ("NEW_VALUE".equals(selectedItem.getActionName())) {
       UIFieldValue value = getFieldValue(selectedItem.getValue());
       closeSelection();
       FormOperations.createNewValue(form, value);
-    } else if (selectedItem.getActionName() == "CALL") {
+    } else if ("CALL".equals(selectedItem.getActionName())) {
       String number = tryCall(fieldText, selectedItem.getValue());
       if (number != null) {
         searchField.setText(number);
