@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.SwingUtilities;
 
@@ -23,6 +25,13 @@ class TapiPhoneListener implements PhoneEventListener {
     private static final String OFFHOOK_URL = "offhook.htm";
     private static final String INCOMING_URL = "incoming.htm";
     private static final String OUTGOING_URL = "outgoing.htm";
+
+    // sends requests one at a time, in event order, off the dispatch thread
+    private static final ExecutorService SENDER = Executors.newSingleThreadExecutor(r -> {
+        final Thread thread = new Thread(r, "snom-tapi-sender");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Override
     public void lineStateChanged(final PhoneEvent phoneEvent) {
@@ -58,7 +67,10 @@ class TapiPhoneListener implements PhoneEventListener {
                 final String urlValue = buildUrl(line, request, manager, extraParameters);
 
                 manager.appendTrace(urlValue);
+                SENDER.execute(() -> sendRequest(manager, urlValue));
+            }
 
+            private void sendRequest(final TapiManager manager, final String urlValue) {
                 // send request
                 HttpURLConnection conn = null;
                 try {
@@ -77,13 +89,14 @@ class TapiPhoneListener implements PhoneEventListener {
                     final StringBuilder response = new StringBuilder();
                     try (final InputStream inputStream = conn.getInputStream();
                         final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
-                        while (reader.ready()) {
-                            response.append(reader.readLine());
+                        String responseLine;
+                        while ((responseLine = reader.readLine()) != null) {
+                            response.append(responseLine);
                         }
                     }
-                    manager.appendTrace(response.toString());
+                    SwingUtilities.invokeLater(() -> manager.appendTrace(response.toString()));
                 } catch (final IOException e) {
-                    manager.appendTrace(e.getMessage());
+                    SwingUtilities.invokeLater(() -> manager.appendTrace(e.getMessage()));
                     e.printStackTrace();
                 } finally {
                     if (conn != null) {
