@@ -63,11 +63,18 @@ public class DateMerger {
         completionCalendar = Calendar.getInstance();
         completionCalendar.setTime(completion);
 
+        int dayOfMonth = dateCalendar.get(Calendar.DATE);
+        dateCalendar.set(Calendar.DATE, 1);
+
         for (int i = 0; i < specified.length; i++) {
             if (!specified[i]) {
                 dateCalendar.set(fields[i], completionCalendar.get(fields[i]));
             }
 
+        }
+
+        if (specified[day_of_month]) {
+            dateCalendar.set(Calendar.DATE, Math.min(dayOfMonth, dateCalendar.getActualMaximum(Calendar.DATE)));
         }
 
         return dateCalendar.getTime();
