@@ -15,11 +15,11 @@ public class ListenerList<E> {
         listeners=createArray(0);
     }
     
-    public E[] getListeners() {
+    public synchronized E[] getListeners() {
         return listeners;
     }
     
-    public int size() {
+    public synchronized int size() {
         return listeners.length;
     }
     
