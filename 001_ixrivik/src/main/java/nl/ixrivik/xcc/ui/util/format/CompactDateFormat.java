@@ -186,9 +186,9 @@ public class CompactDateFormat {
 		}
 
 		// If the day diff is < 7 then we print the day name.
-		if (((currYearsDay - yearsDay) + ((currYear - year) * 365)) < 7) {
-			// Each year of difference counts as 365 days. For example, today is day 2 and the date
-			// is day 362 of last year: (2 - 362) + 365 = 5.
+		if (((currYearsDay - yearsDay) + ((currYear - year) * c.getActualMaximum(Calendar.DAY_OF_YEAR))) < 7) {
+			// Each year of difference counts as the length of the date's year. For example, today is
+			// day 2 and the date is day 362 of a 365-day last year: (2 - 362) + 365 = 5.
 			return pastWeekDateFormat.get().format(date);
 		}
 
