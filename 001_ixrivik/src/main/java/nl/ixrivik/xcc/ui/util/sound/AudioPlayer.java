@@ -113,10 +113,11 @@ public class AudioPlayer {
      * after stopping playback.
      */
     private void moveToPosition(int newPosition) throws IOException {
+        Thread moribund = playThread;
         stop();
 
         // wait for complete stop
-        while (isPlaying()) {
+        while ((moribund != null) && moribund.isAlive()) {
             synchronized (this) {
                 try {
                     this.wait(50);
