@@ -65,6 +65,7 @@ public class ActionsPanel {
                 panel.add(new EmptyComponent());
             }
         }
+        panel.revalidate();
         panel.repaint();
         
         updateRolloverMenu(actions);
