@@ -346,9 +346,7 @@ public class CallInfoPanel extends LineSubcomponent {
 		String nr = line.getRemoteNr();
 		// The cast relies on caller coming from createCallerLabel. The link is turned off when
 		// there is no remote number.
-		if (nr == null || nr.length() == 0) {
-			((HyperlinkLabel)caller).setHyperlinkEnabled(false);			
-		}
+		((HyperlinkLabel)caller).setHyperlinkEnabled(nr != null && nr.length() > 0);
 
 		callerNumber.setText(remoteNumber());
 
