@@ -114,4 +114,26 @@ public class CalendarTest {
 		assertEquals("2016-11-10", dates.get(0));
 		assertEquals("2049-11-10", dates.get(11));
 	}
+
+	/**
+	 * A monthly appointment from January 31 recurs on the 31st, or on the last day of a shorter month, and its last
+	 * occurrence shows in a period that starts on that day.
+	 */
+	@Test
+	public void monthlyRecurrenceFromThe31stKeepsItsDay() throws Exception {
+		Records.of("recurrences").add("commonName", "Rent", "calendar", "calendar_demo", "starttime", "2026-01-31 10:00:00",
+				"endtime", "2026-01-31 11:00:00", "appointment.lastRecurrenceDate", "2026-05-31 10:00:00",
+				"appointment.recurrenceType", "monthly");
+		FormFactory.showForm("Calendar");
+		CalendarForm calendar = awaitForm(CalendarForm.class);
+		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
+		model.setAccessible(true);
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		List<String> dates = new ArrayList<>();
+		for (String[] period : new String[][] { { "2026-05-31", "2026-12-31" }, { "2026-01-01", "2026-12-31" } })
+			for (CalendarEvent e : onEdt(() -> ((CalendarModel) model.get(calendar)).getEvents(day.parse(period[0]), day.parse(period[1]))))
+				if ("Rent".equals(e.getSubject()))
+					dates.add(day.format(e.getStartDate().getTime()));
+		assertEquals("[2026-05-31, 2026-02-28, 2026-03-31, 2026-04-30, 2026-05-31]", dates.toString());
+	}
 }
