@@ -5,6 +5,7 @@ import static java.awt.event.MouseEvent.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -20,9 +21,11 @@ import org.junit.Test;
 import nl.ixrivik.stubs.server.forms.Records;
 import nl.ixrivik.xcc.ui.calendar.CalendarModel;
 import nl.ixrivik.xcc.ui.calendar.components.CalendarMonthSummaryView;
+import nl.ixrivik.xcc.ui.calendar.components.Cell;
 import nl.ixrivik.xcc.ui.calendar.components.DayViewEventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.EventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.PlannerView;
+import nl.ixrivik.xcc.ui.calendar.components.PlannerViewEventsPanel;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.csi.CalendarEvent;
 import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
@@ -69,6 +72,15 @@ public class CalendarTest {
 		awaitComponent(JLabel.class, l -> String.valueOf(l.getText()).contains("Team meeting"));
 		clickLink("Planner");
 		awaitComponent(PlannerView.class, c -> true);
+		// a drag in the planner from demo's calendar row, released below the panel, opens a new appointment too
+		PlannerViewEventsPanel planner = awaitComponent(PlannerViewEventsPanel.class, c -> true);
+		Rectangle row = onEdt(() -> planner.cellRectangle(new Cell(1, 0)));
+		int below = planner.getHeight() + 20;
+		mouse(planner, MOUSE_PRESSED, (int) row.getCenterX(), (int) row.getCenterY());
+		mouse(planner, MOUSE_DRAGGED, (int) row.getMaxX(), below);
+		mouse(planner, MOUSE_RELEASED, (int) row.getMaxX(), below);
+		await("planner's new appointment", () -> dialog("New appointment") != null);
+		onEdt(() -> dialog("New appointment").dispose());
 
 		clickLink("Month");
 		CalendarMonthSummaryView month = awaitComponent(CalendarMonthSummaryView.class, c -> true);
