@@ -54,7 +54,7 @@ public class WrapUpEndedAction extends LineAction
 	{
 		// Seconds become milliseconds for formatting, e.g. 75 is formatted as 75000 ms.
 		return XccLocale.getString("phoneCallsWindow_wrapup") + " "
-				+ CallsViewUtil.millisecondsToDuration(callQueueWrapUpTime * 1000);
+				+ CallsViewUtil.millisecondsToDuration(callQueueWrapUpTime * 1000L);
 	}
 
 	@Override
