@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
@@ -99,6 +101,19 @@ public class FieldEditTest {
 		assertEquals("1", value(copy, "flag"));
 		assertTrue(value(copy, "html"), value(copy, "html").contains("World"));
 		assertEquals(png.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId("EngineFields.form.tabs.extra.picture")).getSize());
+	}
+
+	/** Delete clears the choice of a list field, and leaving the field keeps it empty. */
+	@Test
+	public void deleteClearsAChoice() throws Exception {
+		Form form = showForm("EngineFields");
+		assertEquals("", onEdt(() -> {
+			JComboBox<?> choice = (JComboBox<?>) field(form, "choice").getComponent();
+			for (KeyListener l : choice.getKeyListeners())
+				l.keyPressed(new KeyEvent(choice, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DELETE, (char) KeyEvent.VK_DELETE));
+			loseFocus(choice);
+			return value(form, "choice");
+		}));
 	}
 
 	/** A contact edited in its own form shows in the contacts table once that is refreshed. */
