@@ -3,6 +3,8 @@ package nl.ixrivik.xcc.ui.forms.decorator;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
 import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.csi.UIGroup;
 import nl.ixrivik.xcc.ui.forms.FormComponent;
@@ -65,9 +67,9 @@ public class HoverGridDecorator extends HoverGroupDecorator implements FormGroup
         FormComponent[] components = getSubComponents();
         int row = -1;
         for (int i = 0; row < 0 && i < components.length; i++) {
-            if (components[i].getComponent().equals(component)) {
-                // Only direct subcomponents match, so a nested child gives -1. Example: index 7
-                // with 3 columns is row 1.
+            if (SwingUtilities.isDescendingFrom(component, components[i].getComponent())) {
+                // A subcomponent or any control nested in it matches. Example: index 7 with 3
+                // columns is row 1.
                 row = i / columnCount;
             }
         }
