@@ -204,7 +204,7 @@ public final class FormFieldPopupMenu {
             popup.add(new JMenuItem(new CallAction(form, uiComponent, value)));
 
             // One blind transfer item to number for each line that is currently connected.
-            if (Capabilities.isBlindTransferOptionInCallMenu()) {
+            if (Capabilities.isBlindTransferOptionInCallMenu() && Phone.get() != null) {
                 for (Line line : Phone.get().getLines()) {
                     if (line.getState() == Line.LineState.connected) {
                         popup.add(new BlindTransferAction(line, number));
