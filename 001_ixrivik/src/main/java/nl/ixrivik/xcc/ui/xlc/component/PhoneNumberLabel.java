@@ -61,7 +61,7 @@ public class PhoneNumberLabel
         actions.add(new CallAction(phoneNumber, remoteId));
         // One transfer entry per connected line, so without a connected call only the call entry
         // appears.
-        if (Capabilities.isBlindTransferOptionInCallMenu()) {
+        if (Capabilities.isBlindTransferOptionInCallMenu() && Phone.get() != null) {
             for (Line line : Phone.get().getLines()) {
                 if (line.getState() == Line.LineState.connected) {
                     actions.add(new BlindTransferAction(line, phoneNumber));
