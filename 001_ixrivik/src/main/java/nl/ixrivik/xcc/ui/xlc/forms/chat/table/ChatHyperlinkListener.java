@@ -261,7 +261,7 @@ public class ChatHyperlinkListener extends AbstractHyperlinkMouseListener {
 				// connected line (when that option is enabled), then copy.
 				ArrayList<Action> actions = new ArrayList<>();
 				actions.add(new CallAction(number));
-				if (Capabilities.isBlindTransferOptionInCallMenu()) {
+				if (Capabilities.isBlindTransferOptionInCallMenu() && Phone.get() != null) {
 					for (Line line : Phone.get().getLines()) {
 						if (line.getState() == Line.LineState.connected) {
 							actions.add(new BlindTransferAction(line, number));
