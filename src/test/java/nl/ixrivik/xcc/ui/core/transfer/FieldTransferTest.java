@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,5 +75,30 @@ public class FieldTransferTest {
 		}));
 		String text = onEdt(html::getValue);
 		assertTrue(text, text.contains("<a href=") && text.contains(file.getName()));
+	}
+
+	/** Text dragged out of the HTML field: the drag carries the selection, and a move takes it out of the field. */
+	@Test
+	public void dragTextOutOfHtmlField() throws Exception {
+		onEdt(() -> FormFactory.showForm("EngineFields"));
+		Form form = FormsHarness.awaitForm("EngineFields");
+		JTextComponent pane = onEdt(() -> (JTextComponent) ((FormField) ((BasicForm) form).getFormComponent(TAB + "general.html")).getEditorComponent());
+		TransferHandler handler = pane.getTransferHandler();
+		// what the drag machinery asks of the pane's handler when the drag starts, and when a move has been dropped
+		Method create = handler.getClass().getDeclaredMethod("createTransferable", JComponent.class);
+		Method done = handler.getClass().getDeclaredMethod("exportDone", JComponent.class, Transferable.class, int.class);
+		create.setAccessible(true);
+		done.setAccessible(true);
+
+		String dragged = onEdt(() -> {
+			int start = pane.getDocument().getText(0, pane.getDocument().getLength()).indexOf("Hello");
+			pane.select(start, start + 5);
+			Transferable t = (Transferable) create.invoke(handler, pane);
+			done.invoke(handler, pane, t, TransferHandler.MOVE);
+			return (String) t.getTransferData(DataFlavor.stringFlavor);
+		});
+		assertEquals("Hello", dragged);
+		String left = onEdt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
+		assertTrue(left, !left.contains("Hello"));
 	}
 }
