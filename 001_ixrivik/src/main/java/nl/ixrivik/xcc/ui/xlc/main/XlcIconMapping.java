@@ -5139,17 +5139,15 @@ public class XlcIconMapping {
             // such as entries inside a jar, are passed over without a message.
             if (full_url.startsWith("file:/")) {
                 String path = full_url.substring("file:/".length());
-                File icon_file = new File(path);
 
                 try {
+                    // Turns percent escapes carried over from the URL, such as %20 for a space,
+                    // back into characters, so the file looked up is the one on disk.
+                    File icon_file = new File(URLDecoder.decode(path, "UTF-8"));
                     // The mapped names always use '/', so they are converted to the platform
                     // separator to compare against a native canonical path.
                     String native_path = file_name.replace('/', File.separatorChar);
                     String canonical_path = icon_file.getCanonicalPath();
-
-                    // Turns percent escapes carried over from the URL, such as %20 for a space,
-                    // back into characters before the comparison.
-                    canonical_path = URLDecoder.decode(canonical_path, "UTF-8");
 
                     // Keeps only the last native_path.length() characters of the canonical path so
                     // they line up with the mapped name. For example
