@@ -60,6 +60,22 @@ public class TabbedFormFrameTest {
 		assertFalse(onEdt(() -> second.getFrameComponent().isShowing()));
 	}
 
+	/** Closing the active frame activates the frame that stays. */
+	@Test
+	public void closingTheActiveFrameActivatesTheOther() throws Exception {
+		awaitForm("");
+		FormFramesPane pane = ApplicationController.instance().getApplicationFrame().getFramesPane();
+		FormFrame first = frame(0);
+		onEdt(() -> pane.splitActiveFrame(null, FormFramesPane.SplitOrientation.VERTICAL));
+		FormFrame second = frame(1);
+		onEdt(() -> {
+			pane.setActiveFrame(second);
+			pane.remove(second);
+		});
+		assertSame(first, onEdt(pane::getActiveFrame));
+		assertTrue(onEdt(first::isActive));
+	}
+
 	/** The tab placement and closing rules of the main window's tabbed frame. */
 	@Test
 	public void tabRules() throws Exception {
