@@ -235,7 +235,7 @@ public abstract class AbstractBalloonPreviewWindow extends SimplePreviewWindow {
 
         @Override
         public boolean isBorderOpaque() {
-            return true;
+            return false;
         }
     }
 }
