@@ -733,6 +733,7 @@ public class BasicFormTable extends AbstractFormTable {
 			Rectangle labelRect = table.getCellRect(pointedRow, pointedColumn, false);
 			FontMetrics fm = g.getFontMetrics();
 			int labelWidth = fm.stringWidth(val.toString());
+			g.dispose();
 			// With an icon, the clickable label is the text plus the icon plus 4 pixels. For
 			// example, 50-pixel text and a 16-pixel icon give 70. In a centred 100-pixel cell, the
 			// label then starts 15 pixels in.
