@@ -68,8 +68,9 @@ public class CalendarTest {
 		await("moved an hour later", () -> stored(id, "starttime").endsWith(" 11:00:00") && stored(id, "endtime").endsWith(" 12:00:00"));
 		clickLink("Year");
 		awaitComponent(JLabel.class, l -> "January".equals(l.getText()));
+		// the appointments list starts now, and a stand-up is always to come within its week, whatever the time of day
 		clickLink("Appointments");
-		awaitComponent(JLabel.class, l -> String.valueOf(l.getText()).contains("Team meeting"));
+		awaitComponent(JLabel.class, l -> String.valueOf(l.getText()).contains("Stand-up"));
 		clickLink("Planner");
 		awaitComponent(PlannerView.class, c -> true);
 		// a drag in the planner from demo's calendar row, released below the panel, opens a new appointment too
