@@ -127,8 +127,6 @@ public class HTTPResponse {
 				// dropped.
 				return new BufferedReader(new InputStreamReader(is, charset)).lines()
 						.collect(Collectors.joining("\n"));
-			} catch (UncheckedIOException e) {
-				throw e;
 			}
 		}
 		return null;

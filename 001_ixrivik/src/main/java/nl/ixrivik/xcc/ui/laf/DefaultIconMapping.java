@@ -753,11 +753,10 @@ public class DefaultIconMapping
             // Windows, removing "file:/" leaves a drive path such as "C:/...".
             if (full_url.startsWith("file:/")) {
                 String path = full_url.substring("file:/".length());
-                // The path still holds the URL's percent escapes at this point; they are decoded
-                // inside the try, before canonicalisation.
-                File icon_file = new File(path);
                 try {
-                    icon_file = new File(URLDecoder.decode(path, "UTF-8"));
+                    // The path still holds the URL's percent escapes; they are decoded before
+                    // canonicalisation.
+                    File icon_file = new File(URLDecoder.decode(path, "UTF-8"));
                     // File.separatorChar is '\' on Windows and '/' elsewhere. Converting the
                     // mapping name lets it be compared with the native canonical path character
                     // for character.

@@ -114,15 +114,7 @@ public class CalendarTest {
 		Records.of("recurrences").add("commonName", "Audit", "calendar", "calendar_demo", "starttime", "2013-11-10",
 				"endtime", "2013-11-10", "appointment.lastRecurrenceDate", "2050-03-26", "appointment.recurrenceType", "yearly",
 				"appointment.recurrenceInterval", "3");
-		FormFactory.showForm("Calendar");
-		CalendarForm calendar = awaitForm(CalendarForm.class);
-		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
-		model.setAccessible(true);
-		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-		List<String> dates = new ArrayList<>();
-		for (CalendarEvent e : onEdt(() -> ((CalendarModel) model.get(calendar)).getEvents(day.parse("2013-01-01"), day.parse("2050-12-31"))))
-			if ("Audit".equals(e.getSubject()))
-				dates.add(day.format(e.getStartDate().getTime()));
+		List<String> dates = occurrences("Audit", "2013-01-01", "2050-12-31");
 		assertEquals(12, dates.size());
 		assertEquals("2016-11-10", dates.get(0));
 		assertEquals("2049-11-10", dates.get(11));
@@ -137,16 +129,24 @@ public class CalendarTest {
 		Records.of("recurrences").add("commonName", "Rent", "calendar", "calendar_demo", "starttime", "2026-01-31 10:00:00",
 				"endtime", "2026-01-31 11:00:00", "appointment.lastRecurrenceDate", "2026-05-31 10:00:00",
 				"appointment.recurrenceType", "monthly");
+		assertEquals("[2026-05-31, 2026-02-28, 2026-03-31, 2026-04-30, 2026-05-31]",
+				occurrences("Rent", "2026-05-31", "2026-12-31", "2026-01-01", "2026-12-31").toString());
+	}
+
+	/** The start days of the subject's events that the calendar's own model lists in each period (from, to pairs), in turn. */
+	private static List<String> occurrences(String subject, String... periods) throws Exception {
 		FormFactory.showForm("Calendar");
 		CalendarForm calendar = awaitForm(CalendarForm.class);
 		Field model = AbstractCalendarForm.class.getDeclaredField("calendarModel");
 		model.setAccessible(true);
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		List<String> dates = new ArrayList<>();
-		for (String[] period : new String[][] { { "2026-05-31", "2026-12-31" }, { "2026-01-01", "2026-12-31" } })
-			for (CalendarEvent e : onEdt(() -> ((CalendarModel) model.get(calendar)).getEvents(day.parse(period[0]), day.parse(period[1]))))
-				if ("Rent".equals(e.getSubject()))
+		for (int i = 0; i < periods.length; i += 2) {
+			int from = i;
+			for (CalendarEvent e : onEdt(() -> ((CalendarModel) model.get(calendar)).getEvents(day.parse(periods[from]), day.parse(periods[from + 1]))))
+				if (subject.equals(e.getSubject()))
 					dates.add(day.format(e.getStartDate().getTime()));
-		assertEquals("[2026-05-31, 2026-02-28, 2026-03-31, 2026-04-30, 2026-05-31]", dates.toString());
+		}
+		return dates;
 	}
 }
