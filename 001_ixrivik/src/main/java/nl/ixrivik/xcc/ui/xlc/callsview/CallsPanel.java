@@ -174,7 +174,7 @@ public class CallsPanel {
 		// The 1px top matte border draws the separator line between stacked lines.
 		c.getComponent().setBorder(
 				BorderFactory.createCompoundBorder(
-						BorderFactory.createMatteBorder(1, 0, 0, 0, ColorMapping.getColor("xcc.color.alternativeBackground")),
+						BorderFactory.createMatteBorder(index == 0 ? 0 : 1, 0, 0, 0, ColorMapping.getColor("xcc.color.alternativeBackground")),
 						BorderFactory.createEmptyBorder(0, 0, 0, 0)
 				));
 	}
