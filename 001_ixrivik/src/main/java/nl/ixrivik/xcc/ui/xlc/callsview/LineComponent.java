@@ -456,9 +456,12 @@ public class LineComponent
 		 }
 		 
 		 callInfoPanel.updateComponent(componentState.getState());
-		 for(LineAction action : activeActions)
+		 if(activeActions != null)
 		 {
-			 action.update();
+			 for(LineAction action : activeActions)
+			 {
+				 action.update();
+			 }
 		 }
 		 
 		 remoteCaller.update();
