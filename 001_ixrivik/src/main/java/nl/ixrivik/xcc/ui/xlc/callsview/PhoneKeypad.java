@@ -239,15 +239,18 @@ public class PhoneKeypad extends JComponent
 		if ((pointedKey == null && newPointedKey != null)
 				|| (pointedKey != null && !pointedKey.matches(newPointedKey)))
 		{
-			pointedKey = newPointedKey;
-			if (pointedKey != null)
+			if (newPointedKey != null)
 			{
-				defaultCursor = getCursor();
+				if (pointedKey == null)
+				{
+					defaultCursor = getCursor();
+				}
 				setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			} else
 			{
 				setCursor(defaultCursor);
 			}
+			pointedKey = newPointedKey;
 			repaint();
 		}
 	}
