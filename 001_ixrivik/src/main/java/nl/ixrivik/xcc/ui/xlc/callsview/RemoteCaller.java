@@ -121,7 +121,7 @@ public class RemoteCaller {
      * A new background load starts only when the form id changes, so update() with the same id
      * does nothing. A missing id clears the photo but keeps the communications count.
      */
-    private void load() {
+    private synchronized void load() {
         String formId = CallsViewUtil.remoteCallerFormId("RemoteCallerInformation", line);
 
         if (formId == null || formId.isEmpty()) { // no caller form
@@ -134,21 +134,22 @@ public class RemoteCaller {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    loadCallerInfoForm();
+                    loadCallerInfoForm(formId);
                 }
             }).start();
         }
     }
 
     /**
-     * This runs on a worker thread. On any error the null defaults are still published. The photo
-     * is set before the count, as nrCommunicationsChanged documents.
+     * This runs on a worker thread. On any error the null defaults are still published, but only
+     * while formId is still the caller form. The photo is set before the count, as
+     * nrCommunicationsChanged documents.
      */
-    private void loadCallerInfoForm() {
+    private void loadCallerInfoForm(String formId) {
         Icon icon = null;
         String nrComm = null;
 
-        try (AutoclosableRawForm form = new AutoclosableRawForm(callerFormId)) {
+        try (AutoclosableRawForm form = new AutoclosableRawForm(formId)) {
             RawForm.RawComponent cmp = form.lookupComponent("icon");
             if (cmp != null) {
                 String iconId = cmp.getValue();
@@ -163,7 +164,11 @@ public class RemoteCaller {
             ErrorHandler.handleError(e);
         }
 
-        setCallerPhoto(icon);
-        setNrCommunications(nrComm);
+        synchronized (this) {
+            // only publish when this form is still the current caller form
+            if (!formId.equals(callerFormId)) return;
+            setCallerPhoto(icon);
+            setNrCommunications(nrComm);
+        }
     }
 }
