@@ -212,6 +212,7 @@ public class XLCPhoneCallsWindow implements PhoneCallsWindow {
 							if ((line.getState() == Line.LineState.hungup && !line.isWrapUpActive()) 
 									|| (line.isTwin() && line.getState() == Line.LineState.connected)) {
 								callsPanel.removeLineComponent(component);
+								component.close();
 								frame.pack();
 							} else {
 								// We need to reinitialize the recording because the callId was just updated.
