@@ -49,7 +49,7 @@ public class AutoRedialAction extends LineAction {
 	
 	protected String getRolloverText() {
 		// This builds the first rollover text. updateTimer replaces it later.
-		String sec = Long.toString(60000L);
+		String sec = Long.toString(60000L / 1000L);
 		return XccLocale.getString("phoneCallsWindow_redialCountdown", sec);
 	}
 	
