@@ -73,5 +73,6 @@ public class XCCBasicTextAreaUI
 		// first line and is never centred.
 		y = r.y + metrics.getMaxAscent();
 		g2.drawString( tip.toString(), x, y );
+		g2.dispose();
 	}
 }
