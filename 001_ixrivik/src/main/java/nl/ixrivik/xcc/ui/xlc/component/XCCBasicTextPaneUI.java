@@ -79,5 +79,6 @@ public class XCCBasicTextPaneUI
         // with the first line of text.
         y = r.y + ascent;
         g2.drawString(tip.toString(), x, y);
+        g2.dispose();
     }
 }
