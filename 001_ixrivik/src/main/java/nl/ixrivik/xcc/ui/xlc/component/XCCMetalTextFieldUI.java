@@ -111,6 +111,7 @@ public class XCCMetalTextFieldUI extends MetalTextFieldUI {
         if (tip != null) {
             g2.drawString(tip.toString(), x, y);
         }
+        g2.dispose();
     }
 
     /**
