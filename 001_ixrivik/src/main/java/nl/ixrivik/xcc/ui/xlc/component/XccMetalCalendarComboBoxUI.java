@@ -32,6 +32,17 @@ public class XccMetalCalendarComboBoxUI extends XccMetalComboBoxUI {
      */
     protected CalendarContainer calendarContainer = new DateChooser();
 
+    private PropertyChangeListener dateFormatListener;
+
+    @Override
+    public void uninstallUI(JComponent c) {
+        if (dateFormatListener != null) {
+            c.removePropertyChangeListener("dateFormat", dateFormatListener);
+            dateFormatListener = null;
+        }
+        super.uninstallUI(c);
+    }
+
     @Override
     protected ComboPopup createPopup() {
         return new CalendarPopup((CalendarComboBox) comboBox, calendarContainer);
@@ -49,8 +60,10 @@ public class XccMetalCalendarComboBoxUI extends XccMetalComboBoxUI {
             textField.setMargin(new Insets(0, 2, 0, 2));
             // Keeps the field's format in step with the combo box's "dateFormat" property. A bad
             // new format goes to ErrorHandler instead of being thrown.
-            calendarComboBox.addPropertyChangeListener("dateFormat",
-                    new PropertyChangeListener() {
+            if (dateFormatListener != null) {
+                calendarComboBox.removePropertyChangeListener("dateFormat", dateFormatListener);
+            }
+            dateFormatListener = new PropertyChangeListener() {
                         @Override
                         public void propertyChange(PropertyChangeEvent evt) {
                             String f = evt.getNewValue().toString();
@@ -61,7 +74,8 @@ public class XccMetalCalendarComboBoxUI extends XccMetalComboBoxUI {
                             }
 
                         }
-                    });
+                    };
+            calendarComboBox.addPropertyChangeListener("dateFormat", dateFormatListener);
             return new ComboBoxDateEditor.UIResource(textField);
         } catch (ParseException e) {
             return super.createEditor();
