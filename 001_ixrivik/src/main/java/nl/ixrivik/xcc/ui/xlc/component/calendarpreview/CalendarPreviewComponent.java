@@ -152,6 +152,7 @@ public class CalendarPreviewComponent extends JComponent {
             // draw dividing lines at the beginning of the cell
             g2.drawLine(cell_x, 0, cell_x, h);
         }
+        g2.dispose();
     }
 
     /**
@@ -189,6 +190,7 @@ public class CalendarPreviewComponent extends JComponent {
         // it.
         y_points = new int[]{h, h, h - y};
         g2.fillPolygon(x_points, y_points, 3);
+        g2.dispose();
     }
 
 }
