@@ -174,7 +174,7 @@ public class CommunicationEventComponent
 	public void setOidHiddenLocalParticipant(String oidHiddenLocalParticipant)
 	{
 		this.oidHiddenLocalParticipant = oidHiddenLocalParticipant;
-		localComponent.setVisible(showLocalParticipant());
+		if (format == CommunicationEventFormat.FULL) localComponent.setVisible(showLocalParticipant());
 	}
 
 	protected void handleMouseClicked(MouseEvent e)
@@ -673,7 +673,6 @@ public class CommunicationEventComponent
 				Dimension pref = dateComponent.getPreferredSize();
 
 				d.height = Math.max(d.height, pref.height);
-				d.width += pref.width;
 
 				d.width += (pref.width + COMPONENT_GAP);
 
