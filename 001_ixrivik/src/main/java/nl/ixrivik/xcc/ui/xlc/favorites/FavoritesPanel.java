@@ -71,6 +71,7 @@ public class FavoritesPanel {
 			// list.
 			form.removeFavoritesListListener(favoritesListHandler);
 			form.close();
+			form = null;
 		}
 		try {
 			UserFavoritesFormCreator creator = new UserFavoritesFormCreator();
@@ -82,6 +83,8 @@ public class FavoritesPanel {
 			// Needed because the form fires its first LIST_CHANGED during construction, before
 			// this listener is attached.
 			refreshFavorites();
+			favoritesPanel.revalidate();
+			favoritesPanel.repaint();
 		} catch (Exception e) {
 			ErrorHandler.handleError(e);
 		}
