@@ -38,7 +38,7 @@ public class UserFavoritesForm extends AbstractForm {
 	private ListenerList<FavoritesListListener> listeners;
 
 	public UserFavoritesForm(UIFormDescription uiFormDescription) throws CsiException, FormException {
-		super(uiFormDescription.getForm());
+		this(uiFormDescription.getForm());
 	}
 
 	public UserFavoritesForm(final UIForm uiForm) throws CsiException, FormException {
