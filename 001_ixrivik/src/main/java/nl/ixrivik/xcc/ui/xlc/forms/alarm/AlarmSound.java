@@ -108,9 +108,9 @@ public class AlarmSound {
    * @throws LineUnavailableException      The line is not available.
    */
   public void stopAlarmTone() throws UnsupportedAudioFileException, IOException, LineUnavailableException {
-    // A clip that has already finished is not running, so it stays referenced here and is left
-    // untouched.
-    if (isAlarmToneRunning()) {
+    // A clip that has already finished is not running, but it is still stopped and rewound here
+    // so that the next play starts from the beginning.
+    if (alarmTone != null) {
       // The clip is stopped, flushed and rewound rather than closed, because it is still the
       // cached default and must replay from the start.
       alarmTone.stop();
