@@ -85,17 +85,17 @@ public class CalendarsTable extends AbstractFormTable {
 		Map<String, CalendarColorScheme> colors = new HashMap<String, CalendarColorScheme>();
 		for (UICalendar uic : calendarModel.getSelectedCalendars())
 			colors.put(uic.getCalendarId(), uic.getColorScheme());
-		// Counts only rows that get a component, so the index given to remove events is the
-		// position among shown rows. For example, if table rows 0 and 2 match a selected calendar,
-		// they get indexes 0 and 1.
+		// Counts every table row, so the index given to remove events is the table row index.
+		// For example, if table rows 0 and 2 match a selected calendar, they get indexes 0 and 2.
 		int row = 0;
 		for (String[] v : new RawForm.TableIterator(getForm().getUIForm(),
 				uiTable)) {
 			// Rows whose calendar is not selected in the model are skipped.
 			CalendarColorScheme colorScheme = colors.get(v[idColumnIndex]);
 			if (colorScheme != null)
-				panel.add(new CalendarRowComponent(row++, v[nameColumnIndex],
+				panel.add(new CalendarRowComponent(row, v[nameColumnIndex],
 						colorScheme));
+			row++;
 		}
 	}
 
