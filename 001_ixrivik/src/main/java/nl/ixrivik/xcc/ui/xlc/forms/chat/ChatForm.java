@@ -698,8 +698,8 @@ public class ChatForm extends NavigationForm
                     }
                 }
 
-                if (!isStopped()) {
-                    synchronized (this) {
+                synchronized (this) {
+                    if (!stop && (messageText == newMessageText)) {
                         try {
                             wait();
                         }
