@@ -26,6 +26,12 @@ public class ChatTest {
 		return find(chat.getComponent(), JTextPane.class, p -> p.isShowing() && p.getText() != null && p.getText().contains(text)) != null;
 	}
 
+	/** The URL attribute of the text shown at the start of the given text, or null. */
+	private static Object link(ChatForm chat, String text) {
+		JTextPane p = find(chat.getComponent(), JTextPane.class, x -> x.isShowing() && x.getText() != null && x.getText().contains(text));
+		return p == null ? null : p.getStyledDocument().getCharacterElement(p.getText().indexOf(text)).getAttributes().getAttribute("URL");
+	}
+
 	@Test
 	public void sendAndReceive() throws Exception {
 		FormFactory.showForm(CsiUtil.formId("Person", "anna"));
@@ -40,7 +46,9 @@ public class ChatTest {
 		await("message stored", () -> Records.of("chat_anna_demo").list().stream().anyMatch(r -> "Hello Anna".equals(r.get("contents"))));
 		await("message shown", () -> shows(chat, "Hello Anna"));
 
-		MainWindowForms.sendChat("anna", "demo", "Hi Demo");
+		// the answer's earliest link is found, whatever its kind
+		MainWindowForms.sendChat("anna", "demo", "Hi Demo, see http://a.example and www.b.example");
 		await("answer shown", () -> shows(chat, "Hi Demo") && Records.of("unread_demo").list().isEmpty());
+		await("links shown", () -> "http://a.example".equals(link(chat, "http://a.example")));
 	}
 }

@@ -132,25 +132,22 @@ public class ChatUtil {
   }
 
   /**
-   * Prefixes are tried in this fixed order, and the position of the first one present is returned.
+   * Returns the earliest position at which any of the prefixes occurs.
    * Returns -1 when none occur.
    */
   public static int searchNextUrl(String text, int startIndex) {
     int nextUrl = text.indexOf("www.", startIndex);
-    if (nextUrl >= 0) {
-      return nextUrl;
+    int nextCandidate = text.indexOf("http://", startIndex);
+    if (nextCandidate > -1 && (nextUrl == -1 || nextCandidate < nextUrl)) {
+      nextUrl = nextCandidate;
     }
-    nextUrl = text.indexOf("http://", startIndex);
-    if (nextUrl >= 0) {
-      return nextUrl;
+    nextCandidate = text.indexOf("https://", startIndex);
+    if (nextCandidate > -1 && (nextUrl == -1 || nextCandidate < nextUrl)) {
+      nextUrl = nextCandidate;
     }
-    nextUrl = text.indexOf("https://", startIndex);
-    if (nextUrl >= 0) {
-      return nextUrl;
-    }
-    nextUrl = text.indexOf("ftp://", startIndex);
-    if (nextUrl >= 0) {
-      return nextUrl;
+    nextCandidate = text.indexOf("ftp://", startIndex);
+    if (nextCandidate > -1 && (nextUrl == -1 || nextCandidate < nextUrl)) {
+      nextUrl = nextCandidate;
     }
     return nextUrl;
   }
