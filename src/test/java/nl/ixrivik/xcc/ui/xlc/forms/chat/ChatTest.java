@@ -3,6 +3,7 @@ package nl.ixrivik.xcc.ui.xlc.forms.chat;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 
 import javax.swing.JTextPane;
+import javax.swing.text.StyleConstants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +39,16 @@ public class ChatTest {
 		clickLink("Chat");
 		ChatForm chat = awaitForm(ChatForm.class);
 		JTextPane input = onEdt(() -> find(chat.getComponent(), JTextPane.class, p -> p.isEditable()));
+		// a message of the full 2000 characters that ends in an emoticon code keeps the code, now as an icon
+		String full = "x".repeat(1997) + ":-)";
 		onEdt(() -> {
+			input.getDocument().insertString(0, full, null);
+			return null;
+		});
+		await("emoticon at the limit", () -> full.equals(input.getDocument().getText(0, input.getDocument().getLength()))
+				&& StyleConstants.getIcon(input.getStyledDocument().getCharacterElement(1997).getAttributes()) != null);
+		onEdt(() -> {
+			input.setText("");
 			input.getDocument().insertString(0, "Hello Anna", null);
 			return null;
 		});

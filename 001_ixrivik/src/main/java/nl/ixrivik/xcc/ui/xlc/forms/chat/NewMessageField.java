@@ -434,17 +434,14 @@ public class NewMessageField extends BasicFormField
                                 Icon icon = ChatUtil.getEmoticon(iconValue, true, doc);
                                 SimpleAttributeSet attrs = new SimpleAttributeSet(doc.getCharacterElement(i).getAttributes());
 
-                                // Codes that already carry an icon are skipped. The four edits
-                                // leave the same three characters at i, now with the icon
+                                // Codes that already carry an icon are skipped. The attribute
+                                // change leaves the same three characters at i, now with the icon
                                 // attribute. The length does not change, so i + 3 stays valid for
                                 // the next search.
                                 if (StyleConstants.getIcon(attrs) == null)
                                 {
                                     StyleConstants.setIcon(attrs, icon);
-                                    doc.remove(i, 3);
-                                    doc.insertString(i, " ", null);
-                                    doc.insertString(i + 1, iconValue, attrs);
-                                    doc.remove(i, 1);
+                                    doc.setCharacterAttributes(i, 3, attrs, true);
                                 }
                             }
                         }
