@@ -124,9 +124,9 @@ public class ChatComponent {
     
     /* Create special font */
     String[] fonts = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
-    // binarySearch only finds the name if the array is sorted. If the font is missing, specialFont
-    // stays null and is passed on as null.
-    if (Arrays.binarySearch(fonts, "Segoe UI Emoji") >= 0) {
+    // The names come sorted without regard to case, so the search uses that order. If the font is
+    // missing, specialFont stays null and is passed on as null.
+    if (Arrays.binarySearch(fonts, "Segoe UI Emoji", String.CASE_INSENSITIVE_ORDER) >= 0) {
       specialFont = messagePanel.getFont();
       specialFont = new Font("Segoe UI Emoji", specialFont.getStyle(), specialFont.getSize());
       messagePanel.setFont(specialFont);
@@ -325,6 +325,7 @@ public class ChatComponent {
   
   private void addChangeListener() {
     JViewport viewport = scrollPane.getViewport();
+    viewport.removeChangeListener(changeListener);
     viewport.addChangeListener(changeListener);    
   }
   
@@ -399,6 +400,7 @@ public class ChatComponent {
       model.formTableDataChanged();
     } catch (CsiException e1) {
       e1.printStackTrace();
+      setNewMessagesAreWaiting(true);
     }
   }
   
