@@ -25,6 +25,7 @@ import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Phone;
 import nl.ixrivik.xcc.ui.components.AbstractHyperlinkMouseListener;
 import nl.ixrivik.xcc.ui.core.Capabilities;
+import nl.ixrivik.xcc.ui.core.ErrorHandler;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.IconFactory;
 import nl.ixrivik.xcc.ui.core.LocationOpener;
@@ -307,9 +308,11 @@ public class ChatHyperlinkListener extends AbstractHyperlinkMouseListener {
 
 			} catch (CsiException e1) {
 				e1.printStackTrace();
+				ErrorHandler.handleError(e1);
 				return;
 			} catch (FormException e1) {
 				e1.printStackTrace();
+				ErrorHandler.handleError(e1);
 				return;
 			} finally {
 				// form stays null when getForm threw, so there is nothing to close.
