@@ -132,7 +132,7 @@ public abstract class AbstractPresenceListEntryComponent {
 				// widest section dictates
 				d.width += gapX + Math.max(Math.max(msgD.width, cnD.width), extD.width);
 				
-				d.height = Math.max(d.height, msgD.height+cnD.height+extD.height+locD.height+2*gapY);
+				d.height = Math.max(d.height, insets.top+insets.bottom+msgD.height+cnD.height+extD.height+locD.height+3*gapY);
 				
 				// The minimum is applied before the maximum, so the maximum wins if the minimum is
 				// larger.
