@@ -79,9 +79,9 @@ class PresenceListLayout implements LayoutManager {
 		final Dimension viewSize = this.getViewSize(parent);
 		final Insets insets = parent.getInsets();
 		final int width = viewSize.width - insets.left - insets.right;
-		// Example: width 330, wmax 100 gives (330 + 9) / 110 = 3 columns, which need 3*100 + 2*10
+		// Example: width 330, wmax 100 gives (330 + 10) / 110 = 3 columns, which need 3*100 + 2*10
 		// = 320. The divisor is never zero because GAP_X is positive.
-		int ncol = (width + GAP_X - 1) / (wmax + GAP_X);
+		int ncol = (width + GAP_X) / (wmax + GAP_X);
 		// At least one column, even when a single component is wider than the view.
 		ncol = Math.max(ncol, 1);
 		return preferredSizeForColumnCount(parent, ncol);
