@@ -80,7 +80,7 @@ public class BasicFormFrame extends AbstractFormFrame {
         // components and non-matching components keep their colour, but their children are still
         // visited. Editable text keeps its background.
         if (cmp.isOpaque() && cmp.getBackground().getRGB() == oldBg.getRGB() && !(cmp instanceof JButton)) {
-            if (cmp instanceof JTextComponent) {
+            if (cmp instanceof JTextComponent && !(cmp instanceof JTextPane)) {
                 JTextComponent text = (JTextComponent) cmp;
                 if (!text.isEditable()) {
                     cmp.setBackground(newBg);
