@@ -9,8 +9,7 @@ import java.awt.Rectangle;
 public class ContainerFreeAreaLocator {
 
     /**
-     * Indexed [row][column]. A true cell is taken by a component or by a cell marked during
-     * locate().
+     * Indexed [row][column]. A true cell is taken by a component.
      */
     boolean[][] raster;
     private int horizontalPositions;
@@ -42,19 +41,23 @@ public class ContainerFreeAreaLocator {
             int height = ((dimension.height * verticalPositions - 1) / h) + 1;
             // An area larger than the whole container gives null, as does a container of size 0.
             if (width <= horizontalPositions && height <= verticalPositions) {
+                boolean[][] cells = new boolean[verticalPositions][];
+                for (int i = 0; i < verticalPositions; i++) {
+                    cells[i] = raster[i].clone();
+                }
                 for (int row = 0; row <= verticalPositions - height; row++) {
                     for (int col = 0; col <= horizontalPositions - width; col++) {
                         boolean free = true;
                         for (int r = row; free && r < row + height; r++) {
                             for (int c = col; free && c < col + width; c++) {
-                                if (raster[r][c]) {
+                                if (cells[r][c]) {
                                     free = false;
                                     // Any window starting in rows row+1..r that covers column c
                                     // also covers the taken cell. Marking those cells lets later
-                                    // scans stop there sooner, and this change stays in the
-                                    // raster.
+                                    // scans stop there sooner, and this change stays within this
+                                    // call.
                                     for (int ri = row + 1; ri <= r; ri++) {
-                                        raster[ri][c] = true;
+                                        cells[ri][c] = true;
                                     }
                                     // After col++ the scan resumes just past the taken column,
                                     // skipping windows that would contain it.
