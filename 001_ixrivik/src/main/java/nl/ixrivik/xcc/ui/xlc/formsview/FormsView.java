@@ -383,7 +383,7 @@ public class FormsView {
     for (java.awt.Component c : pane.getComponents()) {
       FormFrame frame = componentToFrameMapping.get(c);
       if (frame != null) {
-        if (nHighlighted++ <= MAX_HIGHLIGHTED_FRAMES) {
+        if (nHighlighted++ < MAX_HIGHLIGHTED_FRAMES) {
           boolean highlight = true;
           Rectangle r = SwingUtilities.convertRectangle(c, frame.getFormComponent().getBounds(), pane);
           for (Rectangle r0 : rectangles) {
