@@ -66,9 +66,11 @@ public class FormsViewComponent {
         clearButton.addMouseListener(listener);
 
         // The fixed size keeps the row's height while the button is hidden, since FlowLayout skips
-        // invisible components. The extra 36 matches the 18 + 18 side border.
+        // invisible components. The extra 36 and 4 match the 18 + 18 side and 2 + 2 top and bottom
+        // border.
         Dimension d = clearButton.getPreferredSize();
         d.width += 36;
+        d.height += 4;
         p.setMinimumSize(d);
         p.setPreferredSize(d);
         return p;
