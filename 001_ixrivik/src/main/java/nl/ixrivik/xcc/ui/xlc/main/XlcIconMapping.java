@@ -344,7 +344,7 @@ public class XlcIconMapping {
 		map.put(new IconInfo("smsCalendar", IconSize.small, IconType.alternative), ALT_SMALL + "smscalendar.16.png");
 		map.put(new IconInfo("smsCalendar", IconSize.medium, IconType.alternative), ALT_MEDIUM + "smscalendar.24.png");
 		map.put(new IconInfo("smsCalendar", IconSize.large, IconType.alternative), ALT_LARGE + "smscalendar.32.png");
-		map.put(new IconInfo("smsCalendar", IconSize.XL, IconType.alternative), ALT_XL + "smscalendar.48.png.png");
+		map.put(new IconInfo("smsCalendar", IconSize.XL, IconType.alternative), ALT_XL + "smscalendar.48.png");
 		// volume has all four sizes for normal and alternative. Its highlighted form exists only
 		// at small size.
 		map.put(new IconInfo("volume", IconSize.small, IconType.normal), SMALL + "speaker.16.png");
@@ -477,7 +477,7 @@ public class XlcIconMapping {
 		map.put(new IconInfo("voicemail", IconSize.medium, IconType.alternative), ALT_MEDIUM + "voicemail.24.png");
 		map.put(new IconInfo("voicemail", IconSize.large, IconType.alternative), ALT_LARGE + "voicemail.32.png");
 		map.put(new IconInfo("voicemail", IconSize.XL, IconType.alternative), ALT_XL + "voicemail.48.png");
-		map.put(new IconInfo("missedCall", IconSize.small, IconType.normal), ALT_SMALL + "missedCall.16.png");
+		map.put(new IconInfo("missedCall", IconSize.small, IconType.normal), SMALL + "missedCall.16.png");
 		map.put(new IconInfo("missedCall", IconSize.medium, IconType.normal), MEDIUM + "missedCall.24.png");
 		map.put(new IconInfo("missedCall", IconSize.large, IconType.normal), LARGE + "missedCall.32.png");
 		map.put(new IconInfo("missedCall", IconSize.XL, IconType.normal), XL + "missedCall.48.png");
