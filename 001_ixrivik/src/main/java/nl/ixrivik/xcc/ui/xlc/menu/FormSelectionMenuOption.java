@@ -136,9 +136,9 @@ public class FormSelectionMenuOption
         {
             return;
         }
-        // The event source is this option rather than the label; the id, time and modifiers come
+        // The event source is this option rather than the label; the time and modifiers come
         // from the mouse event.
-        ActionEvent event = new ActionEvent(this, e.getID(), "SELECTION", e.getWhen(), e.getModifiersEx());
+        ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "SELECTION", e.getWhen(), e.getModifiersEx());
         for (ActionListener listener : listeners.getListeners())
         {
             listener.actionPerformed(event);
