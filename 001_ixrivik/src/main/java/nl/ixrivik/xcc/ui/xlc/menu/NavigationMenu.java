@@ -227,6 +227,8 @@ public class NavigationMenu
         {
             panel.add(option.getLabel());
         }
+        panel.revalidate();
+        panel.repaint();
     }
 
     private class MenuOptionsHandler implements ActionListener
