@@ -383,6 +383,10 @@ public class ContactComponent {
             }
         }
 
+        if (icon == null) {
+            return new JLabel();
+        }
+
         // Adds 4 pixels of canvas in each direction around the centered icon, e.g. 16x16 becomes
         // 20x20, before the circle is drawn.
         icon = new ResizedIcon(icon,
@@ -583,7 +587,7 @@ public class ContactComponent {
                 int height = parent.getHeight() - insets.bottom - top;
                 Dimension preferred = preferredLayoutSize(parent);
                 int vert_center = top + height / 2;
-                int free_width = width - preferred.width;
+                int free_width = parent.getWidth() - preferred.width;
                 int average_width = 0;
 
                 // Example: width 200, children 120 and 100, hgap 5. Then free_width is -25 and the
