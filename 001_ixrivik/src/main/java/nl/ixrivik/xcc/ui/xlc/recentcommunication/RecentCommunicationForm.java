@@ -45,7 +45,7 @@ public class RecentCommunicationForm extends AbstractForm {
 
 
     private Map<String, Communication> communications = new HashMap<String, Communication>();
-    private Map<String, Addressable> addressables = new HashMap<String, Addressable>();
+    private Map<String, Addressable> addressables = Collections.synchronizedMap(new HashMap<String, Addressable>());
 
     private static final String XCC_USER_CHAT_METACLASS = "XCCUserChat";
 
