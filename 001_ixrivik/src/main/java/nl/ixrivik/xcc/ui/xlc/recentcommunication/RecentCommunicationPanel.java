@@ -91,7 +91,9 @@ public class RecentCommunicationPanel {
      * refers to the closed one. The component then shows and follows the new form.
      */
     public void reloadForm() {
-        form.close();
+        if (form != null) {
+            form.close();
+        }
         try {
             createForm();
             recentCommunicationComponent.recentCommunicationForm = form;
