@@ -52,6 +52,7 @@ public class RecentContactsForm extends AbstractForm {
     private boolean autoRefresh = true;
     private boolean valid = false;
     private int maxCommunication;
+    private final Object reloadLock = new Object();
 
     public RecentContactsForm(UIForm uiForm) throws CsiException, FormException {
         super(uiForm);
@@ -173,7 +174,7 @@ public class RecentContactsForm extends AbstractForm {
             }
 
         };
-        // Every reload starts its own thread, so several loads can run at the same time.
+        // Every reload starts its own thread; doReload runs the loads one at a time.
         new Thread(r, "load recent communication").start();
     }
 
@@ -201,13 +202,15 @@ public class RecentContactsForm extends AbstractForm {
     }
 
     private void doReload() {
-        try {
-            // The table is refreshed before its rows are paged, so the rows read below are
-            // current.
-            uiForm.refreshTable(uiTable.getComponentId());
-            setCommunication(loadContacts());
-        } catch (Exception e) {
-            ErrorHandler.handleError(e);
+        synchronized (reloadLock) {
+            try {
+                // The table is refreshed before its rows are paged, so the rows read below are
+                // current.
+                uiForm.refreshTable(uiTable.getComponentId());
+                setCommunication(loadContacts());
+            } catch (Exception e) {
+                ErrorHandler.handleError(e);
+            }
         }
     }
 
@@ -250,7 +253,7 @@ public class RecentContactsForm extends AbstractForm {
     /**
      * Rows arrive one per participant, with all rows of one communication consecutive; a
      * communication is turned into or merged with a contact when a row with a different oid
-     * starts.
+     * starts or the table ends.
      */
     private List<Contact> loadContacts() throws CsiException {
         Map<String, Contact> map = new HashMap<String, RecentContactsForm.Contact>();
@@ -268,14 +271,10 @@ public class RecentContactsForm extends AbstractForm {
                     // Communications without any participant are dropped. The first communication
                     // seen for a participant key is kept; each later one only raises the count, so
                     // three communications with the same participants give a count of 2.
-                    if ((comm != null) && comm.isValid()) {
-                        String key = comm.getParticipantsKey();
-                        Contact c = map.get(key);
-                        if (c == null) {
-                            map.put(key, new Contact(comm));
-                        } else {
-                            c.communicationCount++;
-                        }
+                    addContact(map, comm);
+                    if (map.size() >= maxCommunication) {
+                        comm = null;
+                        break;
                     }
                     comm = new Communication(row);
                 }
@@ -302,7 +301,20 @@ public class RecentContactsForm extends AbstractForm {
                 }
             }
         }
+        addContact(map, comm);
         return new ArrayList<RecentContactsForm.Contact>(map.values());
+    }
+
+    private void addContact(Map<String, Contact> map, Communication comm) {
+        if ((comm != null) && comm.isValid()) {
+            String key = comm.getParticipantsKey();
+            Contact c = map.get(key);
+            if (c == null) {
+                map.put(key, new Contact(comm));
+            } else {
+                c.communicationCount++;
+            }
+        }
     }
 
     private CommunicationAddressable createAddressable(String[] row) {
