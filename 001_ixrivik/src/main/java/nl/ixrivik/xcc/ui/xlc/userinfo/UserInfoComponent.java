@@ -109,12 +109,13 @@ public class UserInfoComponent {
 
 	/**
 	 * Only the form is replaced. The panel and labels built in the constructor stay, and their
-	 * handlers read the new form from then on. If createForm throws, form stays null and
-	 * getPresenceListEntry returns null.
+	 * handlers read the new form from then on; the photo gets a transfer handler for the new form.
+	 * If createForm throws, form stays null and getPresenceListEntry returns null.
 	 */
 	public void refresh() throws CsiException, FormException {
 		close();
 		form = createForm();
+		photoLabel.setTransferHandler(new PhotoTransferHandler());
 	}
 
 	public PresenceListEntry getPresenceListEntry() throws CsiException, FormException {
@@ -134,7 +135,7 @@ public class UserInfoComponent {
 			updatePresence(getPresenceListEntry());
 		}
 		catch (CsiException | FormException e) {
-			e.printStackTrace();
+			ErrorHandler.handleError(e);
 		}
 	}
 
