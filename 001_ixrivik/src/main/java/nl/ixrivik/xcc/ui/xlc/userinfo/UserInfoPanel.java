@@ -73,11 +73,14 @@ public class UserInfoPanel {
 	}
 
 	/**
-	 * userInfoComponent must not be null here. The alerts form is added only when present.
+	 * The user info form is added only when its component was built, the alerts form only when
+	 * present.
 	 */
 	public List<Form> getForms() {
 		List<Form> list = new ArrayList<Form>();
-		list.add(userInfoComponent.getForm());
+		if (userInfoComponent != null) {
+			list.add(userInfoComponent.getForm());
+		}
 		try {
 			Form form = UserAlerts.get().getForm();
 			if (form != null) {
@@ -94,7 +97,9 @@ public class UserInfoPanel {
 	}
 
 	public void close() {
-		userInfoComponent.close();
+		if (userInfoComponent != null) {
+			userInfoComponent.close();
+		}
 		try {
 			UserAlerts.get().close();
 		} catch (Exception e) {
@@ -111,7 +116,9 @@ public class UserInfoPanel {
 			// Both refreshes share one try, so if the alerts refresh fails the user info refresh
 			// is skipped.
 			UserAlerts.get().refresh();
-			userInfoComponent.refresh();
+			if (userInfoComponent != null) {
+				userInfoComponent.refresh();
+			}
 		} catch (Exception e) {
 			ErrorHandler.handleError(e);
 		}
