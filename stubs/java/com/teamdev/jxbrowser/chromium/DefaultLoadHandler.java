@@ -6,8 +6,8 @@
 package com.teamdev.jxbrowser.chromium;
 
 public class DefaultLoadHandler {
-	/** True ignores the certificate error; the stand-in checks no certificates. */
+	/** False ignores the certificate error, true cancels the load; the stand-in checks no certificates. */
 	public boolean onCertificateError(CertificateErrorParams params) {
-		return false;
+		return true;
 	}
 }

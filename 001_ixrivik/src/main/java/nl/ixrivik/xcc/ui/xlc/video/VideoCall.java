@@ -132,7 +132,7 @@ public class VideoCall {
 
 		browser.setLoadHandler(new DefaultLoadHandler() {
 			public boolean onCertificateError(CertificateErrorParams params) {
-				return false;
+				return true;
 			}
 		});
 
