@@ -59,6 +59,7 @@ public class VideoManager {
 				if (vc.getCallId().equals(callId)) {
 					vc.exit();
 					this.activeVideoCalls.remove(i);
+					i--;
 				}
 			}
 		}
