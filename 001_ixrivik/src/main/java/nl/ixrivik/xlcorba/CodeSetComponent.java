@@ -1,5 +1,8 @@
 package nl.ixrivik.xlcorba;
 
+import java.util.Arrays;
+
+import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
@@ -27,8 +30,20 @@ public class CodeSetComponent {
 	public void read(InputStream input) {
 		this.native_code_set = input.read_ulong();
 		int len = input.read_ulong();
-		this.conversion_code_sets = new int[len];
-		input.read_ulong_array(this.conversion_code_sets, 0, len);
+		if (len < 0) {
+			throw new MARSHAL("Invalid conversion code set count: " + len);
+		}
+		int[] sets = new int[Math.min(len, 256)];
+		int count = 0;
+		while (count < len) {
+			if (count == sets.length) {
+				sets = Arrays.copyOf(sets, (int) Math.min((long) len, sets.length * 2L));
+			}
+			int n = sets.length - count;
+			input.read_ulong_array(sets, count, n);
+			count += n;
+		}
+		this.conversion_code_sets = sets;
 	}
 	
 	public void write(OutputStream output) {
