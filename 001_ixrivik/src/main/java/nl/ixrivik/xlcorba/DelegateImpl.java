@@ -147,7 +147,7 @@ public class DelegateImpl extends Delegate {
 
 	@Override
 	public int hash(org.omg.CORBA.Object self, int maximum) {
-		return Arrays.deepHashCode(iiopProfile.components) % maximum;		
+		return Math.floorMod(Arrays.deepHashCode(iiopProfile.components), maximum);		
 	}
 
 	@Override
