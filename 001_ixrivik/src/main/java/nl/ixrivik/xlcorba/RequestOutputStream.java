@@ -51,6 +51,7 @@ public class RequestOutputStream extends MessageOutputStream  {
 		// This must run before sending, since every buffer's header must be final.
 		finishMessageHeader();
 		ReceivedReply receivedReply = sendReceive();
+		if (receivedReply == null) return null;
 		switch (receivedReply.replyHeader.reply_status) {
 		case NO_EXCEPTION :
 			return receivedReply.inputStream;
