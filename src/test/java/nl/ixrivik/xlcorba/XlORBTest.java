@@ -3,10 +3,12 @@ package nl.ixrivik.xlcorba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.ByteOrder;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.IOP.ServiceContext;
@@ -60,6 +62,12 @@ public class XlORBTest {
 		String ior = orb.object_to_string(manager);
 		assertEquals(ior, orb.object_to_string(orb.string_to_object(ior)));
 		assertTrue(manager._is_equivalent(orb.string_to_object(ior)));
+	}
+
+	/** A value cut short by the end of the data fails as MARSHAL, which the connection turns into COMM_FAILURE. */
+	@Test(expected = MARSHAL.class)
+	public void truncatedValueIsMarshal() {
+		new XlInputStream(null, new byte[] { 0, 0 }, ByteOrder.BIG_ENDIAN).read_long();
 	}
 
 	/** The initializer named in the ORB properties registers the interceptor that adds the session context. */

@@ -97,6 +97,14 @@ public class XlInputStream extends InputStream {
         return this.buffer;
     }
 
+    private ByteBuffer alignFor(int n) {
+        int pad = (n - this.buffer.position() % n) % n;
+        if (this.buffer.remaining() < pad + n) {
+            bufferOverflow();
+        }
+        return align(n);
+    }
+
     /**
      * Every read that runs out of data comes through here, so this is the one place where end of
      * data turns into MARSHAL.
@@ -155,7 +163,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public short read_short() {
-        return align(2).getShort();
+        return alignFor(2).getShort();
     }
 
     /**
@@ -174,7 +182,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public int read_long() {
-        return align(4).getInt();
+        return alignFor(4).getInt();
     }
 
     /**
@@ -192,7 +200,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public long read_longlong() {
-        return align(8).getLong();
+        return alignFor(8).getLong();
     }
 
     /**
@@ -210,7 +218,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public float read_float() {
-        return align(4).getFloat();
+        return alignFor(4).getFloat();
     }
 
     /**
@@ -219,7 +227,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public double read_double() {
-        return align(8).getDouble();
+        return alignFor(8).getDouble();
     }
 
     /**
