@@ -146,12 +146,15 @@ public class XlOutputStream extends OutputStream {
      *     The buffer to write to.
      */
     private ByteBuffer reserve(int alignment) {
-        // Align first, because the padding may use up the last free octets. Checking for room
-        // before aligning could leave no space for the value.
-        align(alignment);
-        if (!this.buffer.hasRemaining()) {
+        // The padding may use up the last free octets, so the room checked covers both the
+        // padding and the value itself. Without room for both, the padding fills this buffer up
+        // and the value goes to a new one.
+        int pad = (alignment - (this.buffer.position() % alignment)) % alignment;
+        if (this.buffer.remaining() < pad + alignment) {
+            this.buffer.position(this.buffer.limit());
             bufferOverflow();
         }
+        align(alignment);
         return this.buffer;
     }
 
