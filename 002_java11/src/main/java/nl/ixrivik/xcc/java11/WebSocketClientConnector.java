@@ -74,8 +74,9 @@ public class WebSocketClientConnector implements ClientConnector {
 
 	@Override
 	public void read(byte[] buf, int pos, int length) throws COMM_FAILURE  {
+		InputStream in = null;
 		try {
-			InputStream in = getInputStream();
+			in = getInputStream();
 			// Loops until exactly length bytes arrive, because WSInputStream.read returns only
 			// what is buffered. A read timeout is an IOException too, so it closes the connector.
 			while (length > 0) {
@@ -87,13 +88,16 @@ public class WebSocketClientConnector implements ClientConnector {
 			}
 		}
 		catch (IOException ie) {
-			close();
+			synchronized (this) {
+				// Only drop the socket this read was using, not one opened since by a writer.
+				if (webSocket != null && webSocket.inputStream == in) close();
+			}
 			throw new COMM_FAILURE(ie.getMessage());
 		}
 	}
 
 
-	public void close () throws COMM_FAILURE  {
+	public synchronized void close () throws COMM_FAILURE  {
 		if (webSocket != null){
 			webSocket.close();
 			webSocket = null;
