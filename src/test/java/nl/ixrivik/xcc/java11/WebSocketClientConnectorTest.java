@@ -69,6 +69,15 @@ public class WebSocketClientConnectorTest {
 	}
 
 	@Test
+	public void bytesBufferedBeforeACloseAreStillRead() throws Exception {
+		WebsocketClient.WSInputStream in = new WebsocketClient.WSInputStream();
+		in.put(ByteBuffer.wrap(new byte[] { 7 }));
+		in.close();
+		assertEquals(7, in.read());
+		assertEquals(-1, in.read());
+	}
+
+	@Test
 	public void readTimesOutWithoutData() throws Exception {
 		WebsocketClient.WSInputStream in = new WebsocketClient.WSInputStream();
 		in.setTimeout(200);

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
@@ -79,7 +80,7 @@ public class WebsocketClient implements WebSocket.Listener {
 	}
 
 	/** close the input stream. Pending and future input stream reads
-	 * will return EOF
+	 * will return EOF once the buffered bytes are read
 	 */
 	public void close(){
 		if (socket != null) {
@@ -152,7 +153,7 @@ public class WebsocketClient implements WebSocket.Listener {
 		}
 
 		/** close the input stream. Pending and future reads
-		 *  return EOF.
+		 *  return EOF once the buffered bytes are read.
 		 * */
 		@Override
 		public synchronized void close() {
@@ -163,8 +164,8 @@ public class WebsocketClient implements WebSocket.Listener {
 		@Override
 		public synchronized int read() throws IOException {
 			waitForData();
-			// Once eof is set, reads return -1 even if bytes remain buffered.
-			if (eof)
+			// Buffered bytes are still delivered after eof; -1 only once the buffer is empty.
+			if (index >= limit)
 				return -1;
 			// Masking gives the 0..255 range InputStream requires, e.g. byte -1 becomes 255.
 			return buffer[index++] & 0xff;
@@ -173,7 +174,7 @@ public class WebsocketClient implements WebSocket.Listener {
 		@Override
 		public synchronized int read(byte[] b, int off, int len) throws IOException {
 			waitForData();
-			if (eof)
+			if (index >= limit)
 				return -1;
 			// May return fewer than len bytes; callers loop for the rest.
 			final int todo = Math.min(len, limit - index);
@@ -256,6 +257,8 @@ public class WebsocketClient implements WebSocket.Listener {
 				try {
 					wait(wait);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					throw new InterruptedIOException();
 				}
 			}
 		}
