@@ -167,7 +167,7 @@ public class NavigationMenuOption
             return;
         }
         // The source is this option, which NavigationMenu casts back from the event.
-        ActionEvent event = new ActionEvent(this, e.getID(), "SELECTION", e.getWhen(), e.getModifiersEx());
+        ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "SELECTION", e.getWhen(), e.getModifiersEx());
         for (ActionListener listener : listeners.getListeners())
         {
             listener.actionPerformed(event);
