@@ -61,6 +61,7 @@ public class RecentCommunicationForm extends AbstractForm {
      */
     private boolean valid = false;
     private int maxCommunication;
+    private final Object reloadLock = new Object();
 
     public RecentCommunicationForm(UIForm uiForm) throws CsiException, FormException {
         super(uiForm);
@@ -175,8 +176,8 @@ public class RecentCommunicationForm extends AbstractForm {
     }
 
     /**
-     * Every call starts a new thread, so reloads can overlap. The map of whichever finishes last
-     * is the one kept.
+     * Every call starts a new thread; doReload runs the loads one at a time, so the map kept is
+     * the one read last.
      */
     private void reload() {
         Runnable r = new Runnable() {
@@ -218,12 +219,14 @@ public class RecentCommunicationForm extends AbstractForm {
      * cache stays as it was.
      */
     private void doReload() {
-        try {
-            this.uiForm.refreshTable(uiTable.getComponentId());
-            setCommunication(loadTable());
-            this.uiForm.closeTable(uiTable.getComponentId());
-        } catch (Exception e) {
-            ErrorHandler.handleError(e);
+        synchronized (reloadLock) {
+            try {
+                this.uiForm.refreshTable(uiTable.getComponentId());
+                setCommunication(loadTable());
+                this.uiForm.closeTable(uiTable.getComponentId());
+            } catch (Exception e) {
+                ErrorHandler.handleError(e);
+            }
         }
     }
 
