@@ -640,7 +640,7 @@ public class BasicComponentBuilder implements FormComponentBuilder {
         // The "indent" property counts indent steps, with 0 as the fallback. For example, "2" with
         // an xcc.indent of 16 gives a 32 pixel left margin. UIManager.getInt yields 0 when the key
         // is not an Integer.
-        int indentCount = nl.ixrivik.xcc.ui.util.Convert.toInt((String)group.getProperty("indent"), 0);
+        int indentCount = nl.ixrivik.xcc.ui.util.Convert.toInt(group.getProperty("indent"), 0);
         if (indentCount > 0) {
             int indent = UIManager.getInt("xcc.indent");
             Border border = BorderFactory.createEmptyBorder(0, indent * indentCount, 0, 0);
@@ -741,12 +741,12 @@ public class BasicComponentBuilder implements FormComponentBuilder {
             }
         } else if (borderType == UIComponent.BorderType.ARROW) {
             
-            String dir = (String)uiComponent.getProperty("arrowDirection");
+            String dir = uiComponent.getProperty("arrowDirection");
             ArrowBorder.Direction direction =
                 "inside".equals(dir) ? ArrowBorder.Direction.INSIDE : ArrowBorder.Direction.OUTSIDE;
 
             ArrowBorder.Position position =
-                convertPosition((String)uiComponent.getProperty("arrowPosition"));
+                convertPosition(uiComponent.getProperty("arrowPosition"));
             if (position == null) {
                 position = ArrowBorder.Position.LEFT;
             }
@@ -760,7 +760,7 @@ public class BasicComponentBuilder implements FormComponentBuilder {
             // The secondary position stays null when the property is missing or not recognized.
             // The arrow border also receives the color unchanged, even when it is null.
             ArrowBorder.SecondaryPosition secondaryPosition =
-                convertSecondaryPosition((String)uiComponent.getProperty("secondaryArrowPosition"));
+                convertSecondaryPosition(uiComponent.getProperty("secondaryArrowPosition"));
 
             border = new ArrowBorder(insets[top], insets[left], insets[bottom], insets[right], color, direction, position, secondaryPosition);
         } else if (borderType == UIComponent.BorderType.LOWERED_BEVEL) {
@@ -843,13 +843,13 @@ public class BasicComponentBuilder implements FormComponentBuilder {
         // Sides that are missing or unparsable fall back to 0. For example, only rightBorderLine
         // "3" gives {0, 0, 0, 3} in top, left, bottom, right order.
         insets[top] = nl.ixrivik.xcc.ui.util.Convert.toInt(
-            (String)uiComponent.getProperty("topBorderLine"), 0);
+            uiComponent.getProperty("topBorderLine"), 0);
         insets[bottom] = nl.ixrivik.xcc.ui.util.Convert.toInt(
-            (String)uiComponent.getProperty("bottomBorderLine"), 0);
+            uiComponent.getProperty("bottomBorderLine"), 0);
         insets[left] = nl.ixrivik.xcc.ui.util.Convert.toInt(
-            (String)uiComponent.getProperty("leftBorderLine"), 0);
+            uiComponent.getProperty("leftBorderLine"), 0);
         insets[right] = nl.ixrivik.xcc.ui.util.Convert.toInt(
-            (String)uiComponent.getProperty("rightBorderLine"), 0);
+            uiComponent.getProperty("rightBorderLine"), 0);
 
         return insets;
     }

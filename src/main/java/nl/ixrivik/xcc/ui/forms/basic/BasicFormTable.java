@@ -428,7 +428,7 @@ public class BasicFormTable extends AbstractFormTable {
 				// change alters how many rows fit, so the model is told only then.
 				if (height != viewportHeight) {
 					viewportHeight = height;
-					BasicFormTableModel model = (BasicFormTableModel) (BasicFormTableModel) table
+					BasicFormTableModel model = (BasicFormTableModel) table
 							.getModel();
 
 					// Increase one more row to allow for the scroll pane view to be less than
