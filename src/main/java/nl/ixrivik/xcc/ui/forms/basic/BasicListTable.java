@@ -452,8 +452,7 @@ public class BasicListTable extends AbstractFormTable
 			// in createField.
 			CellField cell = (CellField) e.getFormComponent().getUIComponent();
 			UIField columnField = headers[cell.getColumn()];
-			FormTableEvent event = new FormTableEvent(BasicListTable.this, cell.getRow(), cell.getColumn(), columnField, e.getUiEvent());
-			return event;
+			return new FormTableEvent(BasicListTable.this, cell.getRow(), cell.getColumn(), columnField, e.getUiEvent());
 		}
 	}
 

@@ -307,8 +307,7 @@ public class BasicFormTableModel extends AbstractTableModel
 		if( !rowInCache(rowIndex) )
 			return getInvalidRowValues()[columnIndex];
 		
-		Object o = data[ rowIndex - indexFirstCachedRow ][columnIndex];
-		return o;
+		return data[ rowIndex - indexFirstCachedRow ][columnIndex];
 	}
 	
 	@Override
