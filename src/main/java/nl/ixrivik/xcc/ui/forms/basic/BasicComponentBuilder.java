@@ -167,7 +167,7 @@ public class BasicComponentBuilder implements FormComponentBuilder {
             // This flag is tested before readonly, so a reference field carrying it always becomes
             // a dial-type field, whether it is readonly or not. "noBorder" picks the borderless
             // variant.
-            if ((field.getActionFlags() & 0x80) > 0) {
+            if ((field.getActionFlags() & UIComponent.PHONE_FLAG) > 0) {
                 if (field.hasProperty("noBorder")) {
                     formField = new PhoneNumberField(form, field);
                 } else {
@@ -510,7 +510,7 @@ public class BasicComponentBuilder implements FormComponentBuilder {
         }
 
         // Info tip
-        if ((uiComponent.getActionFlags() & 0x100000) > 0) {
+        if ((uiComponent.getActionFlags() & UIComponent.INFO_FLAG) > 0) {
             // The listener registers itself on the component in its constructor, so no reference
             // is kept here. Each call adds one more listener to the same component.
             new ComponentInfoMouseListener(form, uiComponent, component);
@@ -959,17 +959,17 @@ public class BasicComponentBuilder implements FormComponentBuilder {
 
         // Precedence: the first matching flag decides the icon. A PHONE_NUMBER field gets "call"
         // whatever its flags, unless the first flag is also set.
-        if ((flags & 0x20000) > 0) {
+        if ((flags & UIComponent.SMS_FLAG) > 0) {
             return "sms";
-        } else if (type == UIField.FieldType.PHONE_NUMBER || (flags & 0x80) > 0) {
+        } else if (type == UIField.FieldType.PHONE_NUMBER || (flags & UIComponent.PHONE_FLAG) > 0) {
             return "call";
-        } else if ((flags & 0x400) > 0) {
+        } else if ((flags & UIComponent.EMAIL_FLAG) > 0) {
             return "composeEmail";
-        } else if ((flags & 0x8000) > 0) {
+        } else if ((flags & UIComponent.URL_FLAG) > 0) {
             return "url";
-        } else if ((flags & 0x40000) > 0) {
+        } else if ((flags & UIComponent.FAX_FLAG) > 0) {
             return "fax";
-        } else if ((flags & 0x80000) > 0) {
+        } else if ((flags & UIComponent.ADDRESS_FLAG) > 0) {
             return "address";
         } else if (field.hasProperty("telecomAddress")) {
             return "empty";
@@ -1011,19 +1011,19 @@ public class BasicComponentBuilder implements FormComponentBuilder {
 
         // At most one decorator is applied. The flags are tested in this order, and the first
         // match wins.
-        if ((flags & 0x80) > 0) {
+        if ((flags & UIComponent.PHONE_FLAG) > 0) {
             field = decoratePhoneField(field);
-        } else if ((flags & 0x20000) > 0) {
+        } else if ((flags & UIComponent.SMS_FLAG) > 0) {
             field = decorateSMSField(field);
-        } else if ((flags & 0x400) > 0) {
+        } else if ((flags & UIComponent.EMAIL_FLAG) > 0) {
             field = decorateEmailField(field);
-        } else if ((flags & 0x10000) > 0) {
+        } else if ((flags & UIComponent.AUDIO_FLAG) > 0) {
             field = decorateAudioField(field);
-        } else if ((flags & 0x8000) > 0) {
+        } else if ((flags & UIComponent.URL_FLAG) > 0) {
             field = decorateUrlField(field);
-        } else if ((flags & 0x40000) > 0) {
+        } else if ((flags & UIComponent.FAX_FLAG) > 0) {
             field = decorateFAXField(field);
-        } else if ((flags & 0x80000) > 0) {
+        } else if ((flags & UIComponent.ADDRESS_FLAG) > 0) {
             field = decorateAddressField(field);
         } else if (type == UIField.FieldType.ATTACHMENT) {
             field = decorateAttachmentField(field);

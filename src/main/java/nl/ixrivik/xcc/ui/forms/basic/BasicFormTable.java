@@ -774,8 +774,8 @@ public class BasicFormTable extends AbstractFormTable {
 			if ((field.getType() == FieldType.COMMAND)
 					|| (field.getType() == FieldType.COMMAND_HYPERLINK)) {
 				fireActionInvoked(tableEvent);
-			} else if ((field.getActionFlags() & 0x800) == 0) {
-				if ((field.getActionFlags() & 0x200) > 0) {
+			} else if ((field.getActionFlags() & UIComponent.HYPERLINK_SELECT_FLAG) == 0) {
+				if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) > 0) {
 					tooltipRequested(e);
 				}
 			} else {
@@ -789,7 +789,7 @@ public class BasicFormTable extends AbstractFormTable {
 			UIField field = tableEvent.getColumnField();
 			// Without the 0x200 bit no preview is fired. The cell renderer then shows a plain
 			// overflow tooltip instead.
-			if ((field.getActionFlags() & 0x200) == 0) {
+			if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0) {
 				return;
 			}
 			fireCellPreviewRequested(tableEvent);
@@ -1307,7 +1307,7 @@ public class BasicFormTable extends AbstractFormTable {
 				int column) {
 			String tooltip = null;
 			if (text != null) {
-				if ((colHeader.getActionFlags() & 0x200) == 0) {
+				if ((colHeader.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0) {
 					int textWidth = getFontMetrics(getFont()).stringWidth(text);
 					Rectangle cellRect = table.getCellRect(row, column, true);
 					// A tooltip repeating the text is set only when the text is wider than the

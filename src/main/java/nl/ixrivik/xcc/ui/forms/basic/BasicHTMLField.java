@@ -228,7 +228,7 @@ public class BasicHTMLField extends BasicFormField {
             panel.add(textPane);
 
             // popup preview action flag
-            if ((uiField.getActionFlags() & 0x200) > 0) {
+            if ((uiField.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) > 0) {
                 preview = new HTMLPreview();
             }
         } else {
@@ -1123,28 +1123,28 @@ public class BasicHTMLField extends BasicFormField {
         private int getEventActions(Link link) {
             // Flags are combined with OR. The first bit is always set, and the others depend on
             // readonly and the link's address type.
-            int actions = 1;
+            int actions = UIComponent.COPY_FLAG;
             if (!readonly) {
-                actions |= 4;
+                actions |= UIComponent.PASTE_FLAG;
                 if (link == null) {
-                    actions |= 2;
+                    actions |= UIComponent.CUT_FLAG;
                 }
             }
             if (link == null) {
                 if (!readonly) {
-                    actions |= 0x20;
+                    actions |= UIComponent.IMPORT_FILE_FLAG;
                 }
             } else if (link.getAddressType() == Link.AddressType.external) {
-                actions |= 0x8000;
+                actions |= UIComponent.URL_FLAG;
             } else if (link.getAddressType() == Link.AddressType.internal) {
-                actions |= 0x800;
+                actions |= UIComponent.HYPERLINK_SELECT_FLAG;
                 if (link.getLinkType() == Link.LinkType.anchor) {
-                    actions |= 0x200;
+                    actions |= UIComponent.HYPERLINK_PREVIEW_FLAG;
                 }
             } else if (link.getAddressType() == Link.AddressType.document) {
-                actions |= 0x800;
-                actions |= 0x200000;
-                actions |= 0x40;
+                actions |= UIComponent.HYPERLINK_SELECT_FLAG;
+                actions |= UIComponent.ATTACHMENT_FLAG;
+                actions |= UIComponent.EXPORT_FILE_FLAG;
             }
 
             return actions;

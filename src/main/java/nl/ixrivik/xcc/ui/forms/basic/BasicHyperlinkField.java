@@ -63,9 +63,9 @@ public class BasicHyperlinkField extends BasicLabelField {
 
 		// Copy is offered only with bit 0x1 set. Bit 0x80 then selects a LabelTransferHandler on
 		// the label, otherwise a FieldReferenceTransferHandler on this field.
-		if ((field.getActionFlags() & 0x1) > 0) {
+		if ((field.getActionFlags() & UIField.COPY_FLAG) > 0) {
 
-			if ((field.getActionFlags() & 0x80) > 0) {
+			if ((field.getActionFlags() & UIField.PHONE_FLAG) > 0) {
 
 				ref.setTransferHandler(new LabelTransferHandler(ref));
 			} else {
@@ -107,7 +107,7 @@ public class BasicHyperlinkField extends BasicLabelField {
 			
 			// Bit 0x80 is the same bit that selects the label transfer handler in createLabel.
 			isPhoneNumber = field.getType() == UIField.FieldType.PHONE_NUMBER 
-							|| (field.getActionFlags() & 0x80) > 0;
+							|| (field.getActionFlags() & UIField.PHONE_FLAG) > 0;
 			
 			// True if any bit of mask 0xa8480 is set. Such labels keep their font, and all others
 			// are set to plain.
@@ -122,9 +122,9 @@ public class BasicHyperlinkField extends BasicLabelField {
 			if (xccAction && showPreviewOnEmpty) {
 				invokePreview = true;
 			} else {
-				invokePreview = (flags & 0x200) > 0;	
+				invokePreview = (flags & UIField.HYPERLINK_PREVIEW_FLAG) > 0;	
 				showPreviewOnSelection = invokePreview &&
-				(flags & 0x800) == 0;
+				(flags & UIField.HYPERLINK_SELECT_FLAG) == 0;
 			}
 			
 			if (!xccAction) {

@@ -74,7 +74,7 @@ public class BasicImageField extends BasicFormField
 		ComponentUtil.registerCutCopyPasteActions(label);
 
 		// hyperlink action flag
-		if ((actions & 0x800) > 0)
+		if ((actions & UIField.HYPERLINK_SELECT_FLAG) > 0)
 		{
 			showHyperlink = true;
 		}
@@ -83,7 +83,7 @@ public class BasicImageField extends BasicFormField
 			showHyperlink = false;
 		}
 		// preview action flag
-		if ((actions & 0x200) > 0)
+		if ((actions & UIField.HYPERLINK_PREVIEW_FLAG) > 0)
 		{
 			showPreview = true;
 		}

@@ -308,7 +308,7 @@ public class BasicLabelField extends BasicFormField {
         	// the one set from the full text, and action flag bit 0x200 is clear. This is
         	// recomputed only while a maximum length is set.
         	String tip = label.getToolTipText();
-        	valueTooltip = (tip == null || (valueTooltip && tip.equals(valueTooltipText))) && (field.getActionFlags() & 0x200) == 0;
+        	valueTooltip = (tip == null || (valueTooltip && tip.equals(valueTooltipText))) && (field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0;
         }
         
         if (maxTextLength > 0 || minTextLength > 0) {

@@ -563,7 +563,7 @@ public class BasicParagraphView extends AbstractFormTable {
         UIField uiField = event.getColumnField();
 
         // Only fields with the preview action flag get a preview.
-        if (uiField != null && (uiField.getActionFlags() & 0x200) > 0) {
+        if (uiField != null && (uiField.getActionFlags() & UIField.HYPERLINK_PREVIEW_FLAG) > 0) {
           fireCellPreviewRequested(event);
         }
       }

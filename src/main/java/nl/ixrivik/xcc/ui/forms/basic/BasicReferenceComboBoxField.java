@@ -58,10 +58,10 @@ public class BasicReferenceComboBoxField extends BasicFormField
 		{
 			// Preview support is set only when blow-up is enabled, from action flag bit 0x200.
 			// Otherwise the combo box default is kept.
-			this.comboBox.setPreviewSupported((field.getActionFlags() & 0x200) > 0);
+			this.comboBox.setPreviewSupported((field.getActionFlags() & UIField.HYPERLINK_PREVIEW_FLAG) > 0);
 		}
 
-		this.comboBox.setCreateNewValueSupported((field.getActionFlags() & 0x10) > 0);
+		this.comboBox.setCreateNewValueSupported((field.getActionFlags() & UIField.NEW_FLAG) > 0);
 
 		this.comboBox.setValue(field.getValue());
 

@@ -38,9 +38,9 @@ public class BasicReferenceField extends BasicStringField
 		triggerGetMatches = uiField.getType() != UIField.FieldType.ATTACHMENT;
 
 		// Preview only if enabled
-		showPreview = (uiField.getActionFlags() & 0x200) > 0;
+		showPreview = (uiField.getActionFlags() & UIField.HYPERLINK_PREVIEW_FLAG) > 0;
 		// Preview on selection if enabled and flag 0x800 is not set
-		showPreviewOnSelection = showPreview && (uiField.getActionFlags() & 0x800) == 0;
+		showPreviewOnSelection = showPreview && (uiField.getActionFlags() & UIField.HYPERLINK_SELECT_FLAG) == 0;
 	}
 
 	protected JFormattedTextField createTextField(UIField field) throws CsiException, ParseException

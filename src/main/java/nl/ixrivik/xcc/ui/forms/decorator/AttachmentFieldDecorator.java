@@ -89,7 +89,7 @@ public class AttachmentFieldDecorator extends AbstractFieldDecorator {
 		panel.add(Box.createRigidArea(margin));
 
 		// action flag: open document
-		if ((uiComponent.getActionFlags() & 0x800000) > 0) {
+		if ((uiComponent.getActionFlags() & UIComponent.OPEN_FILE_FLAG) > 0) {
 			// Import is never disabled by updateButtons, so it can fill an empty field.
 			open = new ToolbarButton("openDocument",
 				"attachmentField_openTooltip");
@@ -103,7 +103,7 @@ public class AttachmentFieldDecorator extends AbstractFieldDecorator {
 		}
 
 		// action flag: import file
-		if ((uiComponent.getActionFlags() & 0x20) > 0) {
+		if ((uiComponent.getActionFlags() & UIComponent.IMPORT_FILE_FLAG) > 0) {
 			importFile = new ToolbarButton("importFile",
 				"attachmentField_importTooltip");
 			importFile.addActionListener(new ActionListener() {
@@ -115,7 +115,7 @@ public class AttachmentFieldDecorator extends AbstractFieldDecorator {
 			panel.add(importFile);
 		}
 		// action flag: export file
-		if ((uiComponent.getActionFlags() & 0x40) > 0) {
+		if ((uiComponent.getActionFlags() & UIComponent.EXPORT_FILE_FLAG) > 0) {
 			exportFile = new ToolbarButton("exportFile",
 				"attachmentField_exportTooltip");
 			exportFile.addActionListener(new ActionListener() {
@@ -127,7 +127,7 @@ public class AttachmentFieldDecorator extends AbstractFieldDecorator {
 			panel.add(exportFile);
 		}
 		// action flag: remove
-		if ((uiComponent.getActionFlags() & 8) > 0) {
+		if ((uiComponent.getActionFlags() & UIComponent.DELETE_FLAG) > 0) {
 			remove = new ToolbarButton("remove",
 				"attachmentField_removeTooltip");
 			remove.addActionListener(new ActionListener() {

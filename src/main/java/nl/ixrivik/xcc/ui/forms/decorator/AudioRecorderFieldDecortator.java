@@ -291,7 +291,7 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 			}
 		});
 		// action flag: import file
-		if ((getUIComponent().getActionFlags() & 0x20) > 0) {
+		if ((getUIComponent().getActionFlags() & UIField.IMPORT_FILE_FLAG) > 0) {
 			panel.add(importAudio);
 		}
 
@@ -305,7 +305,7 @@ public class AudioRecorderFieldDecortator extends AbstractFieldDecorator {
 			}
 		});
 		// action flag: export file
-		if ((getUIComponent().getActionFlags() & 0x40) > 0) {
+		if ((getUIComponent().getActionFlags() & UIField.EXPORT_FILE_FLAG) > 0) {
 			panel.add(export);
 		}
 

@@ -92,14 +92,14 @@ public class ImageFieldDecorator extends AbstractFieldDecorator {
         int flags = uic.getActionFlags();
 
         // import action flag
-        if ((flags & 0x20) != 0) {
+        if ((flags & UIComponent.IMPORT_FILE_FLAG) != 0) {
             importAction = new SelectImageAction(form, uic, null, null);
             panel.add(createButton(importAction));
             panel.add(createMargin());
         }
 
         // export action flag
-        if ((flags & 0x40) != 0) {
+        if ((flags & UIComponent.EXPORT_FILE_FLAG) != 0) {
             this.exportAction = new ExportFileAction(form.getUIForm(), fieldId);
             panel.add(createButton(exportAction));
             panel.add(createMargin());

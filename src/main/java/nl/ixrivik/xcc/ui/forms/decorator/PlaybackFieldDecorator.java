@@ -28,6 +28,7 @@ import nl.ixrivik.xcc.ui.csi.CsiException;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.csi.RandomAccessInputStream;
 import nl.ixrivik.xcc.ui.csi.UIBinaryValue;
+import nl.ixrivik.xcc.ui.csi.UIComponent;
 import nl.ixrivik.xcc.ui.csi.UIForm;
 import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.event.FormComponentEvent;
@@ -219,7 +220,7 @@ public class PlaybackFieldDecorator extends AbstractFieldDecorator {
             }
         });
         // export action flag
-        if (compact || (getUIComponent().getActionFlags() & 0x40) == 0) {
+        if (compact || (getUIComponent().getActionFlags() & UIComponent.EXPORT_FILE_FLAG) == 0) {
             export.setVisible(false);
         }
         panel.add(export);

@@ -89,15 +89,15 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
     {
         int actions = uiField.getActionFlags();
 
-        if ((actions & 0x400) > 0) {
+        if ((actions & UIComponent.EMAIL_FLAG) > 0) {
             return true;
-        } else if ((actions & 0x8000) > 0) {
+        } else if ((actions & UIComponent.URL_FLAG) > 0) {
             return true;
-        } else if ((actions & 0x80000) > 0) {
+        } else if ((actions & UIComponent.ADDRESS_FLAG) > 0) {
             return Capabilities.isMailMergeEnabled();
-        } else if ((actions & 0x20000) > 0) {
+        } else if ((actions & UIComponent.SMS_FLAG) > 0) {
             return Capabilities.isSmsEnabled();
-        } else if (((actions & 0x80) > 0) ||
+        } else if (((actions & UIComponent.PHONE_FLAG) > 0) ||
                 (uiField.getType() == UIField.FieldType.PHONE_NUMBER)) {
             return (PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
         }
@@ -386,10 +386,10 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
         
         // Only the first matching branch runs, so the hyperlink bit outranks calling, e-mail, URL,
         // letter and SMS in that order.
-        if ((flags & 0x800) > 0) {
+        if ((flags & UIComponent.HYPERLINK_SELECT_FLAG) > 0) {
 			// The event bit 0x200000 is tested first, so the cast to UIField is reached only when
 			// the event flags do not carry it.
-			if ((actionFlags != null && (actionFlags & 0x200000) > 0) || (((UIField)uiComponent).getType() == UIField.FieldType.ATTACHMENT)) {
+			if ((actionFlags != null && (actionFlags & UIComponent.ATTACHMENT_FLAG) > 0) || (((UIField)uiComponent).getType() == UIField.FieldType.ATTACHMENT)) {
 				// With 0x400000 also set, the attachment is exported through a file dialog instead
 				// of being opened.
 				if ((flags & 0x400000) > 0) {
@@ -417,16 +417,16 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
 			}
 		} else if (isCallable(uiComponent)) {
 			dial(form, uiComponent, fieldValue, null, uiEvent);
-		} else if ((flags & 0x400) > 0) {
+		} else if ((flags & UIComponent.EMAIL_FLAG) > 0) {
 			composeEmail(uiComponent, fieldValue);
-		} else if ((flags & 0x8000) > 0) {
+		} else if ((flags & UIComponent.URL_FLAG) > 0) {
 			showUrl(uiComponent, fieldValue);
-		} else if ((flags & 0x80000) > 0) {
+		} else if ((flags & UIComponent.ADDRESS_FLAG) > 0) {
 			// The letter action is addressed to a field id built from the component itself, with
 			// an empty value.
 			UIFieldId fieldId = new DefaultFieldId(uiComponent);
 			FormOperations.invokeAction(form, fieldId, "composeLetter", "");
-		} else if ((flags & 0x20000) > 0) {
+		} else if ((flags & UIComponent.SMS_FLAG) > 0) {
             composeSMS(uiComponent, fieldValue);
         }
 	}
@@ -442,16 +442,16 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
 		// With 0x200 clear, a small action popup is shown; with it set, a full preview window is
 		// opened using the component's style and position. Here SMS is checked before calling, the
 		// reverse of hyperlinkSelected.
-		if ((flags & 0x200) == 0) {
-            if ((flags & 0x20000) > 0) {
+		if ((flags & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0) {
+            if ((flags & UIComponent.SMS_FLAG) > 0) {
                 showSMSDialog(form, uiField, getTelecomAddress(fieldValue, uiField), sourceRect, event);
             } else if (isCallable(uiField)) {
 				showCallDialog(form, uiField, getTelecomAddress(fieldValue, uiField), sourceRect, event);
-			} else if ((flags & 0x400) > 0) {
+			} else if ((flags & UIComponent.EMAIL_FLAG) > 0) {
 				showEmailDialog(getTelecomAddress(fieldValue, uiField), sourceRect, event);
-			} else if ((flags & 0x8000) > 0) {
+			} else if ((flags & UIComponent.URL_FLAG) > 0) {
 				showURLDialog(getTelecomAddress(fieldValue, uiField), fieldValue, sourceRect, event);
-			} else if ((flags & 0x80000) > 0) {
+			} else if ((flags & UIComponent.ADDRESS_FLAG) > 0) {
 				showComposeLetterDialog(form, uiField, fieldValue, sourceRect, event);
             }
         } else {
@@ -504,9 +504,9 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
             }
 
 			// The close-form bit outranks the hyperlink bit.
-			if ((flags & 0x4000) > 0) {
+			if ((flags & UIComponent.CLOSE_FORM_FLAG) > 0) {
                 ApplicationController.instance().closeForm(form.getUIForm().getInstanceId());
-            } else if ((flags & 0x800) > 0) {
+            } else if ((flags & UIComponent.HYPERLINK_SELECT_FLAG) > 0) {
 				hyperlinkSelected(form, uiComponent, uiFieldId, action, event, actionFlags);
             } else {
                 // The action string is sent as both the action name and its value.
@@ -688,7 +688,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
             UIField field = (UIField)uiComponent;
 
 			return (field.getType() == UIField.FieldType.PHONE_NUMBER) ||
-					((field.getActionFlags() & 0x80) > 0);
+					((field.getActionFlags() & UIComponent.PHONE_FLAG) > 0);
         }
 
 		return false;

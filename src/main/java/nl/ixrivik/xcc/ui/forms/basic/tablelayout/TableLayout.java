@@ -388,9 +388,9 @@ public class TableLayout
             {
                // When both 0x800 and 0x200 are set, the hyperlink wins and no preview fires. A
                // field with only 0x200 gets a preview.
-               if ((field.getActionFlags() & 0x800) == 0)
+               if ((field.getActionFlags() & UIComponent.HYPERLINK_SELECT_FLAG) == 0)
                {
-                  if ((field.getActionFlags() & 0x200) > 0)
+                  if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) > 0)
                      tooltipRequested(layoutField, fieldEvent);
                }
                else
@@ -428,7 +428,7 @@ public class TableLayout
          UIComponent uic = layoutField.getUIComponent ();
 
          // Preview fires only for fields carrying the 0x200 action flag.
-         if ((uic.getActionFlags () & 0x200) == 0)
+         if ((uic.getActionFlags () & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0)
             return;
          layoutField.doFirePreviewRequested (fieldEvent);
       }
