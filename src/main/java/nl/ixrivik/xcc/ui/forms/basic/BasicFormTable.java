@@ -704,7 +704,7 @@ public class BasicFormTable extends AbstractFormTable {
 				}
 			} else {
 				int flags = columnHeader.getActionFlags();
-				// 0xa00 is the union of the 0x800 and 0x200 bits that hyperlinkSelected and
+				// 0xa00 is the union of the HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG bits that hyperlinkSelected and
 				// tooltipRequested act on. A column with neither bit never shows a link.
 				if ((flags & 0xa00) == 0) {
 					return false;
@@ -769,7 +769,7 @@ public class BasicFormTable extends AbstractFormTable {
 			FormTableEvent tableEvent = tableEventFromMouseEvent(e);
 			UIField field = tableEvent.getColumnField();
 			// COMMAND and COMMAND_HYPERLINK columns always invoke their action. Other columns
-			// follow the flags: 0x800 selects the hyperlink, and otherwise 0x200 alone opens the
+			// follow the flags: HYPERLINK_SELECT_FLAG selects the hyperlink, and otherwise HYPERLINK_PREVIEW_FLAG alone opens the
 			// preview.
 			if ((field.getType() == FieldType.COMMAND)
 					|| (field.getType() == FieldType.COMMAND_HYPERLINK)) {
@@ -787,7 +787,7 @@ public class BasicFormTable extends AbstractFormTable {
 		protected void tooltipRequested(MouseEvent e) {
 			FormTableEvent tableEvent = tableEventFromMouseEvent(e);
 			UIField field = tableEvent.getColumnField();
-			// Without the 0x200 bit no preview is fired. The cell renderer then shows a plain
+			// Without HYPERLINK_PREVIEW_FLAG no preview is fired. The cell renderer then shows a plain
 			// overflow tooltip instead.
 			if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0) {
 				return;

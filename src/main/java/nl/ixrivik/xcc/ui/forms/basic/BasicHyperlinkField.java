@@ -61,7 +61,7 @@ public class BasicHyperlinkField extends BasicLabelField {
 		
 		JLabel ref = new ReferenceLabel(field);
 
-		// Copy is offered only with bit 0x1 set. Bit 0x80 then selects a LabelTransferHandler on
+		// Copy is offered only with COPY_FLAG set. PHONE_FLAG then selects a LabelTransferHandler on
 		// the label, otherwise a FieldReferenceTransferHandler on this field.
 		if ((field.getActionFlags() & UIField.COPY_FLAG) > 0) {
 
@@ -105,7 +105,7 @@ public class BasicHyperlinkField extends BasicLabelField {
 
 			int flags = field.getActionFlags();
 			
-			// Bit 0x80 is the same bit that selects the label transfer handler in createLabel.
+			// PHONE_FLAG is the same flag that selects the label transfer handler in createLabel.
 			isPhoneNumber = field.getType() == UIField.FieldType.PHONE_NUMBER 
 							|| (field.getActionFlags() & UIField.PHONE_FLAG) > 0;
 			
@@ -118,7 +118,7 @@ public class BasicHyperlinkField extends BasicLabelField {
 			
 			// With the look-and-feel option on, these labels always preview and
 			// showPreviewOnSelection stays false, so a click still triggers the action. Otherwise
-			// bit 0x200 enables preview, and a click shows it unless bit 0x800 is set.
+			// HYPERLINK_PREVIEW_FLAG enables preview, and a click shows it unless HYPERLINK_SELECT_FLAG is set.
 			if (xccAction && showPreviewOnEmpty) {
 				invokePreview = true;
 			} else {

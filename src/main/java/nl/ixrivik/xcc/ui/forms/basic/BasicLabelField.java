@@ -305,7 +305,7 @@ public class BasicLabelField extends BasicFormField {
         
         if (maxTextLength > 0) {
         	// The full text goes into the tooltip only when the label has no tooltip yet, or only
-        	// the one set from the full text, and action flag bit 0x200 is clear. This is
+        	// the one set from the full text, and HYPERLINK_PREVIEW_FLAG is clear. This is
         	// recomputed only while a maximum length is set.
         	String tip = label.getToolTipText();
         	valueTooltip = (tip == null || (valueTooltip && tip.equals(valueTooltipText))) && (field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0;

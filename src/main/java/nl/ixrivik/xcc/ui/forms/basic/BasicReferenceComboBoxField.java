@@ -56,7 +56,7 @@ public class BasicReferenceComboBoxField extends BasicFormField
 
 		if (Capabilities.isBlowupEnabled())
 		{
-			// Preview support is set only when blow-up is enabled, from action flag bit 0x200.
+			// Preview support is set only when blow-up is enabled, from HYPERLINK_PREVIEW_FLAG.
 			// Otherwise the combo box default is kept.
 			this.comboBox.setPreviewSupported((field.getActionFlags() & UIField.HYPERLINK_PREVIEW_FLAG) > 0);
 		}

@@ -39,7 +39,7 @@ public class BasicReferenceField extends BasicStringField
 
 		// Preview only if enabled
 		showPreview = (uiField.getActionFlags() & UIField.HYPERLINK_PREVIEW_FLAG) > 0;
-		// Preview on selection if enabled and flag 0x800 is not set
+		// Preview on selection if enabled and HYPERLINK_SELECT_FLAG is not set
 		showPreviewOnSelection = showPreview && (uiField.getActionFlags() & UIField.HYPERLINK_SELECT_FLAG) == 0;
 	}
 

@@ -67,7 +67,7 @@ public class ImageFieldDecorator extends AbstractFieldDecorator {
     private void updateActions() {
         String val = getValue();
         boolean notEmpty = val != null && val.length() > 0;
-        // exportAction is null unless flag 0x40 was set in buildComponent.
+        // exportAction is null unless EXPORT_FILE_FLAG was set in buildComponent.
         if (exportAction != null) {
             exportAction.setEnabled(notEmpty);
         }

@@ -83,7 +83,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
     /**
      * The first matching bit decides. The e-mail and URL bits are always processable, letter and
      * SMS depend on capabilities, and calling depends on the phone state. So a field with both
-     * 0x400 and 0x80 returns true without checking the phone.
+     * EMAIL_FLAG and PHONE_FLAG returns true without checking the phone.
      */
     public static boolean fieldActionProcessable(UIField uiField)
     {
@@ -387,7 +387,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
         // Only the first matching branch runs, so the hyperlink bit outranks calling, e-mail, URL,
         // letter and SMS in that order.
         if ((flags & UIComponent.HYPERLINK_SELECT_FLAG) > 0) {
-			// The event bit 0x200000 is tested first, so the cast to UIField is reached only when
+			// The event bit ATTACHMENT_FLAG is tested first, so the cast to UIField is reached only when
 			// the event flags do not carry it.
 			if ((actionFlags != null && (actionFlags & UIComponent.ATTACHMENT_FLAG) > 0) || (((UIField)uiComponent).getType() == UIField.FieldType.ATTACHMENT)) {
 				// With 0x400000 also set, the attachment is exported through a file dialog instead
@@ -439,7 +439,7 @@ public class FormEventsHandler implements FormTableListener, FormFieldListener, 
             flags &= actionFlags;
         }
 
-		// With 0x200 clear, a small action popup is shown; with it set, a full preview window is
+		// With HYPERLINK_PREVIEW_FLAG clear, a small action popup is shown; with it set, a full preview window is
 		// opened using the component's style and position. Here SMS is checked before calling, the
 		// reverse of hyperlinkSelected.
 		if ((flags & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0) {

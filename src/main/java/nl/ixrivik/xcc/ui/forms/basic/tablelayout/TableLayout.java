@@ -266,7 +266,7 @@ public class TableLayout
          }
          else
          {
-            // Only fields with the hyperlink (0x800) or preview (0x200) action flag act as hyperlink.
+            // Only fields with HYPERLINK_SELECT_FLAG or HYPERLINK_PREVIEW_FLAG act as hyperlink.
             int flags = uiComponent.getActionFlags();
             if ((flags & 0xa00) == 0)
                return false;
@@ -386,8 +386,8 @@ public class TableLayout
             }
             else
             {
-               // When both 0x800 and 0x200 are set, the hyperlink wins and no preview fires. A
-               // field with only 0x200 gets a preview.
+               // When both HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG are set, the hyperlink wins and no preview fires. A
+               // field with only HYPERLINK_PREVIEW_FLAG gets a preview.
                if ((field.getActionFlags() & UIComponent.HYPERLINK_SELECT_FLAG) == 0)
                {
                   if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) > 0)
@@ -427,7 +427,7 @@ public class TableLayout
       {
          UIComponent uic = layoutField.getUIComponent ();
 
-         // Preview fires only for fields carrying the 0x200 action flag.
+         // Preview fires only for fields carrying HYPERLINK_PREVIEW_FLAG.
          if ((uic.getActionFlags () & UIComponent.HYPERLINK_PREVIEW_FLAG) == 0)
             return;
          layoutField.doFirePreviewRequested (fieldEvent);
