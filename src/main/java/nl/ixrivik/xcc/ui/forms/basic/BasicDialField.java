@@ -75,11 +75,9 @@ public class BasicDialField extends BasicReferenceComboBoxField
 
 				// Button and field get scaled fonts, and the field is then forced back to plain
 				// style.
-				int value = 4;
-				ComponentUtil.scaleFont(b, value);
+				ComponentUtil.scaleFont(b, 4);
 
-				int value2 = 2;
-				ComponentUtil.scaleFont(comp, value2);
+				ComponentUtil.scaleFont(comp, 2);
 				comp.setFont(comp.getFont().deriveFont(Font.PLAIN));
 			}
 
