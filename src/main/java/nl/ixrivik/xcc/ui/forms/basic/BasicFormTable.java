@@ -278,7 +278,7 @@ public class BasicFormTable extends AbstractFormTable {
 
 	private JComponent createHeader() {
 		noDataFoundMessage = new NoDataFoundMessage();
-		noDataFoundMessage.setAlignmentX(0.5f);
+		noDataFoundMessage.setAlignmentX(Component.CENTER_ALIGNMENT);
 
 		JPanel p = new JPanel();
 		p.setOpaque(false);
@@ -415,7 +415,7 @@ public class BasicFormTable extends AbstractFormTable {
 	}
 
 	private JScrollPane createScrollPane() {
-		table.setAlignmentX(0f);
+		table.setAlignmentX(Component.LEFT_ALIGNMENT);
 		final JScrollPane scroll = new JScrollPane(table);
 		final JViewport viewport = scroll.getViewport();
 		viewportHeight = viewport.getHeight();
@@ -1495,7 +1495,7 @@ public class BasicFormTable extends AbstractFormTable {
 			String msg = XccLocale.getString("tableDataNotLoadedMessage");
 			JButton button = new JButton(msg);
 			button.setHorizontalAlignment(JButton.CENTER);
-			button.setAlignmentX(0.5f);
+			button.setAlignmentX(Component.CENTER_ALIGNMENT);
 			button.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {

@@ -405,7 +405,7 @@ public class BasicParagraphView extends AbstractFormTable {
     JPanel statusPanel = new JPanel();
     statusPanel.setBackground(Color.lightGray);
     statusPanel.setLayout(new BoxLayout(statusPanel, BoxLayout.LINE_AXIS));
-    statusPanel.setAlignmentX(0.5f);
+    statusPanel.setAlignmentX(JComponent.CENTER_ALIGNMENT);
     panel.add(statusPanel);
 
     statusPanel.add(Box.createRigidArea(new Dimension(UIManager.getInt("xcc.indent"), 0)));
@@ -423,7 +423,7 @@ public class BasicParagraphView extends AbstractFormTable {
     scrollPane = new JScrollPane(textPane);
     scrollPane.setBorder(null);
     scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-    scrollPane.setAlignmentX(0.5f);
+    scrollPane.setAlignmentX(JComponent.CENTER_ALIGNMENT);
     panel.add(scrollPane);
 
     // Navigation Panel.
@@ -431,7 +431,7 @@ public class BasicParagraphView extends AbstractFormTable {
     JComponent navComp = navigationPanel.getComponent();
 
     navComp.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
-    navComp.setAlignmentX(0.5f);
+    navComp.setAlignmentX(JComponent.CENTER_ALIGNMENT);
     panel.add(navComp);
   }
 

@@ -78,11 +78,11 @@ public class ImageFieldDecorator extends AbstractFieldDecorator {
         panel = new JPanel();
         panel.setOpaque(false);
         panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
-        panel.setAlignmentY(0.5f);
+        panel.setAlignmentY(Component.CENTER_ALIGNMENT);
 
         JComponent component = getFormField().getComponent();
         // Every child gets Y alignment 0 so that BoxLayout lines up their tops.
-        component.setAlignmentY(0f);
+        component.setAlignmentY(Component.TOP_ALIGNMENT);
         panel.add(component);
         panel.add(createMargin());
 
@@ -111,7 +111,7 @@ public class ImageFieldDecorator extends AbstractFieldDecorator {
 
     private static JButton createButton(Action action) {
         JButton b = new ToolbarButton(action);
-        b.setAlignmentY(0f);
+        b.setAlignmentY(Component.TOP_ALIGNMENT);
         return b;
     }
 

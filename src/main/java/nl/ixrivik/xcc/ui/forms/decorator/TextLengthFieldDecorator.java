@@ -75,8 +75,8 @@ public class TextLengthFieldDecorator extends AbstractFieldDecorator {
         this.textLengthLabel = new JLabel();
         ComponentUtil.setFontStyle(this.textLengthLabel, Font.PLAIN);
         updateLabelText();
-        this.textLengthLabel.setAlignmentX(1);
-        super.getComponent().setAlignmentX(1);
+        this.textLengthLabel.setAlignmentX(JComponent.RIGHT_ALIGNMENT);
+        super.getComponent().setAlignmentX(JComponent.RIGHT_ALIGNMENT);
 
         this.panel.add(this.textLengthLabel);
         this.panel.add(super.getComponent());
