@@ -349,7 +349,7 @@ public class BasicFormTable extends AbstractFormTable {
 
 	private JTable createTable() throws CsiException {
 		UIForm uiForm = getForm().getUIForm();
-		TableModel model = new BasicFormTableModel(uiForm, uiTable, 60, 40, 20);
+		TableModel model = new BasicFormTableModel(uiForm, uiTable, BasicFormTableModel.defaultVisibleRowCount, 40, 20);
 		table = new JTable(model) {
 
 			// Keep JTable from configuring the enclosing scroll pane
