@@ -45,7 +45,7 @@ public class ArrowFormGroup extends BasicLineLayoutGroup {
 
         // Get gradient color.
         Color gradientColor = null;
-        String gradientColorName = (String)uic.getProperty("gradientColor");
+        String gradientColorName = uic.getProperty("gradientColor");
         // An unset or empty name, or one the mapping cannot resolve, falls back to the dark
         // background colour.
         if (gradientColorName != null && !gradientColorName.isEmpty()) {

@@ -116,7 +116,7 @@ public class FormMenu {
             public void actionPerformed(ActionEvent e) {
                 // A missing "actionValue" is sent as an empty string, and the same value is passed
                 // for both arguments.
-                String value = (String)uic.getProperty("actionValue");
+                String value = uic.getProperty("actionValue");
                 if (value == null) {
                     value = "";
                 }

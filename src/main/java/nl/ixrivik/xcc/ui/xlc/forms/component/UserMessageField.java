@@ -53,7 +53,7 @@ public class UserMessageField extends BasicFormField {
 
         // The person is identified by the "personId" property. The entry is looked up even for a
         // null or empty id, but only a non-empty id registers for presence updates.
-        String id = (String)uiField.getProperty("personId");
+        String id = uiField.getProperty("personId");
 
         isReadonly = uiField.isReadonly();
 
@@ -183,7 +183,7 @@ public class UserMessageField extends BasicFormField {
             else if (field != null) {
                 for (PresenceListEntry entry : entries) {
                     // Only the first entry whose addressable oid equals "personId" is applied.
-                    if (((String) field.getProperty("personId")).equals(entry
+                    if (field.getProperty("personId").equals(entry
                         .getAddressableOid())) {
                         updatePresence(entry);
 
@@ -208,7 +208,7 @@ public class UserMessageField extends BasicFormField {
     	            // while the field still belongs to a form.
     	            if ((presence == null) && (getForm() != null)) {
     	                presence = XlcPresenceList.getPresence()
-    	                    .getAddressableEntry((String)field.getProperty("personId"));
+    	                    .getAddressableEntry(field.getProperty("personId"));
     	            }
 
     	            // When no entry is found, the label keeps its previous text and tooltip.
