@@ -80,13 +80,11 @@ public class BasicComponentFactory {
     }
 
     public static JTextField createTextField() {
-        JTextField field = new JTextField();
-        return field;
+        return new JTextField();
     }
 
     public static JLabel createLabel(String text) {
-        JLabel label = new JLabel(text);
-        return label;
+        return new JLabel(text);
     }
 
     /**
