@@ -127,8 +127,7 @@ public class ChatUtil {
   }
   
   public static int searchNextReference(String text, int startIndex) {
-    int nextRefernce = text.indexOf("$ref(", startIndex);
-    return nextRefernce;
+    return text.indexOf("$ref(", startIndex);
   }
 
   /**
@@ -171,8 +170,7 @@ public class ChatUtil {
     Matcher matcher = phoneNumberPattern.matcher(text);
     matcher.region(startIndex, text.length());
     if(matcher.find()) {
-      String result = matcher.group();
-      return result;
+      return matcher.group();
     }
     return "";
   }
