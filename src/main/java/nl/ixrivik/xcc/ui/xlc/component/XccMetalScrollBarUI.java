@@ -10,6 +10,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JScrollBar;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalScrollBarUI;
@@ -56,8 +57,7 @@ public class XccMetalScrollBarUI extends MetalScrollBarUI {
         }
         g.setColor(thumbColor);
 
-        // Orientation 1 is vertical.
-        if (scrollbar.getOrientation() == 1) {
+        if (scrollbar.getOrientation() == JScrollBar.VERTICAL) {
             int mid = width / 2;
             if (rollover) {
                 // A rolled-over thumb more than twice as tall as wide is drawn as a 2 px bar
@@ -157,7 +157,7 @@ public class XccMetalScrollBarUI extends MetalScrollBarUI {
         int width = trackBounds.width;
         int height = trackBounds.height;
 
-        if (scrollbar.getOrientation() == 1) {
+        if (scrollbar.getOrientation() == JScrollBar.VERTICAL) {
             int mid = width / 2;
             // The vertical track gets a second brighter() step, so it differs from the horizontal
             // one.

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
+import javax.swing.JSlider;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalSliderUI;
 
@@ -38,9 +39,9 @@ public class XccMetalSliderUI extends MetalSliderUI {
                 .brighter();
         Color light = ColorMapping.getColor("xcc.color.alternativeBackground");
 
-        // Orientation 0 is horizontal. The track is light left of the thumb centre and dark right
+        // The track is light left of the thumb centre and dark right
         // of it. Vertical sliders are dark above and light below.
-        if (slider.getOrientation() == 0) {
+        if (slider.getOrientation() == JSlider.HORIZONTAL) {
             // Centres the track line. Height 20 gives y=9.
             int y = (r.height - TRACK_WIDTH) / 2;
             // Thumb centre relative to the translated track. Track x=10 with thumb x=40 and width
@@ -69,7 +70,7 @@ public class XccMetalSliderUI extends MetalSliderUI {
 
         Dimension size = new Dimension();
         // Vertical sliders swap the sizes, giving a thumb 12 wide and 6 tall.
-        if (slider.getOrientation() == 1) {
+        if (slider.getOrientation() == JSlider.VERTICAL) {
             size.width = height;
             size.height = width;
         } else {
