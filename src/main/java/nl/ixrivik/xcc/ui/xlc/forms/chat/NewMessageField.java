@@ -277,7 +277,7 @@ public class NewMessageField extends BasicFormField
 
         // Maps ENTER to an action that does nothing, which stops the default line break. Newlines
         // then only come from EnterKeyHandler (Shift+Enter).
-        message.getInputMap(0).put(KeyStroke.getKeyStroke("ENTER"), "enter");
+        message.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke("ENTER"), "enter");
         message.getActionMap().put("enter", new EnterHandler());
 
         message.getDocument().addDocumentListener(new MessageDocumentListener());
