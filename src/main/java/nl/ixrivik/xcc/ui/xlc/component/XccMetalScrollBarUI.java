@@ -163,10 +163,10 @@ public class XccMetalScrollBarUI extends MetalScrollBarUI {
             // one.
             g.setColor(color.brighter());
             // The track line is inset 1 px at each end.
-            g.fillRect(mid - 1, 1, 2, height - 2);
+            g.fillRect(mid - 1, 1, TRACK_WIDTH, height - 2);
         } else {
             int mid = height / 2;
-            g.fillRect(1, mid - 1, width - 2, 2);
+            g.fillRect(1, mid - 1, width - 2, TRACK_WIDTH);
         }
 
         g.translate(-trackBounds.x, -trackBounds.y);
