@@ -324,9 +324,7 @@ public class ChatEventComponent {
         // Each component is divided by FACTOR and capped at 255. Outgoing 10 becomes 11 (10 / 0.9
         // = 11.1), and 240 becomes 255 rather than 266. Zero components other than all-black stay
         // 0.
-        Color returnColor = new Color(Math.min((int)(r / FACTOR), 255), Math.min((int)(g / FACTOR), 255) , Math.min((int)(b / FACTOR), 255), alpha);
-
-        return returnColor;
+        return new Color(Math.min((int)(r / FACTOR), 255), Math.min((int)(g / FACTOR), 255) , Math.min((int)(b / FACTOR), 255), alpha);
     }
 
 
