@@ -42,9 +42,7 @@ public class TitleDetailForm extends BasicHoverableForm {
 		// getComponent() on them.
 		createSubComponents(root);
 
-		FormGroup rootGroup = build(root);
-
-		return rootGroup;
+		return build(root);
 	}
 
 	/** Create the subcomponents of the root group. */
