@@ -232,8 +232,8 @@ public class LevelControl {
 		JLabel label = new JLabel(icon);
 		// Centre alignment keeps the icon centred against the slider on the cross axis of the
 		// BoxLayout.
-		label.setAlignmentX(.5f);
-		label.setAlignmentY(.5f);
+		label.setAlignmentX(Component.CENTER_ALIGNMENT);
+		label.setAlignmentY(Component.CENTER_ALIGNMENT);
 
 		return label;
 	}

@@ -155,7 +155,7 @@ public class LineComponent
 		remoteCallerPanel = new RemoteCallerPanel(line);
 		callInfoPanel = new CallInfoPanel(line);
 		callInfoPanel.getComponent().setOpaque(false);
-		callInfoPanel.getComponent().setAlignmentX(0);
+		callInfoPanel.getComponent().setAlignmentX(Component.LEFT_ALIGNMENT);
 		callInfoPanel.getComponent().setBorder(BorderFactory.createEmptyBorder(0, 5, 7, 5));
 
 		actionsPanel = new ActionsPanel();

@@ -120,7 +120,7 @@ public class RemoteCallerPanel extends LineSubcomponent {
 
     private static JLabel createLabel() {
         JLabel label = new JLabel();
-        label.setAlignmentX(0.5f);
+        label.setAlignmentX(Component.CENTER_ALIGNMENT);
         label.setForeground(ColorMapping.getColor("xcc.color.alternativeForeground"));
         return label;
     }
@@ -138,7 +138,7 @@ public class RemoteCallerPanel extends LineSubcomponent {
             }
         };
 
-        label.setAlignmentX(0.5f);
+        label.setAlignmentX(Component.CENTER_ALIGNMENT);
         label.setForeground(ColorMapping.getColor("xcc.color.alternativeForeground"));
         return label;
     }

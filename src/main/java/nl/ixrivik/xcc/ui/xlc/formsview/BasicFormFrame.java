@@ -69,7 +69,7 @@ public class BasicFormFrame extends AbstractFormFrame {
         if (background != null) {
             p.setBackground(background);
         }
-        title.setAlignmentY(0);
+        title.setAlignmentY(Component.TOP_ALIGNMENT);
         p.add(title);
         p.add(Box.createHorizontalGlue());
         return p;

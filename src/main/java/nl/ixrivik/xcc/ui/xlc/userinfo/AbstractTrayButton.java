@@ -163,7 +163,7 @@ public abstract class AbstractTrayButton
 	 */
 	private static void initLabel(JLabel label, MouseHandler handler)
 	{
-		label.setAlignmentY(0.5f);
+		label.setAlignmentY(Component.CENTER_ALIGNMENT);
 		label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		label.addMouseListener(handler);
 	}

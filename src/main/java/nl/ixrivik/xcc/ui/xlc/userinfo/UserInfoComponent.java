@@ -320,8 +320,8 @@ public class UserInfoComponent {
 
 		JLabel cn = new CommonNameLabel();
 		ComponentUtil.scaleFont(cn, 8);
-		// 0.5 centres the name horizontally inside the vertical layout.
-		cn.setAlignmentX(0.5f);
+		// Centres the name horizontally inside the vertical layout.
+		cn.setAlignmentX(Component.CENTER_ALIGNMENT);
 		cn.setForeground(ColorMapping.getColor("xcc.color.userInfoForeground"));
 		p.add(cn);
 		p.add(Box.createHorizontalGlue());

@@ -146,7 +146,7 @@ public class CallQueueAttributeComponent {
 			label.setText(text);
 		}
 		// Centers each label in the vertical BoxLayout.
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 		zoom.font(label, scale);
 		return label;
 	}

@@ -142,7 +142,7 @@ public class UserMessageField extends BasicFormField {
         }
 
         messageLabel.setForeground(fg);
-        messageLabel.setAlignmentX(0f);
+        messageLabel.setAlignmentX(JComponent.LEFT_ALIGNMENT);
 
         // The tooltip comes only from the entry's message, so the single-space placeholder never
         // becomes a tooltip.
