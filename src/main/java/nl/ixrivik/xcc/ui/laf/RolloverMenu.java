@@ -139,7 +139,7 @@ public class RolloverMenu
 		Iterator<RolloverMenuComponent> it = components.iterator();
 		while (it.hasNext())
 		{
-			RolloverMenuComponent cmp = (RolloverMenuComponent) it.next();
+			RolloverMenuComponent cmp = it.next();
 			cmp.getComponent().removeMouseListener(mouseHandler);
 		}
 		components.clear();
@@ -253,7 +253,7 @@ public class RolloverMenu
 		Iterator<RolloverMenuComponent> it = components.iterator();
 		while (it.hasNext())
 		{
-			RolloverMenuComponent rmCmp = (RolloverMenuComponent) it.next();
+			RolloverMenuComponent rmCmp = it.next();
 			if (cmp == rmCmp.getComponent())
 				return rmCmp;
 		}

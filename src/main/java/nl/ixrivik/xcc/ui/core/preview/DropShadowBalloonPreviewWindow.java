@@ -120,8 +120,8 @@ public class DropShadowBalloonPreviewWindow extends SimplePreviewWindow {
         double offset = balloonMetrics.arrowOffset + balloonMetrics.arrowWidth / 2 + borderWidth;
 
         // A null source counts as size 0, so only the base offset applies.
-        int width = (sourceDimension == null) ? 0 : (int) sourceDimension.width;
-        int height = (sourceDimension == null) ? 0 : (int) sourceDimension.height;
+        int width = (sourceDimension == null) ? 0 : sourceDimension.width;
+        int height = (sourceDimension == null) ? 0 : sourceDimension.height;
 
         PreviewWindowPosition.HorizontalWindowPosition h_pos = position.getHorizontalPosition();
         PreviewWindowPosition.VerticalWindowPosition v_pos = position.getVerticalPosition();
