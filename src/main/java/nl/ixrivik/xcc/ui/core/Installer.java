@@ -290,8 +290,7 @@ public class Installer {
 		File target_dir = getClientJnlpDirectory();
 		if (target_dir == null)
 			return null;
-		File target_jnlp_file = new File(target_dir,DEFAULT_XCC_JNLP_FILE);
-		return target_jnlp_file;
+		return new File(target_dir,DEFAULT_XCC_JNLP_FILE);
 	}
 	static String getWindowsTargetJlnpName() {
 
@@ -305,8 +304,7 @@ public class Installer {
 	private static File getMacAppTarget(
 			ExtensionInstallerService installer_service) {
 		final String mac_app = installer_service.getInstallPath();
-		File mac_app_file = new File(mac_app, MAC_XCC_START_APP);
-		return mac_app_file;
+		return new File(mac_app, MAC_XCC_START_APP);
 	}
 
 

@@ -435,7 +435,6 @@ public final class Convert
 		{
 			vPos = PreviewWindowPosition.VerticalWindowPosition.CENTER;
 		}
-		PreviewWindowPosition result = new PreviewWindowPosition(hPos, vPos);
-		return result;
+		return new PreviewWindowPosition(hPos, vPos);
 	}
 }

@@ -34,8 +34,7 @@ public class DefaultUIIcon implements UIIcon {
 		// Parsing and validation of the id are left to IconIdFormat; the image and format stay
 		// null.
 		IconIdFormat format = new IconIdFormat( iconId );
-		DefaultUIIcon result = new DefaultUIIcon( format.getName(), format.getSize(), format.getType() );
-		return result;
+		return new DefaultUIIcon( format.getName(), format.getSize(), format.getType() );
 	} // End of fromIconId
 	/**
 	 * <p>

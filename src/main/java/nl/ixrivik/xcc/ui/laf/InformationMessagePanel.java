@@ -157,8 +157,7 @@ public class InformationMessagePanel
 				// The preferred size is the far corner of the text rectangle plus the insets, so
 				// text shifted by alignment inside viewR still fits. For example, with 5 px insets
 				// on each side and textR at x 0 with width 300, the preferred width is 310.
-				Dimension prefSize = new Dimension(textR.x + textR.width + insetsX, textR.y + textR.height + insetsY);
-				return prefSize;
+				return new Dimension(textR.x + textR.width + insetsX, textR.y + textR.height + insetsY);
 			}
 		}
 	}

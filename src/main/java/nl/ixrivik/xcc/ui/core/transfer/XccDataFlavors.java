@@ -24,8 +24,7 @@ public final class XccDataFlavors {
      */
     private static DataFlavor createConstant(String mimetype, String presentation) {
         try {
-            DataFlavor d = new DataFlavor(mimetype, presentation);
-            return d;
+            return new DataFlavor(mimetype, presentation);
         } catch (Exception e) {
             return null;
         }

@@ -83,8 +83,7 @@ public class PhonePreferencesDialog {
     private static JDialog buildNoPhoneDialog(Frame parent) {
         String message = XccLocale.getString("phonePref_noPhoneMessage");
         JOptionPane optionPane = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE);
-        JDialog dlg = optionPane.createDialog(parent, XccLocale.getString("phonePref_title"));
-        return dlg;
+        return optionPane.createDialog(parent, XccLocale.getString("phonePref_title"));
     }
 
 
