@@ -43,7 +43,6 @@ public class DynamicGridLayout implements LayoutManager {
     public Dimension preferredLayoutSize(Container parent) {
         synchronized (parent.getTreeLock()) {
             List<Component> components = getComponents(parent);
-            Dimension dim = null;
 
             Dimension d = getComponentDimension(components);
             Insets insets = parent.getInsets();
@@ -55,9 +54,7 @@ public class DynamicGridLayout implements LayoutManager {
             int nrow = (components.size() - 1) / ncol + 1;
             int width = insets.left + insets.right + ncol * d.width + (ncol - 1) * hgap;
             int height = insets.top + insets.bottom + nrow * d.height + (nrow - 1) * vgap;
-            dim = new Dimension(width, height);
-
-            return dim;
+            return new Dimension(width, height);
         }
     }
 

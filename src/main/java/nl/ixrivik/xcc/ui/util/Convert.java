@@ -121,9 +121,7 @@ public final class Convert {
             return null;
         }
 
-        final Pattern regexPattern = Pattern.compile(rex.toString(), Pattern.CASE_INSENSITIVE);
-
-        return regexPattern;
+        return Pattern.compile(rex.toString(), Pattern.CASE_INSENSITIVE);
     }
 
     /**
