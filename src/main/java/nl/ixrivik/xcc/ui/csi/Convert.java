@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.csi;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -188,16 +189,16 @@ public final class Convert
 		// Any other value, including null, falls through to left (0.0f).
 		if (alignment == UIComponent.HorizontalAlignment.CENTER)
 		{
-			return 0.5f;
+			return Component.CENTER_ALIGNMENT;
 		}
 		else if (alignment == UIComponent.HorizontalAlignment.RIGHT)
 		{
-			return 1.0f;
+			return Component.RIGHT_ALIGNMENT;
 		}
 		else
 		{
 			/* UIComponent.HorizontalAlignment.LEFT. */
-			return 0.0f;
+			return Component.LEFT_ALIGNMENT;
 		}
 	}
 
@@ -216,16 +217,16 @@ public final class Convert
 		// Any other value, including null, gives centre (0.5f).
 		if (alignment == UIComponent.VerticalAlignment.TOP)
 		{
-			return 0.0f;
+			return Component.TOP_ALIGNMENT;
 		}
 		else if (alignment == UIComponent.VerticalAlignment.BOTTOM)
 		{
-			return 1.0f;
+			return Component.BOTTOM_ALIGNMENT;
 		}
 		else
 		{
 			/* UIComponent.VerticalAlignment.CENTER. */
-			return 0.5f;
+			return Component.CENTER_ALIGNMENT;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.laf;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -31,7 +32,7 @@ public final class ExceptionPanel extends JPanel {
 
         String msg = getMessage(exception);
         JLabel messageLabel = new JLabel(msg);
-        messageLabel.setAlignmentX(1.0f);
+        messageLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
         add(messageLabel);
 
         add(Box.createRigidArea(new Dimension(0, 10)));

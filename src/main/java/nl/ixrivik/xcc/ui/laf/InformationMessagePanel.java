@@ -56,14 +56,14 @@ public class InformationMessagePanel
 		Icon icon = IconFactory.getIcon("information", IconIdFormat.IconSize.medium, IconIdFormat.IconType.normal);
 		iconLabel = new JLabel(icon);
 		iconLabel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		iconLabel.setAlignmentY(0.0f);
+		iconLabel.setAlignmentY(Component.TOP_ALIGNMENT);
 		panel.add(iconLabel, BorderLayout.BEFORE_LINE_BEGINS);
 
 		//Next construct the Information label
 		JPanel textPanel = new JPanel();
 		label = new JLabel(text);
 		label.setFont(label.getFont().deriveFont(Font.PLAIN));
-		label.setAlignmentY(0.0f);
+		label.setAlignmentY(Component.TOP_ALIGNMENT);
 		textPanel.add(label);
 		// LabelLayout keeps no component list and places only the label field, so any other child
 		// of textPanel would not be positioned.
