@@ -281,9 +281,7 @@ public class Installer {
 
 		final String install_path = installer_service.getInstallPath();
 
-		File target_jnlp_file = new File(install_path, DEFAULT_XCC_JNLP_FILE);
-
-		return target_jnlp_file;
+		return new File(install_path, DEFAULT_XCC_JNLP_FILE);
 	}
 	private static File getWindowsTargetJlnp() {
 

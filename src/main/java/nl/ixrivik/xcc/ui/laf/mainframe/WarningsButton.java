@@ -149,9 +149,7 @@ public class WarningsButton extends AlertButton {
 
 		sb.append("</ul></html>");
 
-		JLabel label = new JLabel(sb.toString());
-
-		return label;
+		return new JLabel(sb.toString());
 	}
 
 	private static class ShowTranslations extends AbstractAction {
