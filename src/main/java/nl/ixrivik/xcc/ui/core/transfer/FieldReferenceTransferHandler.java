@@ -15,6 +15,7 @@ import nl.ixrivik.xcc.ui.core.ErrorHandler;
 import nl.ixrivik.xcc.ui.core.FormOperations;
 import nl.ixrivik.xcc.ui.csi.DefaultBinaryValue;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
+import nl.ixrivik.xcc.ui.csi.UIComponent;
 import nl.ixrivik.xcc.ui.csi.UIField;
 import nl.ixrivik.xcc.ui.csi.UIFieldId;
 import nl.ixrivik.xcc.ui.csi.UIForm;
@@ -201,7 +202,7 @@ public class FieldReferenceTransferHandler extends TransferHandler {
 		if (files != null && files.size() > 0) {
 
 			// Action flag 0x20: the first file becomes the binary value of the field
-			if ((uiField.getActionFlags() & 0x20) > 0) {
+			if ((uiField.getActionFlags() & UIComponent.IMPORT_FILE_FLAG) > 0) {
 				// Only the first file is used; any other files are ignored.
 				FormEventsHandler.setValue(form, uiField, new DefaultFieldId(uiField), new DefaultBinaryValue(
 						files.get(0)));

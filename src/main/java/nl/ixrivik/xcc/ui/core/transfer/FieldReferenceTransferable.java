@@ -61,7 +61,7 @@ public class FieldReferenceTransferable implements Transferable {
 		this.text = text;
 
 		// Action flag 0x40: the field value can be exported as a file
-		this.exportToFile = ((component.getActionFlags() & 0x40) > 0);
+		this.exportToFile = ((component.getActionFlags() & UIComponent.EXPORT_FILE_FLAG) > 0);
 	}
 
 	public UIForm getUIForm() {
