@@ -128,8 +128,8 @@ public class DropShadowBalloonPreviewWindow extends SimplePreviewWindow {
 
         final double twoTimesOffset = offset * 2;
         // Integer halves of the source size, e.g. 25 gives 12.
-        final double quarterWidth = width / 2;
-        final double quarterHeight = height / 2;
+        final double halfWidth = width / 2;
+        final double halfHeight = height / 2;
 
         // Only the four corner positions shift the popup; the rest return (0, 0). The extra shift
         // is at most half the source size and twice the offset: offset 38.5 and source height 40
@@ -137,22 +137,22 @@ public class DropShadowBalloonPreviewWindow extends SimplePreviewWindow {
         if (h_pos == PreviewWindowPosition.HorizontalWindowPosition.LEFT && v_pos == PreviewWindowPosition.VerticalWindowPosition.TOP) {
             y = offset;
             if (height > 0) {
-                y += Math.min(quarterHeight, twoTimesOffset);
+                y += Math.min(halfHeight, twoTimesOffset);
             }
         } else if (h_pos == PreviewWindowPosition.HorizontalWindowPosition.RIGHT && v_pos == PreviewWindowPosition.VerticalWindowPosition.BOTTOM) {
             y = -offset;
             if (height > 0) {
-                y -= Math.min(quarterHeight, twoTimesOffset);
+                y -= Math.min(halfHeight, twoTimesOffset);
             }
         } else if (h_pos == PreviewWindowPosition.HorizontalWindowPosition.RIGHT && v_pos == PreviewWindowPosition.VerticalWindowPosition.TOP) {
             x = -offset;
             if (width > 0) {
-                x -= Math.min(quarterWidth, twoTimesOffset);
+                x -= Math.min(halfWidth, twoTimesOffset);
             }
         } else if (h_pos == PreviewWindowPosition.HorizontalWindowPosition.LEFT && v_pos == PreviewWindowPosition.VerticalWindowPosition.BOTTOM) {
             x = offset;
             if (width > 0) {
-                x += Math.min(quarterWidth, twoTimesOffset);
+                x += Math.min(halfWidth, twoTimesOffset);
             }
         }
 
