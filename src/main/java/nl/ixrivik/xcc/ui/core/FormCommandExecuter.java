@@ -106,10 +106,10 @@ public class FormCommandExecuter {
       String cmdName = format.getId();
 
       // Try to find command.
-      FormCommand FormCommand = commands.get(cmdName);
-      boolean processed = FormCommand != null;
-      if(FormCommand != null) {
-         FormCommand.executeCommand(form, cmd);
+      FormCommand command = commands.get(cmdName);
+      boolean processed = command != null;
+      if(command != null) {
+         command.executeCommand(form, cmd);
       } else {
          if(form != null)
             processed = form.executeCommand(cmd);

@@ -252,7 +252,7 @@ public class XccLocale {
     public static final String getProductNameString(String key, String... arguments) {
         // The product name is always {0}; caller arguments shift to {1} onwards, e.g. ("a") gives
         // [productName, "a"].
-        String company = getString("productName");
+        String productName = getString("productName");
         String[] s;
         if (arguments != null && arguments.length > 0) {
             s = new String[arguments.length + 1];
@@ -260,7 +260,7 @@ public class XccLocale {
         } else {
             s = new String[1];
         }
-        s[0] = company;
+        s[0] = productName;
         return getString(key, s);
     }
 

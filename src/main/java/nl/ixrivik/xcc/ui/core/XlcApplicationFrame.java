@@ -161,9 +161,9 @@ public class XlcApplicationFrame implements ApplicationFrame {
 			if (value == null || value.isEmpty()) {
 				return standard;
 			}
-			for (WindowSize updateType : values()) {
-				if (updateType.name().equals(value)) {
-					return updateType;
+			for (WindowSize size : values()) {
+				if (size.name().equals(value)) {
+					return size;
 				}
 			}
 			return null;

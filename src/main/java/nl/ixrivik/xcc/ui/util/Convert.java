@@ -303,13 +303,13 @@ public final class Convert {
      * give a big-endian interpretation of a sequence of hex digits; if one of
      * the digits is not a valid hex character, return a negative value
      * 
-     * @param strings the hex digits to interpret
+     * @param digits the hex digits to interpret
      * @return the integer value of the hex digits, or -1 if a digit is invalid
      */
-    private static int parseHex(final char... strings) {
+    private static int parseHex(final char... digits) {
         int value = 0;
 
-        for (final char c : strings) {
+        for (final char c : digits) {
             int v = Character.digit(c, 16);
 
             if (v < 0) {
