@@ -29,7 +29,7 @@ import nl.ixrivik.xcc.ui.csi.InvalidOpenIdUserException;
 import nl.ixrivik.xcc.ui.csi.LoginException;
 
 /**
- * Job 6, the OpenID sign-in button, against the stand-in sign-in service and application server.
+ * The OpenID sign-in button, against the stand-in sign-in service and application server.
  * The steps are those of the login dialogs' loginOpenId and Main's loginOpenIdInvoked.
  */
 public class OpenIdSignInTest {

@@ -17,7 +17,7 @@ import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
 import nl.ixrivik.xcc.ui.core.phone.PhoneUtil;
 
 /**
- * Job 32: when a call ends, the call statistics reach the server's call log and, with a wrap-up
+ * When a call ends, the call statistics reach the server's call log and, with a wrap-up
  * time from the PBX, the line stays in wrap-up until the user ends it.
  */
 public class CallEndTest {

@@ -16,7 +16,7 @@ import nl.ixrivik.xcc.ui.xlc.userinfo.UserInfoForm;
 import nl.ixrivik.xcc.ui.xlc.userinfo.UserInfoPanel;
 
 /**
- * Job 5: with xcc.autologin and user and password, the main window opens without the login
+ * With xcc.autologin and user and password, the main window opens without the login
  * window; the server's notifications then reach the handler of their type.
  */
 public class AutoLoginTest {

@@ -18,7 +18,7 @@ import nl.ixrivik.stubs.server.Accounts;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 7: the change-password link on the user's information form (the own name opens it) gives the
+ * The change-password link on the user's information form (the own name opens it) gives the
  * change-password dialog, which changes the password on the server; a wrong old one is refused.
  */
 public class ChangePasswordTest {

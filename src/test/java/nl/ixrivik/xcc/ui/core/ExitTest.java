@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import nl.ixrivik.stubs.server.Accounts;
 
-/** Job 10: Exit, confirmed, logs out and ends the program with status 0. */
+/** Exit, confirmed, logs out and ends the program with status 0. */
 public class ExitTest {
 	private static volatile Integer exitStatus;
 

@@ -17,7 +17,7 @@ import nl.ixrivik.stubs.server.StandInServer;
 import nl.ixrivik.xcc.csi.corba.CorbaConnection;
 
 /**
- * Job 3: each login error shows its message in the login window; a multiple login asks to close
+ * Each login error shows its message in the login window; a multiple login asks to close
  * the other session and, confirmed, logs in.
  */
 public class LoginErrorsTest {

@@ -18,7 +18,7 @@ import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.laf.dialogs.OptionsDialog;
 
 /**
- * Job 9: "-open call=&lt;nr&gt;" and "-open formId=&lt;id&gt;" at start, and callto:/tel: links
+ * "-open call=&lt;nr&gt;" and "-open formId=&lt;id&gt;" at start, and callto:/tel: links
  * and commands handed to the running client (JNLPHandler), reach the dialer and the form.
  */
 public class OpenParametersTest {

@@ -29,7 +29,7 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.userinfo.UserAlerts;
 
 /**
- * Job 8: when the server cannot be reached the alerts say so; when the server has lost the session
+ * When the server cannot be reached the alerts say so; when the server has lost the session
  * and the objects it served, the keep-alive ping reports the connection lost and the client logs in
  * again on its own, the alert goes, and new events show in the recent communication.
  */

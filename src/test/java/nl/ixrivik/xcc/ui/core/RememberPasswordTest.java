@@ -19,8 +19,8 @@ import org.junit.Test;
 import nl.ixrivik.stubs.server.Accounts;
 
 /**
- * Job 1: the login window opens, and a login with user and password opens the XLC main window.
- * Job 4: with "remember my password" the password is saved encrypted after the login, and the
+ * The login window opens, and a login with user and password opens the XLC main window.
+ * With "remember my password" the password is saved encrypted after the login, and the
  * next start reads it back.
  */
 public class RememberPasswordTest {

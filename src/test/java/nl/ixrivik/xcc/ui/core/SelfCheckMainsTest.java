@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import nl.ixrivik.xcc.java11.EchoWebSocketServer;
 
-/** Job 35: the first commit's self-check main methods run, each in a JVM of its own. */
+/** The first commit's self-check main methods run, each in a JVM of its own. */
 public class SelfCheckMainsTest {
 
 	/** A started main: its output so far, in a file; its input; the process. */

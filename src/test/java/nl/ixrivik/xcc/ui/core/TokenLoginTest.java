@@ -11,7 +11,7 @@ import org.junit.Test;
 import nl.ixrivik.stubs.server.Accounts;
 
 /**
- * Job 5: an automatic login with user, token and renewal token opens the main window, and the
+ * An automatic login with user, token and renewal token opens the main window, and the
  * renewed token pair is saved encrypted.
  */
 public class TokenLoginTest {

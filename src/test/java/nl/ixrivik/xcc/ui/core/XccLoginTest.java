@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: in the XCC configuration the login opens the tabbed main window. */
+/** In the XCC configuration the login opens the tabbed main window. */
 public class XccLoginTest {
 
 	@BeforeClass

@@ -27,7 +27,7 @@ import nl.ixrivik.xcc.ui.forms.action.CallAction;
 import nl.ixrivik.xcc.ui.forms.action.OpenHyperlinkAction;
 import nl.ixrivik.xcc.ui.forms.action.SendSMSAction;
 
-/** Job 18: the context menu of a field offers its actions: call, server items, opening a link; an SMS field sends an SMS. */
+/** The context menu of a field offers its actions: call, server items, opening a link; an SMS field sends an SMS. */
 public class FormFieldPopupMenuTest {
 	private static final String TAB = "EngineFields.form.tabs.general.";
 

@@ -26,7 +26,7 @@ import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 13: in the main window's search bar, typing shows the server's matches, a chosen match opens its contact, Enter on
+ * In the main window's search bar, typing shows the server's matches, a chosen match opens its contact, Enter on
  * new text creates and opens a new contact, and a number can be called.
  */
 public class SearchBarTest {

@@ -30,7 +30,7 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.Capabilities;
 
 /**
- * Job 34: the TAPI bridge. A TAPI host on this machine asks the client's local HTTP server to
+ * The TAPI bridge. A TAPI host on this machine asks the client's local HTTP server to
  * dial and to hang up, and receives the client's call events.
  */
 public class TapiTest {

@@ -14,7 +14,7 @@ import nl.ixrivik.xcc.phone.Line;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.PhoneSession;
 
-/** Job 29: dial a number from the running client through the native phone stand-in. */
+/** Dial a number from the running client through the native phone stand-in. */
 public class DialTest {
 	@BeforeClass
 	public static void startClient() throws Exception {

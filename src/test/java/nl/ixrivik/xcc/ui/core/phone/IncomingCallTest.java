@@ -20,7 +20,7 @@ import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 
 /**
- * Job 30: an incoming call is answered or rejected. A call to the user's own number arrives
+ * An incoming call is answered or rejected. A call to the user's own number arrives
  * through the native stand-in as an incoming call on a second line; its ring plays the client's
  * tone on the stand-in sound card.
  */

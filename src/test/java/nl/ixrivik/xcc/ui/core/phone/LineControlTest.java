@@ -27,7 +27,7 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.xlc.callsview.popup.TransferPopupMenu;
 
-/** Job 31: controls on a running call, through the native phone stand-in. */
+/** Controls on a running call, through the native phone stand-in. */
 public class LineControlTest {
 	@BeforeClass
 	public static void startClient() throws Exception {

@@ -22,7 +22,7 @@ import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
-/** Job 17: resting on a link shows the linked form in a preview balloon, and Escape closes it. */
+/** Resting on a link shows the linked form in a preview balloon, and Escape closes it. */
 public class PreviewTest {
 
 	@BeforeClass

@@ -28,7 +28,7 @@ import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
 /**
- * Job 16: a field is copied and pasted into another as a reference, and a file is dropped on an
+ * A field is copied and pasted into another as a reference, and a file is dropped on an
  * attachment field, and on an HTML field, where it is stored with the form and linked in the text.
  */
 public class FieldTransferTest {

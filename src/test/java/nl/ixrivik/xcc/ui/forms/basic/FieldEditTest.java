@@ -36,7 +36,7 @@ import nl.ixrivik.xcc.ui.forms.internal.FormUtil;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
 import nl.ixrivik.xcc.ui.xlc.formsview.ResizingType;
 
-/** Job 12: values edited in the fields of a form reach the server and come back in a new copy of the form. */
+/** Values edited in the fields of a form reach the server and come back in a new copy of the form. */
 public class FieldEditTest {
 
 	@BeforeClass

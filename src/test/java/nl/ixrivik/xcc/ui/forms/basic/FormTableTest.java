@@ -20,7 +20,7 @@ import org.junit.Test;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 
-/** Job 14: a server table pages in its rows, takes new and deleted rows, and sorts and filters on the server. */
+/** A server table pages in its rows, takes new and deleted rows, and sorts and filters on the server. */
 public class FormTableTest {
 	private static JTable table;
 

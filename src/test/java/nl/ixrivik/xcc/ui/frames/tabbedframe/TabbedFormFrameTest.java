@@ -20,7 +20,7 @@ import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.frames.FormFrame;
 import nl.ixrivik.xcc.ui.frames.FormFramesPane;
 
-/** Job 11: forms open in the tabbed frame of the XCC main window, with history, reload and split frames. */
+/** Forms open in the tabbed frame of the XCC main window, with history, reload and split frames. */
 public class TabbedFormFrameTest {
 
 	@BeforeClass

@@ -23,7 +23,7 @@ import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 23: colleagues are added to the favorites; one can be dragged and is removed again; a Contacts
+ * Colleagues are added to the favorites; one can be dragged and is removed again; a Contacts
  * row dropped on the favorites adds its person.
  */
 public class FavoritesTest {

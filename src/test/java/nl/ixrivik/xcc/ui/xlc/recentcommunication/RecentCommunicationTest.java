@@ -22,7 +22,7 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
 /**
- * Job 22: a message from a colleague or a finished call enters the recent communication, which the tray button
+ * A message from a colleague or a finished call enters the recent communication, which the tray button
  * unfolds; the event opens its chat, and the archive that colleague's communication; a call's event opens its call
  * form, whose number calls it again.
  */

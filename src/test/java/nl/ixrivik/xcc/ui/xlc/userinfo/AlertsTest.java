@@ -16,7 +16,7 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.chat.ChatForm;
 
 /**
- * Job 28: a chat message waiting at login, and one that comes in later, raise the unread-messages
+ * A chat message waiting at login, and one that comes in later, raise the unread-messages
  * alert in the tray, which opens the messages, whose sender opens the chat; reading clears it.
  */
 public class AlertsTest {

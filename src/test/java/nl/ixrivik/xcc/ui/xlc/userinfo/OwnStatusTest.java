@@ -16,7 +16,7 @@ import nl.ixrivik.xcc.ui.xlc.component.RolloverTextField;
 import nl.ixrivik.xcc.ui.xlc.forms.presence.XlcPresenceList;
 
 /**
- * Job 19: the own personal message reaches the presence list; the status form shows the own status;
+ * The own personal message reaches the presence list; the status form shows the own status;
  * the override-unavailable dialog, opened at login for a user with a work schedule, makes the line available.
  */
 public class OwnStatusTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 20: the user's name opens the user information, which shows each image dropped on the photo. */
+/** The user's name opens the user information, which shows each image dropped on the photo. */
 public class UserInfoPhotoTest {
 
 	@BeforeClass

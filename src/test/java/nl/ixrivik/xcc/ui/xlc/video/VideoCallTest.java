@@ -17,7 +17,7 @@ import nl.ixrivik.xcc.phone.PhoneSession;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 
 /**
- * Job 33: a video call. The browser stand-in answers the page's functions that the call runs, as
+ * A video call. The browser stand-in answers the page's functions that the call runs, as
  * the page's script does, so the call is dialled with the page's offer and takes the answer.
  */
 public class VideoCallTest {

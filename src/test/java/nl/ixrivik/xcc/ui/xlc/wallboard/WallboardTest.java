@@ -21,7 +21,7 @@ import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.calls.ActiveCallsForm;
 
 /**
- * Job 26: the wallboard of a queue shows its agents and waiting calls; the active calls show the
+ * The wallboard of a queue shows its agents and waiting calls; the active calls show the
  * calls and queues; a call of the user shows in the calls and counts on the wallboard.
  */
 public class WallboardTest {

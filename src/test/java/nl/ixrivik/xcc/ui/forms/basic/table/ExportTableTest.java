@@ -31,7 +31,7 @@ import nl.ixrivik.xcc.ui.forms.action.ExportTableDocumentAction;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormPrintable;
 import nl.ixrivik.xcc.ui.forms.basic.BasicFormTable;
 
-/** Job 15: a table is exported as CSV and its documents into a folder, and its form is printed. */
+/** A table is exported as CSV and its documents into a folder, and its form is printed. */
 public class ExportTableTest {
 	private static Form form;
 	private static BasicFormTable table;

@@ -32,7 +32,7 @@ import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
 /**
- * Job 25: the own person form links to the calendar, which shows the whole week, the appointment in its views and a
+ * The own person form links to the calendar, which shows the whole week, the appointment in its views and a
  * recurring one's occurrences, a drag in the week view moves it, a drag in the month view makes a new one, and a click
  * opens one to edit; renaming a recurring one's series renames each occurrence.
  */

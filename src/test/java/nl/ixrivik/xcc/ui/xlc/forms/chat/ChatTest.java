@@ -15,7 +15,7 @@ import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 24: a chat started from a colleague's person form sends a typed message and shows the answer that comes in. */
+/** A chat started from a colleague's person form sends a typed message and shows the answer that comes in. */
 public class ChatTest {
 
 	@BeforeClass

@@ -17,7 +17,7 @@ import nl.ixrivik.xcc.ui.forms.basic.BasicHyperlinkField;
 import nl.ixrivik.xcc.ui.presencelist.PresenceList;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 21: the presence list holds the colleagues and follows their status; the grouped and full lists show them, and a name opens the person. */
+/** The presence list holds the colleagues and follows their status; the grouped and full lists show them, and a name opens the person. */
 public class PresenceListTest {
 
 	@BeforeClass

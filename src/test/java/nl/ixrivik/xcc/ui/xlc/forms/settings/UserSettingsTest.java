@@ -18,7 +18,7 @@ import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 
-/** Job 27: the settings show the audio devices and TAPI, keep a window setting, and log out. */
+/** The settings show the audio devices and TAPI, keep a window setting, and log out. */
 public class UserSettingsTest {
 	private static volatile Integer exitStatus;
 
