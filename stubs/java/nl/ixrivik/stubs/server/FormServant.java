@@ -316,7 +316,7 @@ final class FormServant implements StandInServer.Servant {
 			for (Node c : table.children) {
 				if (op.equals("sortingChanged") && c != column)
 					c.sort = SortType.none;
-				else if (c != column && c.sort.value() != 0)
+				else if (c != column && c.sort.value() != SortType._none)
 					next = (short) Math.max(next, c.sortIndex + 1);
 			}
 			column.sort = type;

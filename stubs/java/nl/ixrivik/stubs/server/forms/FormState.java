@@ -10,12 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 import nl.ixrivik.xcc.common.ParameterizedId;
+import nl.ixrivik.xcc.corba.CSI.ComponentType;
 import nl.ixrivik.xcc.corba.CSI.FieldType;
 import nl.ixrivik.xcc.corba.CSI.FormType;
 import nl.ixrivik.xcc.corba.CSI.LayoutType;
 import nl.ixrivik.xcc.corba.CSI.Match;
 import nl.ixrivik.xcc.corba.CSI.MenuAction;
 import nl.ixrivik.xcc.corba.CSI.NamedValue;
+import nl.ixrivik.xcc.corba.CSI.SortType;
 
 public final class FormState {
 	/** Runs a menu or field action; returns the id of a form to open, or null. */
@@ -138,7 +140,7 @@ public final class FormState {
 
 	/** Stores a value the client set, unless the form's hook keeps it itself. */
 	public void setValue(Node field, int index, String value) throws Exception {
-		if (field.kind.value() == 3 && field.parent != null && field.parent.records != null) {
+		if (field.kind.value() == ComponentType._TableColumnComponentType && field.parent != null && field.parent.records != null) {
 			String id = rowId(field.parent, index);
 			if (id != null && (onValue == null || !onValue.set(this, field, index, value)))
 				field.parent.records.set(id, field.id, value);
@@ -193,14 +195,14 @@ public final class FormState {
 			for (String part : c.filter.split("&"))
 				if (!part.isEmpty())
 					l.removeIf(r -> !passes(r.getOrDefault(c.id, ""), part, c.type));
-			if (c.sort.value() != 0)
+			if (c.sort.value() != SortType._none)
 				sorted.add(c);
 		}
 		sorted.sort(java.util.Comparator.comparingInt(c -> c.sortIndex));
 		java.util.Comparator<Map<String, String>> order = (a, b) -> 0;
 		for (Node c : sorted) {
 			java.util.Comparator<Map<String, String>> by = Records.by(c.id);
-			order = order.thenComparing(c.sort.value() == 2 ? by.reversed() : by);
+			order = order.thenComparing(c.sort.value() == SortType._descending ? by.reversed() : by);
 		}
 		l.sort(order);
 		List<String> ids = new ArrayList<>();
