@@ -12,7 +12,7 @@ import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.Registration.RegistrationState;
 import nl.ixrivik.xcc.ui.core.PhoneHandler;
 
-/** Rules of Phone and Line that the telephony jobs rest on, run against the native stand-in. */
+/** Rules of Phone and Line that the telephony tests rest on, run against the native stand-in. */
 public class PhoneRulesTest {
 	@BeforeClass
 	public static void startClient() throws Exception {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the client's application server: the forms of the forms engine's jobs. A form with
+ * Stand-in for the client's application server: the forms of the forms engine. A form with
  * a field of each kind on two tabs (EngineFields), a paged table of records with a document
  * column (EngineTable) and the search categories of the search bar (SearchCategories). FormCatalog
  * loads this file by its name.
