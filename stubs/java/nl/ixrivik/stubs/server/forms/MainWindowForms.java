@@ -669,8 +669,7 @@ public final class MainWindowForms {
 	// ------------------------------------------------------------------ favorites
 
 	private static Records favoritesOf(String user) {
-		Records r = Records.of("favorites_" + user);
-		return r;
+		return Records.of("favorites_" + user);
 	}
 
 	/** Adds an account to the user's favorites, once. */
