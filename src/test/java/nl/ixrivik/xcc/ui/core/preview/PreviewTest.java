@@ -20,7 +20,6 @@ import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
-import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
 /** Resting on a link shows the linked form in a preview balloon, and Escape closes it. */
 public class PreviewTest {
@@ -35,7 +34,7 @@ public class PreviewTest {
 		onEdt(() -> FormFactory.showForm("EngineFields"));
 		Form form = FormsHarness.awaitForm("EngineFields");
 		HyperlinkLabel link = onEdt(() -> FormsHarness.find(
-				((FormField) ((BasicForm) form).getFormComponent("EngineFields.form.tabs.general.link")).getComponent(), HyperlinkLabel.class, l -> true));
+				((FormField) form.getFormComponent("EngineFields.form.tabs.general.link")).getComponent(), HyperlinkLabel.class, l -> true));
 
 		// the mouse rests on the link (an unpinned preview stays open only while the pointer is over its source or
 		// balloon), and the link's hover timer fires

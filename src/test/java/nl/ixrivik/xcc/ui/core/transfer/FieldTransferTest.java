@@ -25,7 +25,6 @@ import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormField;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
-import nl.ixrivik.xcc.ui.forms.basic.BasicForm;
 
 /**
  * A field is copied and pasted into another as a reference, and a file is dropped on an
@@ -41,7 +40,7 @@ public class FieldTransferTest {
 
 	/** The component of the field that carries its reference transfer handler. */
 	private static JComponent handlerOwner(Form form, String path) {
-		Component root = ((FormField) ((BasicForm) form).getFormComponent(TAB + path)).getComponent();
+		Component root = ((FormField) form.getFormComponent(TAB + path)).getComponent();
 		return FormsHarness.find(root, JComponent.class, c -> c.getTransferHandler() instanceof FieldReferenceTransferHandler);
 	}
 
@@ -65,10 +64,10 @@ public class FieldTransferTest {
 		}));
 
 		Form copy = onEdt(() -> FormFactory.getForm(null, "EngineFields"));
-		await("pasted reference", () -> "Contacts".equals(((FormField) ((BasicForm) copy).getFormComponent(TAB + "general.contact")).getValue()));
+		await("pasted reference", () -> "Contacts".equals(((FormField) copy.getFormComponent(TAB + "general.contact")).getValue()));
 		assertEquals(file.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId(TAB + "extra.file")).getSize());
 
-		FormField html = onEdt(() -> (FormField) ((BasicForm) form).getFormComponent(TAB + "general.html"));
+		FormField html = onEdt(() -> (FormField) form.getFormComponent(TAB + "general.html"));
 		assertTrue(onEdt(() -> {
 			JComponent pane = html.getEditorComponent();
 			return pane.getTransferHandler().importData(new TransferHandler.TransferSupport(pane, new FileTransferable(file)));
@@ -82,7 +81,7 @@ public class FieldTransferTest {
 	public void dragTextOutOfHtmlField() throws Exception {
 		onEdt(() -> FormFactory.showForm("EngineFields"));
 		Form form = FormsHarness.awaitForm("EngineFields");
-		JTextComponent pane = onEdt(() -> (JTextComponent) ((FormField) ((BasicForm) form).getFormComponent(TAB + "general.html")).getEditorComponent());
+		JTextComponent pane = onEdt(() -> (JTextComponent) ((FormField) form.getFormComponent(TAB + "general.html")).getEditorComponent());
 		TransferHandler handler = pane.getTransferHandler();
 		// what the drag machinery asks of the pane's handler when the drag starts, and when a move has been dropped
 		Method create = handler.getClass().getDeclaredMethod("createTransferable", JComponent.class);
