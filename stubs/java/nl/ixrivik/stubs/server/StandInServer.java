@@ -201,12 +201,12 @@ public final class StandInServer {
 					if (more) {
 						ByteArrayOutputStream buf = new ByteArrayOutputStream();
 						buf.write(message, 0, message.length);
-						fragmented.put(ByteBuffer.wrap(message, 12, 4).order(order).getInt(), buf);
+						fragmented.put(ByteBuffer.wrap(message, MessageHeader.HEADER_SIZE, 4).order(order).getInt(), buf);
 					} else
 						dispatch(message, order, out);
 				} else if (h.message_type == MessageHeader.MsgType.Fragment) {
 					// The client pads each fragment's request id to 8, so its data starts at 16.
-					int id = ByteBuffer.wrap(message, 12, 4).order(order).getInt();
+					int id = ByteBuffer.wrap(message, MessageHeader.HEADER_SIZE, 4).order(order).getInt();
 					ByteArrayOutputStream buf = fragmented.get(id);
 					if (buf == null)
 						continue;
