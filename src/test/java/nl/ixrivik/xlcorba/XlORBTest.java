@@ -54,7 +54,7 @@ public class XlORBTest {
 		XlORB orb = initOrb();
 		ObjectImpl obj = manager(orb);
 		ProfileBody profile = ((DelegateImpl) obj._get_delegate()).iiopProfile();
-		assertEquals(1791, profile.port);
+		assertEquals(StandInServer.PORT, profile.port);
 		assertEquals(2, profile.iiop_version.minor);
 		assertTrue(new String(profile.object_key, "ISO-8859-1").endsWith("PersistentPOA\0XCCSessionManager"));
 
