@@ -382,9 +382,9 @@ JNIEXPORT void FN(registerWithProxy)(JNIEnv *env, jobject self, jstring u, jstri
 	struct addrinfo *res = NULL;
 	char pw[TXT];
 	int ok;
-	char name_buf[TXT];
-	jcopy(env, name_buf, h);
-	ok = *name_buf && getaddrinfo(name_buf, NULL, NULL, &res) == 0;
+	char host_name[TXT];
+	jcopy(env, host_name, h);
+	ok = *host_name && getaddrinfo(host_name, NULL, NULL, &res) == 0;
 	if (res) freeaddrinfo(res);
 	pthread_mutex_lock(&mtx);
 	jcopy(env, user, u);
