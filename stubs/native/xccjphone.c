@@ -445,7 +445,7 @@ static void answer(JNIEnv *env, jstring id, jstring sdp) {
 		p = peer_of(slot);
 		if (p >= 0) {
 			if (sdp) {
-				char *c = (char *) (*env)->GetStringUTFChars(env, sdp, NULL);
+				const char *c = (*env)->GetStringUTFChars(env, sdp, NULL);
 				free(lines[p].answer_sdp);
 				lines[p].answer_sdp = strdup(c);
 				(*env)->ReleaseStringUTFChars(env, sdp, c);
