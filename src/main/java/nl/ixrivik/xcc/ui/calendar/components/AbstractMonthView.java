@@ -989,7 +989,7 @@ public abstract class AbstractMonthView extends JComponent implements
 	private class CalendarValueModelListener implements ValueListener {
 		/** {@inheritDoc} */
 		public void valueChanged(ValueEvent e) {
-			Calendar newDate = (Calendar) e.getNewValue();
+			Calendar newDate = e.getNewValue();
 			// Within the same month only the selection changes, so a repaint covers it; the date
 			// and reload handling below still runs.
 			if ((newDate.get(Calendar.YEAR) == date.get(Calendar.YEAR))

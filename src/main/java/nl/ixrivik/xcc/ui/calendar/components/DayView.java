@@ -442,7 +442,7 @@ public class DayView extends DayViewComponent {
     for (int i = 0; i < 24; i++) {
       int y = (int) (cellHeight * i * 2);
       String prefix = i < 10 ? " " : "";
-      g.drawString(prefix + i + ":00", (int) hourX, (int) (y + hourY));
+      g.drawString(prefix + i + ":00", hourX, y + hourY);
     }
 
     g.setColor(ColorMapping.getColor("xcc.color.calendarRaster"));
