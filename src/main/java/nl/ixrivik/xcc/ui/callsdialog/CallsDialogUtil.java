@@ -144,7 +144,6 @@ public class CallsDialogUtil
     {
         String rname = PhoneUtil.lineRemoteName(line);
         // Uses the same limit as shortRemoteCallerName, so both return the same string.
-        rname = XccUtil.limitStringLength(rname, maxNameLength);
-        return rname;
+        return XccUtil.limitStringLength(rname, maxNameLength);
     }
 }

@@ -124,8 +124,7 @@ public class HTMLEditor extends JPanel {
 	}
 
 	public List<Action> getActions() {
-		List<Action> list = new ArrayList<Action>();
-		return list;
+		return new ArrayList<Action>();
 	}
 
 	private static Action createMenuApplicationAction(String id, String name,

@@ -249,9 +249,8 @@ public class SearchCategories {
 
 		UIFieldId fid = c.getFieldId();
 
-		SearchCategory category = new SearchCategory(name, metaclass, tooltip, emptyTip, newTip, icon, hotIcon, fid,
+		return new SearchCategory(name, metaclass, tooltip, emptyTip, newTip, icon, hotIcon, fid,
 				flags, v);
-		return category;
 	}
 
 }
