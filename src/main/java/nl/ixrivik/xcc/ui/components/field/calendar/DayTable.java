@@ -676,7 +676,7 @@ public class DayTable extends AbstractCalendarComponent {
     }
 
     private class HeaderRenderer extends JLabel implements TableCellRenderer, Serializable {
-        private Border headerBorder = new LinesBorder(headerForeground, 1, 4);
+        private Border headerBorder = new LinesBorder(headerForeground, 1, LinesBorder.LEFT);
 
         @Override
         public Component getTableCellRendererComponent(JTable jtable, Object value,
