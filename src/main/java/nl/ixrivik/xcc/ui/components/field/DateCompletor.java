@@ -197,7 +197,7 @@ public class DateCompletor implements TextCompletor
 
     // Fields not found keep the current date and time, except minute and second, which are
     // cleared.
-    boolean foundition[] = new boolean[dateFields.length];
+    boolean found[] = new boolean[dateFields.length];
     int[] fieldValue = new int[dateFields.length];
     Calendar cal = Calendar.getInstance();
     cal.setLenient(false);
@@ -229,7 +229,7 @@ public class DateCompletor implements TextCompletor
         if (matchedAmStr.equals(amPmStrings[0]))
         {
           fieldValue[field] = 0;
-          foundition[field] = true;
+          found[field] = true;
           dateInd += adjustedLengthAM;
         }
         else
@@ -238,7 +238,7 @@ public class DateCompletor implements TextCompletor
           if (new String(date, dateInd, adjustedLengthPM).equals(amPmStrings[1]))
           {
             fieldValue[field] = 1;
-            foundition[field] = true;
+            found[field] = true;
             dateInd += adjustedLengthPM;
           }
           else
@@ -260,7 +260,7 @@ public class DateCompletor implements TextCompletor
       // A zero digit does not mark month or day as found, so "00" keeps the current month or day.
       if (c > 0 || (field != month && field != day_of_month))
       {
-        foundition[field] = true;
+        found[field] = true;
       }
 
       if (field == year)
@@ -270,9 +270,9 @@ public class DateCompletor implements TextCompletor
     }
 
     boolean empty = true;
-    for (int i = 0; i < foundition.length && empty; i++)
+    for (int i = 0; i < found.length && empty; i++)
     {
-      empty = !foundition[i];
+      empty = !found[i];
     }
 
     if (empty)
@@ -290,7 +290,7 @@ public class DateCompletor implements TextCompletor
 		}
     // Converts to 24-hour time only when both parts are present and the hour is 1 to 12: 12 AM
     // gives 0, 12 PM gives 12, 3 PM gives 15.
-    if (foundition[hour_12] && foundition[am_pm] && fieldValue[hour_12] <= 12 && fieldValue[hour_12] > 0)
+    if (found[hour_12] && found[am_pm] && fieldValue[hour_12] <= 12 && fieldValue[hour_12] > 0)
     {
       fieldValue[hour] = fieldValue[hour_12];
       if (fieldValue[am_pm] == 1)
@@ -303,8 +303,8 @@ public class DateCompletor implements TextCompletor
         fieldValue[hour] %= 12;
       }
 
-      foundition[hour_12] = foundition[am_pm] = false;
-      foundition[hour] = true;
+      found[hour_12] = found[am_pm] = false;
+      found[hour] = true;
     }
 
     // Only an exactly two-digit year is windowed, against the current century. With break 45 in
@@ -326,7 +326,7 @@ public class DateCompletor implements TextCompletor
     fieldValue[month]--;
     for (int i = 0; i < dateFields.length; i++)
     {
-      if (foundition[i])
+      if (found[i])
       {
         cal.set(dateFields[i], fieldValue[i]);
       }
