@@ -97,11 +97,9 @@ public class IncomingLineActionsPanel
     {
         String remoteId = PhoneUtil.lineRemoteNameOrNumber(line);
         String localId = PhoneUtil.lineLocalNameOrNumber(line);
-        String message = XccLocale.getString("phoneCallsWindow_actionsPanel_fullIncomingLineMessage",
+        return XccLocale.getString("phoneCallsWindow_actionsPanel_fullIncomingLineMessage",
                 remoteId,
                 localId);
-
-        return message;
     }
 
     private static final JButton createButton(Action action, String text, Icon icon)
