@@ -283,10 +283,10 @@ public class CallComponent {
             // keeps the order hangup, onhold, transfer, conference. This needs defaultActionsPanel
             // to exist already.
             defaultActionsPanel.remove(onholdButton);
-            defaultActionsPanel.add(redialButton, 1);
+            defaultActionsPanel.add(redialButton, onholdButtonIndex);
         } else {
             defaultActionsPanel.remove(redialButton);
-            defaultActionsPanel.add(onholdButton, 1);
+            defaultActionsPanel.add(onholdButton, onholdButtonIndex);
         }
     }
 
