@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SpringLayout;
+import javax.swing.SwingConstants;
 
 import nl.ixrivik.xcc.ui.components.EmptyComponent;
 import nl.ixrivik.xcc.ui.components.HyperlinkLabel;
@@ -118,8 +119,7 @@ public class PhoneLineQueuesComponent
 		}
 		else
 		{
-			// 10 is SwingConstants.LEADING.
-			label = new JLabel(queue.getQueueName(), IconFactory.getIcon("phoneLine"), 10);
+			label = new JLabel(queue.getQueueName(), IconFactory.getIcon("phoneLine"), SwingConstants.LEADING);
 		}
 
 		parent.add(label);
