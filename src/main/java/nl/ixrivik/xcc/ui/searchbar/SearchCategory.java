@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 
 import nl.ixrivik.xcc.common.PhoneNumber;
 import nl.ixrivik.xcc.ui.components.CircledLabelIcon;
+import nl.ixrivik.xcc.ui.csi.UIComponent;
 import nl.ixrivik.xcc.ui.csi.UIFieldId;
 import nl.ixrivik.xcc.ui.csi.UIMatch;
 import nl.ixrivik.xcc.ui.forms.internal.RawForm;
@@ -134,13 +135,11 @@ public class SearchCategory {
 	}
 
 	public boolean hasNewOption() {
-		// Bit 0x10 of the action flags.
-		return (actionFlags & 0x10) > 0;
+		return (actionFlags & UIComponent.NEW_FLAG) > 0;
 	}
 
 	public boolean hasCallOption() {
-		// Bit 0x80 of the action flags.
-		return (actionFlags & 0x80) > 0;
+		return (actionFlags & UIComponent.PHONE_FLAG) > 0;
 	}
 
 	/**
