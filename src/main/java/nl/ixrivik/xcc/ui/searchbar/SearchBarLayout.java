@@ -123,9 +123,9 @@ public class SearchBarLayout implements LayoutManager
 	{
 		SearchCategory[] categories = searchBar.getSearchCategories().getCategories();
 		int w = (categories.length - 1) * xGap;
-		for (SearchCategory icon : categories)
+		for (SearchCategory category : categories)
 		{
-			w += icon.getComponent().getPreferredSize().width;
+			w += category.getComponent().getPreferredSize().width;
 		}
 		// The width passed in already includes the gap after the field.
 		if (searchFieldWidth > 0)
@@ -191,8 +191,8 @@ public class SearchBarLayout implements LayoutManager
 		SearchCategory[] categories = searchBar.getSearchCategories().getCategories();
 		for (int i = 0; i < categories.length; i++)
 		{
-			SearchCategory icon = categories[i];
-			Component c = icon.getComponent();
+			SearchCategory category = categories[i];
+			Component c = category.getComponent();
 			Dimension d = c.getPreferredSize();
 			int yi = Math.max(0, y + (height - d.height) / 2);
 			c.setBounds(xi, yi, d.width, d.height);
@@ -231,9 +231,9 @@ public class SearchBarLayout implements LayoutManager
 			// width is at least that of any animated state.
 			int w = d.width + 2 * reboundGap + 2 * xGap;
 
-			for (SearchCategory icon : searchBar.getSearchCategories().getCategories())
+			for (SearchCategory category : searchBar.getSearchCategories().getCategories())
 			{
-				d = icon.getComponent().getPreferredSize();
+				d = category.getComponent().getPreferredSize();
 				w += d.width + xGap;
 				h = Math.max(h, d.height);
 			}
