@@ -151,9 +151,9 @@ public class DateNavigator extends AbstractCalendarComponent
         panel = new JPanel();
         panel.setLayout( new BoxLayout( panel, BoxLayout.LINE_AXIS ) );
 
-        back = createNavigationButton( null, new ArrowIcon( 0 ) );
+        back = createNavigationButton( null, new ArrowIcon( ArrowIcon.LEFT ) );
         today = createNavigationButton( XccLocale.getString( "today" ), null );
-        forward = createNavigationButton( null, new ArrowIcon( 1 ) );
+        forward = createNavigationButton( null, new ArrowIcon( ArrowIcon.RIGHT ) );
 
         back.addActionListener( new ActionListener()
         {

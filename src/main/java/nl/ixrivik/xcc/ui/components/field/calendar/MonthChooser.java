@@ -32,8 +32,8 @@ public class MonthChooser extends CalendarContainer
 
 	    // The command strings must match those tested in navigate, which throws for any other
 	    // value.
-	    forward = createNavigationButton( new ArrowIcon( 1 ),"forward" );
-	    backward = createNavigationButton( new ArrowIcon( 0 ), "backward");
+	    forward = createNavigationButton( new ArrowIcon( ArrowIcon.RIGHT ),"forward" );
+	    backward = createNavigationButton( new ArrowIcon( ArrowIcon.LEFT ), "backward");
 
 	    // The 4-pixel struts pad both ends. The glue on either side of the label takes the free
 	    // width, which centres the month name.

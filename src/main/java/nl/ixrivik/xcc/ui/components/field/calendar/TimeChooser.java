@@ -30,11 +30,11 @@ public class TimeChooser extends CalendarContainer
 		panel = new JPanel(new GridLayout());
 		timeLabel = new DateLabel(model, l, "HH : mm", Calendar.MINUTE);
 
-		forward = createNavigationButton(new ArrowIcon(1), "forward");
-		fastForward = createNavigationButton(new DoubleArrowIcon(1), "fastForward");
+		forward = createNavigationButton(new ArrowIcon(ArrowIcon.RIGHT), "forward");
+		fastForward = createNavigationButton(new DoubleArrowIcon(DoubleArrowIcon.RIGHT), "fastForward");
 
-		backward = createNavigationButton(new ArrowIcon(0), "backward");
-		fastBackward = createNavigationButton(new DoubleArrowIcon(0), "fastBackward");
+		backward = createNavigationButton(new ArrowIcon(ArrowIcon.LEFT), "backward");
+		fastBackward = createNavigationButton(new DoubleArrowIcon(DoubleArrowIcon.LEFT), "fastBackward");
 
 		Box box = Box.createHorizontalBox();
 

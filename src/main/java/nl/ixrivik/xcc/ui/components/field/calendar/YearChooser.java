@@ -32,9 +32,9 @@ public class YearChooser extends CalendarContainer
 		panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
 		yearLabel = new DateLabel(model, l, "yyyy", Calendar.YEAR);
 
-		forward = createNavigationButton(new ArrowIcon(1), "forward");
+		forward = createNavigationButton(new ArrowIcon(ArrowIcon.RIGHT), "forward");
 
-		backward = createNavigationButton(new ArrowIcon(0), "backward");
+		backward = createNavigationButton(new ArrowIcon(ArrowIcon.LEFT), "backward");
 
 		// 4-pixel struts pad both ends. The two glues centre the year label between the buttons.
 		panel.add(Box.createHorizontalStrut(4));
