@@ -27,7 +27,7 @@ public class MonthChooser extends CalendarContainer
 
 		panel = new JPanel();
 		panel.setLayout( new BoxLayout(panel,BoxLayout.LINE_AXIS ));
-		monthLabel = new DateLabel( model, l, "MMM", 2 );
+		monthLabel = new DateLabel( model, l, "MMM", Calendar.MONTH );
 		addCalendarComponent( monthLabel );
 
 	    // The command strings must match those tested in navigate, which throws for any other
