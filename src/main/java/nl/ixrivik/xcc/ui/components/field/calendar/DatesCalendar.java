@@ -57,8 +57,7 @@ public class DatesCalendar implements SpecialDates
         int day = (((int)(date + Math.floor( 2.6 * M - 0.2 ) - 2 * C + Y + Math.floor( Y / 4 ) + Math.floor( C / 4 )) % 7));
         // Java's % keeps the sign of the dividend, and -2*C can make the sum negative, so 7 is
         // added before reducing again.
-        day = (day + 7) % 7; // to correct for negative
-        return day;
+        return (day + 7) % 7; // to correct for negative
     }
 
     /**
