@@ -52,7 +52,7 @@ public class CalendarDayPreview extends JPanel {
 
 		allDayBox = Box.createHorizontalBox();
 		add(allDayBox);
-		allDayBox.add(Box.createRigidArea(new Dimension(60, 0)));
+		allDayBox.add(Box.createRigidArea(new Dimension(DayView.COLUMN_HEADER_WIDTH, 0)));
 
 		Box box = Box.createVerticalBox();
 		allDayBox.add(box);

@@ -52,7 +52,7 @@ public class CalendarDayView implements ActivatableComponent {
 
 		Box titlePanel = Box.createHorizontalBox();
 		// 60-pixel indent on the left of the title row.
-		titlePanel.add(Box.createRigidArea(new Dimension(60, 1)));
+		titlePanel.add(Box.createRigidArea(new Dimension(DayView.COLUMN_HEADER_WIDTH, 1)));
 		titlePanel.add(titleComponent);
 		titlePanel.add(verticalScrollbarGap);
 
