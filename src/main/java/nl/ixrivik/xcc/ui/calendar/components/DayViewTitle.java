@@ -138,7 +138,7 @@ public class DayViewTitle extends DayViewComponent {
     FontMetrics fm = getFontMetrics(getFont());
     int height = fm.getHeight() + 8;
     // 80 px per day; the height is one text line plus 8 px.
-    int width = 80 * dayCount;
+    int width = MIN_DAY_WIDTH * dayCount;
     return new Dimension(width, height);
   }
 
