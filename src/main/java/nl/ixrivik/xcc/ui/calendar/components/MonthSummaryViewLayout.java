@@ -15,13 +15,13 @@ public class MonthSummaryViewLayout implements LayoutManager {
 
     private static int borderWidth = 1;
 
-    private CalendarMonthSummaryView simpleDayView;
+    private CalendarMonthSummaryView view;
     private double cellWidth;
     private double cellHeight;
     private int minComponentHeight;
 
-    public MonthSummaryViewLayout(CalendarMonthSummaryView simpleDayView) {
-        this.simpleDayView = simpleDayView;
+    public MonthSummaryViewLayout(CalendarMonthSummaryView view) {
+        this.view = view;
     }
 
     public void layoutContainer(Container parent) {
@@ -34,8 +34,8 @@ public class MonthSummaryViewLayout implements LayoutManager {
             }
             // Cell sizes are kept as doubles, and each cell position is truncated from column *
             // cellWidth so rounding does not accumulate.
-            cellWidth = parent.getWidth() / (double) simpleDayView.getColumnCount();
-            cellHeight = (parent.getHeight() - simpleDayView.getTitleHeight()) / (double) simpleDayView.getRowCount();
+            cellWidth = parent.getWidth() / (double) view.getColumnCount();
+            cellHeight = (parent.getHeight() - view.getTitleHeight()) / (double) view.getRowCount();
             minComponentHeight = 4;
             // Concurrency counts must be set before placeHorizontally, because each width is the
             // cell width divided by that count.
@@ -57,7 +57,7 @@ public class MonthSummaryViewLayout implements LayoutManager {
         ArrayList<AppointmentInfo> openApps = new ArrayList<AppointmentInfo>();
         for (AppointmentInfo info : appointments) {
             EventComponent appCmp = info.component;
-            Cell cell = simpleDayView.cellFromAppointmentComponent(appCmp);
+            Cell cell = view.cellFromAppointmentComponent(appCmp);
             if (cell == null) {
                 continue;
             }
@@ -129,7 +129,7 @@ public class MonthSummaryViewLayout implements LayoutManager {
     private void placeVertically(AppointmentInfo[] appointments) {
         for (AppointmentInfo ai : appointments) {
             EventComponent cmp = ai.component;
-            Cell cell = simpleDayView.cellFromAppointmentComponent(cmp);
+            Cell cell = view.cellFromAppointmentComponent(cmp);
             if (cell == null) {
                 continue;
             }
@@ -147,8 +147,8 @@ public class MonthSummaryViewLayout implements LayoutManager {
     }
 
     private Rectangle cellRectangle(Cell cell) {
-        int titleHeight = simpleDayView.getTitleHeight();
-        int cellTitleHeight = simpleDayView.getCellTitleHeight();
+        int titleHeight = view.getTitleHeight();
+        int cellTitleHeight = view.getCellTitleHeight();
         int x = (int) (cell.getColumn() * cellWidth);
         int y = (int) (cell.getRow() * cellHeight) + cellTitleHeight + titleHeight;
         // The cell height excludes its title strip.
@@ -180,11 +180,11 @@ public class MonthSummaryViewLayout implements LayoutManager {
     }
 
     public Dimension minimumLayoutSize(Container parent) {
-        return simpleDayView.getMinimumSize();
+        return view.getMinimumSize();
     }
 
     public Dimension preferredLayoutSize(Container parent) {
-        return simpleDayView.getPreferredSize();
+        return view.getPreferredSize();
     }
 
     public void removeLayoutComponent(Component comp) {
