@@ -65,7 +65,7 @@ public class MonthViewLayout implements LayoutManager {
 			componentHeight = appointments[0].component.getPreferredSize().height;
 			// Slots that fit below the cell title, each taking the component height plus 2 pixels.
 			// Example: cellHeight 100, title 20, componentHeight 18 gives 80 / 20 = 4.
-			maxComponentsInCell = (int) ((cellHeight - view.getCellTitleHeight()) / (componentHeight + 2));
+			maxComponentsInCell = (int) ((cellHeight - view.getCellTitleHeight()) / (componentHeight + Y_GAP));
 
 			// Order matters: setIndexInCell needs the row, column and length set here, and the
 			// sorted order from getComponents.
