@@ -1,5 +1,6 @@
 package nl.ixrivik.xcc.ui.callsdialog;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
@@ -46,7 +47,7 @@ public class IncomingLineActionsPanel
         title.setFont(title.getFont().deriveFont(Font.PLAIN));
         title.setHorizontalTextPosition(JLabel.CENTER);
         // Centered within the vertical box.
-        title.setAlignmentX(0.5f);
+        title.setAlignmentX(Component.CENTER_ALIGNMENT);
 
         JPanel titlePanel = new JPanel();
         titlePanel.add(title);
@@ -75,7 +76,7 @@ public class IncomingLineActionsPanel
 
         buttons.add(noButton);
         buttons.add(Box.createGlue());
-        buttons.setAlignmentX(0.5f);
+        buttons.setAlignmentX(Component.CENTER_ALIGNMENT);
         incomingLinePanel.add(buttons);
         incomingLinePanel.add(Box.createRigidArea(new Dimension(0, 10)));
     }

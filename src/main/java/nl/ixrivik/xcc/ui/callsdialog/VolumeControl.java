@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.callsdialog;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
@@ -158,13 +159,13 @@ public class VolumeControl {
     int boxOrientation = (orientation == Orientation.horizontal ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS);
     panel.setLayout(new BoxLayout(panel, boxOrientation));
     JLabel lowLabel = new JLabel(IconFactory.getIcon("lowVolume"));
-    lowLabel.setAlignmentY(0.5f);
-    lowLabel.setAlignmentX(0.5f);
+    lowLabel.setAlignmentY(Component.CENTER_ALIGNMENT);
+    lowLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
     panel.add(lowLabel);
     panel.add(slider, BorderLayout.CENTER);
     JLabel highLabel = new JLabel(IconFactory.getIcon("highVolume"));
-    highLabel.setAlignmentX(0.5f);
-    highLabel.setAlignmentY(0.5f);
+    highLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
+    highLabel.setAlignmentY(Component.CENTER_ALIGNMENT);
     panel.add(highLabel);
 
     String tooltip = XccLocale.getString("volumeControl_tooltip");

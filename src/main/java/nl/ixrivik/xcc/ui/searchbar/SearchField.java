@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.searchbar;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -152,7 +153,7 @@ public class SearchField {
 		textField = new JTextField();
 		textField.setColumns(TEXT_FIELD_LENGTH);
 		textField.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 4));
-		textField.setAlignmentY(0.0f);
+		textField.setAlignmentY(Component.TOP_ALIGNMENT);
 
 		textField.setBackground(ColorMapping.getColor("xcc.color.alternativeDarkerBackground"));
 		textField.setForeground(Color.WHITE);

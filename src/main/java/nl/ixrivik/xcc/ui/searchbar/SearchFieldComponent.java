@@ -1,5 +1,6 @@
 package nl.ixrivik.xcc.ui.searchbar;
 
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.event.ActionListener;
 
@@ -48,7 +49,7 @@ public class SearchFieldComponent {
 		closeButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		// Top alignment matches the editor's alignmentY of 0, so BoxLayout lines them up at the
 		// top.
-		closeButton.setAlignmentY(0.0f);
+		closeButton.setAlignmentY(Component.TOP_ALIGNMENT);
 
 		panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));

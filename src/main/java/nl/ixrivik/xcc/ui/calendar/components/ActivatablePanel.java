@@ -1,5 +1,7 @@
 package nl.ixrivik.xcc.ui.calendar.components;
 
+import java.awt.Component;
+
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -19,7 +21,7 @@ public class ActivatablePanel extends JPanel implements ActivatableComponent {
 		setLayout(layout);
 		setOpaque(false);
 		// Left-aligns the wrapped component in the vertical BoxLayout.
-		activatableComponent.getComponent().setAlignmentX(0);
+		activatableComponent.getComponent().setAlignmentX(Component.LEFT_ALIGNMENT);
 		add(activatableComponent.getComponent());
 	}
 

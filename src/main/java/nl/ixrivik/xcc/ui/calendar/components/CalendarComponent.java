@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.calendar.components;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.event.MouseAdapter;
@@ -76,7 +77,7 @@ public class CalendarComponent extends JPanel {
 
 		JLabel icon = new JLabel(ic);
 		icon.setBorder(null);
-		icon.setAlignmentY(0.5f);
+		icon.setAlignmentY(Component.CENTER_ALIGNMENT);
 
 		if (editable) {
 			icon.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
