@@ -105,7 +105,7 @@ public class ChatAttachmentFieldDecorator extends AbstractFieldDecorator
         panel.setOpaque(false);
         panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
 
-        if ((uiComponent.getActionFlags() & 0x20) > 0) {
+        if ((uiComponent.getActionFlags() & UIComponent.IMPORT_FILE_FLAG) > 0) {
             importFile = new ToolbarButton("attachment",
                     "attachmentField_importTooltip");
             importFile.setForeground(Color.black);
@@ -125,7 +125,7 @@ public class ChatAttachmentFieldDecorator extends AbstractFieldDecorator
             panel.add(comp);
         }
 
-        if ((uiComponent.getActionFlags() & 8) > 0) {
+        if ((uiComponent.getActionFlags() & UIComponent.DELETE_FLAG) > 0) {
             remove = new ToolbarButton("remove", "attachmentField_removeTooltip");
             remove.addActionListener(new ActionListener()
             {
