@@ -131,45 +131,45 @@ public class CorbaGenericComponent implements UIComponent
 
 	public FontType getFont()
 	{
-		String font = (String) getProperties().get("fontType");
+		String font = getProperties().get("fontType");
 		return font == null ? null : Convert.fromFontType(font);
 	}
 
 	public Color getForeground()
 	{
-		String color = (String) getProperties().get("foregroundColor");
+		String color = getProperties().get("foregroundColor");
 		return color == null ? null : nl.ixrivik.xcc.ui.csi.Convert.toColor(color);
 	}
 
 	public Color getBackground()
 	{
-		String color = (String) getProperties().get("backgroundColor");
+		String color = getProperties().get("backgroundColor");
 		return color == null ? null : nl.ixrivik.xcc.ui.csi.Convert.toColor(color);
 	}
 
 	public boolean isBorderTitled()
 	{
 		// Only whether the property exists matters; its value is ignored.
-		String val = (String) getProperties().get("borderTitle");
+		String val = getProperties().get("borderTitle");
 		return val != null;
 	}
 
 	public BorderType getBorder()
 	{
-		String border = (String) getProperties().get("borderType");
+		String border = getProperties().get("borderType");
 		return border == null ? null : Convert.fromBorderType(border);
 	}
 
 	public int getBorderWidth()
 	{
-		String width = (String) getProperties().get("borderWidth");
+		String width = getProperties().get("borderWidth");
 		// -1 means no borderWidth property. A non-numeric value throws NumberFormatException.
 		return width == null ? -1 : Integer.parseInt(width);
 	}
 
 	public Color getBorderColor()
 	{
-		String color = (String) getProperties().get("borderColor");
+		String color = getProperties().get("borderColor");
 		return color == null ? null : nl.ixrivik.xcc.ui.csi.Convert.toColor(color);
 	}
 

@@ -67,19 +67,19 @@ public final class CorbaUIComponentUpdateSpec implements UIComponentUpdateSpecif
 
 	public UIComponent.FontType getFont()
 	{
-		String font = (String) getProperties().get("fontType");
+		String font = getProperties().get("fontType");
 		return font == null ? null : Convert.fromFontType(font);
 	}
 
 	public Color getForegroundColor()
 	{
-		String color = (String) getProperties().get("foregroundColor");
+		String color = getProperties().get("foregroundColor");
 		return color == null ? null : nl.ixrivik.xcc.ui.csi.Convert.toColor(color);
 	}
 
 	public Color getBackgroundColor()
 	{
-		String color = (String) getProperties().get("backgroundColor");
+		String color = getProperties().get("backgroundColor");
 		return color == null ? null : nl.ixrivik.xcc.ui.csi.Convert.toColor(color);
 	}
 

@@ -37,7 +37,7 @@ public class CorbaUIField extends CorbaGenericComponent implements UIField
 	{
 		// Format and actionValue come from the component properties, so they follow any update;
 		// they are null when absent.
-		return (String) getProperties().get("format");
+		return getProperties().get("format");
 	}
 
 	public UIMatch[] getDefaultValues()
@@ -47,7 +47,7 @@ public class CorbaUIField extends CorbaGenericComponent implements UIField
 
 	public String getActionValue()
 	{
-		return (String) getProperties().get("actionValue");
+		return getProperties().get("actionValue");
 	}
 
 	public String toString()
