@@ -55,12 +55,11 @@ public class HTTPResponse {
 		return body;
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> T fromJSON(final Class<T> type) {
 		// A missing or empty body gives null instead of a Gson call.
 		if (body == null || body.isEmpty())
 			return null;
-		return (T) new Gson().fromJson(body, type);
+		return new Gson().fromJson(body, type);
 	}
 
 	public String toString() {
