@@ -150,10 +150,9 @@ public final class ExtensionFormat
 	public static String getConfernceRoom(String formattedExtension) {
 		
 		String roomNumber = ExtensionFormat.getExtension(formattedExtension);
-		String conferenceNumber = ExtensionFormat.formatExtension(
+		return ExtensionFormat.formatExtension(
 				ExtensionFormat.ExtensionType.conference_room,
 				roomNumber);
-		return conferenceNumber;
 
 	}
 }
