@@ -113,8 +113,7 @@ public class IxrivikConnectionUtil {
 			}
 		}
 
-		org.omg.CORBA.Object object = orb.string_to_object(ior);
-		return object;
+		return orb.string_to_object(ior);
 	}
 
 
