@@ -595,8 +595,7 @@ public final class Convert {
 		}
 
 		// Size and type come out null because both parsers below return null.
-		DefaultUIIcon uiIcon = new DefaultUIIcon(icon.name, fromIconSize(icon.size), formIconType(icon.type), icon.image, icon.format);
-		return uiIcon;
+		return new DefaultUIIcon(icon.name, fromIconSize(icon.size), formIconType(icon.type), icon.image, icon.format);
 	}
 
 	// The icon type is not parsed; always null
