@@ -98,8 +98,7 @@ public class DelegateImpl extends Delegate {
 			if (param != null)
 				os.write_string(param);
 			s = invoke(self, os);
-			boolean back = s.read_boolean();
-			return back;
+			return s.read_boolean();
 			
 		} catch (ApplicationException ev) {
 			s = ev.getInputStream();
