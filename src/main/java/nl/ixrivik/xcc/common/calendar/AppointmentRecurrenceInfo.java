@@ -602,19 +602,19 @@ public class AppointmentRecurrenceInfo implements Iterable<Date> {
 		int d = c.get(Calendar.DAY_OF_WEEK);
 		switch (d) {
 		case Calendar.MONDAY:
-			return 0;
+			return MONDAY;
 		case Calendar.TUESDAY:
-			return 1;
+			return TUESDAY;
 		case Calendar.WEDNESDAY:
-			return 2;
+			return WEDNESDAY;
 		case Calendar.THURSDAY:
-			return 3;
+			return THURSDAY;
 		case Calendar.FRIDAY:
-			return 4;
+			return FRIDAY;
 		case Calendar.SATURDAY:
-			return 5;
+			return SATURDAY;
 		case Calendar.SUNDAY:
-			return 6;
+			return SUNDAY;
 		}
 		return 0;
 	}
