@@ -10,7 +10,7 @@ public class MessageOutputStream extends XlOutputStream {
 	public MessageOutputStream(XlORB orb, int requestId) {
 		super(orb, ByteOrder.nativeOrder());
 		this.requestId = requestId;
-		skip(12);
+		skip(MessageHeader.HEADER_SIZE);
 		orb.nextRequestId();
 	}
 
@@ -21,14 +21,14 @@ public class MessageOutputStream extends XlOutputStream {
 	@Override
 	protected void bufferOverflow() {
 		// flag 2: more fragments follow
-		writeMessageHeader(2);
+		writeMessageHeader(MessageHeader.FRAGMENT_FLAG);
 		// This must come after writeMessageHeader, so the first chunk is typed Request and only
 		// later ones are Fragment.
 		hasFragments = true;
 		super.bufferOverflow();
 		// Each fragment buffer reserves its own 12-byte header, then the request id, then pads to
 		// 8.
-		skip(12);
+		skip(MessageHeader.HEADER_SIZE);
 		write_ulong(requestId);
 		align(8);
 	}
@@ -47,7 +47,7 @@ public class MessageOutputStream extends XlOutputStream {
 		hdr.GIOP_version = new Version(1, 2);
 		hdr.flags = (byte) ((order() == ByteOrder.BIG_ENDIAN ? 0 : 1) | flags);
 		hdr.message_type = type;
-		hdr.message_size = buffer().position() - 12;
+		hdr.message_size = buffer().position() - MessageHeader.HEADER_SIZE;
 		hdr.write(h);
 	}
 	

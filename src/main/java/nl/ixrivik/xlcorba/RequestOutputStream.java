@@ -74,8 +74,8 @@ public class RequestOutputStream extends MessageOutputStream  {
 			if (!expectReply) return null;
 			ReceivedReply r = clientConnection.receiveReply(requestId());
 			// flag 2: more fragments follow
-			if ((r.messageHeader.flags & 2) != 0) {
-				while ((clientConnection.receiveReply(requestId()).messageHeader.flags & 2) != 0) {
+			if ((r.messageHeader.flags & MessageHeader.FRAGMENT_FLAG) != 0) {
+				while ((clientConnection.receiveReply(requestId()).messageHeader.flags & MessageHeader.FRAGMENT_FLAG) != 0) {
 				}
 				throw new NO_IMPLEMENT("FRAGMENTS NOT IMPLEMENTED");
 			} else {
