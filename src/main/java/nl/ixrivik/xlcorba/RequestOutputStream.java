@@ -94,7 +94,7 @@ public class RequestOutputStream extends MessageOutputStream  {
 		ClientRequestInfoImpl requestInfo = new ClientRequestInfoImpl();
 		XlOutputStream os = new XlOutputStream(orb());
 		// Context id 1 is the IOP code sets context.
-		new CodeSetContext(0x5010001, 0x00010109).write(os);
+		new CodeSetContext(CodeSetContext.UTF_8_CODE, CodeSetContext.UTF_16_CODE).write(os);
 		requestInfo.serviceContexes.add(new ServiceContext(1, os.getByteContents()));
 		return requestInfo;
 	}
