@@ -40,7 +40,7 @@ public class RequestHeader {
 	  os.write_octet((byte)0);
 	  os.write_octet((byte)0);
 	  // Discriminator 0 equals KeyAddr, so the object key that follows is the target address.
-	  os.write_short((short)0);
+	  os.write_short(KeyAddr);
 	  os.write_long(object_key.length);
 	  os.write_octet_array(object_key, 0, object_key.length);
 	  os.write_name(operation);
