@@ -111,12 +111,12 @@ public class RequestOutputStream extends MessageOutputStream  {
 		int endPos = id.indexOf(':', startPos);
 		if (endPos < 0) endPos = id.length();
 		String exceptionName = "org.omg.CORBA." + id.substring(startPos, endPos);
-		Exception exception;
+		SystemException exception;
 		try {
 			exception = (SystemException) Class.forName(exceptionName).getDeclaredConstructor().newInstance();
-			((SystemException)exception).minor = minor;
-			((SystemException)exception).completed = CompletionStatus.from_int(completionStatus);
-			return (SystemException) exception;
+			exception.minor = minor;
+			exception.completed = CompletionStatus.from_int(completionStatus);
+			return exception;
 		} catch (ReflectiveOperationException | ClassCastException e) {			
 			// An unknown name or a class that is not a SystemException becomes MARSHAL carrying
 			// the raw id.
