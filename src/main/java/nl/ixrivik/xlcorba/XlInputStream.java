@@ -209,7 +209,7 @@ public class XlInputStream extends InputStream {
      */
     @Override
     public long read_ulonglong() {
-        return Long.valueOf(this.read_longlong());
+        return this.read_longlong();
     }
 
     /**
