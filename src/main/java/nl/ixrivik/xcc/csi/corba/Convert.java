@@ -141,71 +141,71 @@ public final class Convert {
 		// up one place, so 0x200001 maps to 0x400001 and 0x400008 maps to 0x800008.
 		int flags = 0;
 		if ((actionFlags & 1) > 0) {
-			flags |= 1;
+			flags |= UIComponent.COPY_FLAG;
 		}
 		if ((actionFlags & 2) > 0) {
-			flags |= 2;
+			flags |= UIComponent.CUT_FLAG;
 		}
 		if ((actionFlags & 4) > 0) {
-			flags |= 4;
+			flags |= UIComponent.PASTE_FLAG;
 		}
 		if ((actionFlags & 8) > 0) {
-			flags |= 8;
+			flags |= UIComponent.DELETE_FLAG;
 		}
 		if ((actionFlags & 0x10) > 0) {
-			flags |= 0x10;
+			flags |= UIComponent.NEW_FLAG;
 		}
 		if ((actionFlags & 0x20) > 0) {
-			flags |= 0x20;
+			flags |= UIComponent.IMPORT_FILE_FLAG;
 		}
 		if ((actionFlags & 0x40) > 0) {
-			flags |= 0x40;
+			flags |= UIComponent.EXPORT_FILE_FLAG;
 		}
 		// Input 0x400000 sets output 0x800000. Each test reads the input, not the output, so this
 		// cannot clash with the 0x200000 to 0x400000 mapping further down.
 		if ((actionFlags & 0x400000) > 0) {
-			flags |= 0x800000;
+			flags |= UIComponent.OPEN_FILE_FLAG;
 		}
 		if ((actionFlags & 0x80) > 0) {
-			flags |= 0x80;
+			flags |= UIComponent.PHONE_FLAG;
 		}
 		if ((actionFlags & 0x100) > 0) {
-			flags |= 0x100;
+			flags |= UIComponent.CUSTOM_MENU_FLAG;
 		}
 		if ((actionFlags & 0x200) > 0) {
-			flags |= 0x200;
+			flags |= UIComponent.HYPERLINK_PREVIEW_FLAG;
 		}
 		if ((actionFlags & 0x400) > 0) {
-			flags |= 0x400;
+			flags |= UIComponent.EMAIL_FLAG;
 		}
 		if ((actionFlags & 0x80000) > 0) {
-			flags |= 0x80000;
+			flags |= UIComponent.ADDRESS_FLAG;
 		}
 		if ((actionFlags & 0x800) > 0) {
-			flags |= 0x800;
+			flags |= UIComponent.HYPERLINK_SELECT_FLAG;
 		}
 		// Input 0x200000 sets output 0x400000, which is the bit the input uses for the shift
 		// above.
 		if ((actionFlags & 0x200000) > 0) {
-			flags |= 0x400000;
+			flags |= UIComponent.EXPORT_ON_SELECTION_FLAG;
 		}
 		if ((actionFlags & 0x4000) > 0) {
-			flags |= 0x4000;
+			flags |= UIComponent.CLOSE_FORM_FLAG;
 		}
 		if ((actionFlags & 0x8000) > 0) {
-			flags |= 0x8000;
+			flags |= UIComponent.URL_FLAG;
 		}
 		if ((actionFlags & 0x10000) > 0) {
-			flags |= 0x10000;
+			flags |= UIComponent.AUDIO_FLAG;
 		}
 		if ((actionFlags & 0x20000) > 0) {
-			flags |= 0x20000;
+			flags |= UIComponent.SMS_FLAG;
 		}
 		if ((actionFlags & 0x40000) > 0) {
-			flags |= 0x40000;
+			flags |= UIComponent.FAX_FLAG;
 		}
 		if ((actionFlags & 0x100000) > 0) {
-			flags |= 0x100000;
+			flags |= UIComponent.INFO_FLAG;
 		}
 		return flags;
 	}
