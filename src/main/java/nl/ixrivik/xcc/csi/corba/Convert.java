@@ -116,17 +116,17 @@ public final class Convert {
 		// The cases are the numeric values of the CORBA enum, so they must follow its IDL
 		// declaration order; a new value throws here until it is mapped.
 		switch (type.value()) {
-		case 0:
+		case FormUpdateType._removeComponent:
 			return UIFormUpdateSpecification.UpdateSpecType.REMOVE;
-		case 1:
+		case FormUpdateType._updateComponent:
 			return UIFormUpdateSpecification.UpdateSpecType.UPDATE;
-		case 2:
+		case FormUpdateType._updateValue:
 			return UIFormUpdateSpecification.UpdateSpecType.SET_VALUE;
-		case 3:
+		case FormUpdateType._addComponent:
 			return UIFormUpdateSpecification.UpdateSpecType.ADD;
-		case 4:
+		case FormUpdateType._setRootComponent:
 			return UIFormUpdateSpecification.UpdateSpecType.SET_ROOT;
-		case 5:
+		case FormUpdateType._updateTableRow:
 			return UIFormUpdateSpecification.UpdateSpecType.UPDATE_ROW;
 		default:
 			throw new RuntimeException("Unkown update: " + type.value());
@@ -243,27 +243,27 @@ public final class Convert {
 		// The cases are CORBA enum ordinals; an unknown value throws RuntimeException rather than
 		// falling back to a default layout.
 		switch (layout.value()) {
-		case 0:
+		case LayoutType._lineLayout:
 			return UIGroup.LayoutType.LINE;
-		case 1:
+		case LayoutType._pageLayout:
 			return UIGroup.LayoutType.PAGE;
-		case 2:
+		case LayoutType._tabbedLayout:
 			return UIGroup.LayoutType.TABBED;
-		case 3:
+		case LayoutType._borderLayout:
 			return UIGroup.LayoutType.BORDER;
-		case 4:
+		case LayoutType._gridLayout:
 			return UIGroup.LayoutType.GRID;
-		case 5:
+		case LayoutType._labelValueLayout:
 			return UIGroup.LayoutType.LABEL_FIELD;
-		case 6:
+		case LayoutType._menuLayout:
 			return UIGroup.LayoutType.MENU;
-		case 7:
+		case LayoutType._titleLayout:
 			return UIGroup.LayoutType.TITLE;
-		case 8:
+		case LayoutType._collapsibleLayout:
 			return UIGroup.LayoutType.COLLAPSIBLE;
-		case 9:
+		case LayoutType._tableLayout:
 			return UIGroup.LayoutType.TABLE;
-		case 10:
+		case LayoutType._previewLayout:
 			return UIGroup.LayoutType.PREVIEW;
 		default:
 			throw new RuntimeException("Unkown layout type: " + layout.value());
@@ -306,11 +306,11 @@ public final class Convert {
 	 */
 	public static UITableColumnHeader.SortType fromSortType(SortType sortType) {
 		switch (sortType.value()) {
-		case 0:
+		case SortType._none:
 			return UITableColumnHeader.SortType.NONE;
-		case 1:
+		case SortType._ascending:
 			return UITableColumnHeader.SortType.ASCENDING;
-		case 2:
+		case SortType._descending:
 			return UITableColumnHeader.SortType.DESCENDING;
 
 		default:
@@ -335,19 +335,19 @@ public final class Convert {
 		// Unlike the layout and update spec conversions, an unknown value here throws
 		// IllegalArgumentException.
 		switch (type.value()) {
-		case 0:
+		case FormType._internal:
 			return UIFormDescription.FormType.INTERNAL;
-		case 1:
+		case FormType._dialog:
 			return UIFormDescription.FormType.DIALOG;
-		case 2:
+		case FormType._popup:
 			return UIFormDescription.FormType.POPUP;
-		case 3:
+		case FormType._predefined:
 			return UIFormDescription.FormType.PREDEFINED;
-		case 4:
+		case FormType._empty:
 			return UIFormDescription.FormType.EMPTY;
-		case 5:
+		case FormType._xlcNavigation:
 			return UIFormDescription.FormType.NAVIGATION;
-		case 6:
+		case FormType._external:
 			return UIFormDescription.FormType.EXTERNAL;
 		default:
 			throw new IllegalArgumentException("Unknown form type: " + type.value());
@@ -356,13 +356,13 @@ public final class Convert {
 
 	public static final UIFormDescription.UpdateType fromUpdateType(UpdateType updateType) {
 		switch (updateType.value()) {
-		case 0:
+		case UpdateType._newForm:
 			return UIFormDescription.UpdateType.NEW;
-		case 1:
+		case UpdateType._removeForm:
 			return UIFormDescription.UpdateType.REMOVE;
-		case 2:
+		case UpdateType._changeForm:
 			return UIFormDescription.UpdateType.OVERWRITE;
-		case 3:
+		case UpdateType._updateProperties:
 			return UIFormDescription.UpdateType.PROPERTIES;
 		default:
 			throw new IllegalArgumentException("Unknown form update type: " + updateType.value());
@@ -447,55 +447,55 @@ public final class Convert {
 	public static final UIField.FieldType fromFieldType(FieldType fieldType) {
 		// Ordinals 0 to 24 must follow the declaration order of the CORBA FieldType.
 		switch (fieldType.value()) {
-		case 0:
+		case FieldType._commandField:
 			return UIField.FieldType.COMMAND;
-		case 1:
+		case FieldType._stringField:
 			return UIField.FieldType.STRING;
-		case 2:
+		case FieldType._labelField:
 			return UIField.FieldType.LABEL;
-		case 3:
+		case FieldType._valueLabelField:
 			return UIField.FieldType.VALUE_LABEL;
-		case 4:
+		case FieldType._integerField:
 			return UIField.FieldType.INTEGER;
-		case 5:
+		case FieldType._floatField:
 			return UIField.FieldType.FLOAT;
-		case 6:
+		case FieldType._booleanField:
 			return UIField.FieldType.BOOLEAN;
-		case 7:
+		case FieldType._datetimeField:
 			return UIField.FieldType.DATETIME;
-		case 8:
+		case FieldType._dateField:
 			return UIField.FieldType.DATE;
-		case 9:
+		case FieldType._timeField:
 			return UIField.FieldType.TIME;
-		case 10:
+		case FieldType._staticListField:
 			return UIField.FieldType.STATIC_LIST;
-		case 11:
+		case FieldType._dynamicListField:
 			return UIField.FieldType.DYNAMIC_LIST;
-		case 12:
+		case FieldType._editableStaticListField:
 			return UIField.FieldType.EDITABLE_STATIC_LIST;
-		case 13:
+		case FieldType._editableDynamicListField:
 			return UIField.FieldType.EDITABLE_DYNAMIC_LIST;
-		case 14:
+		case FieldType._referenceField:
 			return UIField.FieldType.REFERENCE;
-		case 15:
+		case FieldType._imageField:
 			return UIField.FieldType.IMAGE;
-		case 16:
+		case FieldType._styledTextField:
 			return UIField.FieldType.STYLED_TEXT;
-		case 17:
+		case FieldType._phoneNumberField:
 			return UIField.FieldType.PHONE_NUMBER;
-		case 18:
+		case FieldType._attachmentField:
 			return UIField.FieldType.ATTACHMENT;
-		case 19:
+		case FieldType._hyperlinkField:
 			return UIField.FieldType.HYPERLINK;
-		case 20:
+		case FieldType._valueHyperlinkField:
 			return UIField.FieldType.VALUE_HYPERLINK;
-		case 21:
+		case FieldType._audioField:
 			return UIField.FieldType.AUDIO;
-		case 22:
+		case FieldType._commandHyperlinkField:
 			return UIField.FieldType.COMMAND_HYPERLINK;
-		case 23:
+		case FieldType._timeIntervalField:
 			return UIField.FieldType.TIME_INTERVAL;
-		case 24:
+		case FieldType._timerField:
 			return UIField.FieldType.TIMER;
 
 		default:
