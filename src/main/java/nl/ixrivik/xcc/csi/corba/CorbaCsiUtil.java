@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 import nl.ixrivik.xcc.common.FormCommandFormat;
 import nl.ixrivik.xcc.corba.CSI.BinaryWriter;
 import nl.ixrivik.xcc.corba.CSI.CSIInternalException;
+import nl.ixrivik.xcc.corba.CSI.ComponentType;
 import nl.ixrivik.xcc.corba.CSI.FieldId;
 import nl.ixrivik.xcc.corba.CSI.Form;
 import nl.ixrivik.xcc.corba.CSI.GenericComponent;
@@ -103,16 +104,15 @@ public final class CorbaCsiUtil {
 	public static final UIComponent createComponent(
 			GenericComponent generic, String parentId) {
 
-		// The case values follow the order of the component types named beside them; any other
-		// type throws.
+		// Any other component type throws.
 		switch (generic.subComponent.discriminator().value()) {
-		case 0: // GroupComponentType
+		case ComponentType._GroupComponentType:
 			return new CorbaUIGroup(generic, parentId);
-		case 1: // FieldComponentType
+		case ComponentType._FieldComponentType:
 			return new CorbaUIField(generic, parentId);
-		case 2: // TableComponentType
+		case ComponentType._TableComponentType:
 			return new CorbaUITable(generic, parentId);
-		case 3: // TableColumnHeaderComponentType
+		case ComponentType._TableColumnComponentType:
 			return new CorbaUITableColumnHeader(generic, parentId);
 		default:
 			break;
