@@ -2,6 +2,8 @@ package nl.ixrivik.xcc.phone;
 
 import java.util.Vector;
 
+import nl.ixrivik.xcc.phone.jni.JPhone;
+
 public class Registration {
     
     public enum RegistrationState {
@@ -16,13 +18,13 @@ public class Registration {
          */
         public final static RegistrationState fromJPhoneRegistrationState(int jphoneRegistrationState){
             switch(jphoneRegistrationState){
-            case 0:
+            case JPhone.REGISTRATION_PENDING:
                 return RegistrationState.pending;
-            case 1:
+            case JPhone.REGISTRATION_SUCCEEDED:
                 return RegistrationState.registered;
-            case 2:
+            case JPhone.REGISTRATION_FAILED:
                 return RegistrationState.rejected;
-            case 3:
+            case JPhone.REGISTRATION_TIMED_OUT:
                 return RegistrationState.timeOut;
             default:
                 return RegistrationState.rejected;
