@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 
 import nl.ixrivik.xcc.common.ExtensionFormat;
 import nl.ixrivik.xcc.corba.CSI.CSIInternalException;
+import nl.ixrivik.xcc.phone.jni.JPhone;
 import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.csi.Connection;
 import nl.ixrivik.xcc.ui.csi.CsiException;
@@ -36,34 +37,34 @@ public class Line {
         public static LineState fromJPhoneLineState(int phoneLineState) {
             LineState state;
             switch (phoneLineState) {
-                case 0:
+                case JPhone.LINE_STATE_INITIAL:
                     state = LineState.initial;
                     break;
-                case 1:
+                case JPhone.LINE_STATE_DIALING:
                     state = LineState.dialing;
                     break;
-                case 2:
+                case JPhone.LINE_STATE_RINGING:
                     state = LineState.ringing;
                     break;
-                case 3:
+                case JPhone.LINE_STATE_BUSY:
                     state = LineState.busy;
                     break;
-                case 4:
+                case JPhone.LINE_STATE_REJECTED:
                     state = LineState.rejected;
                     break;
-                case 5:
+                case JPhone.LINE_STATE_INCOMING:
                     state = LineState.incoming;
                     break;
-                case 6:
+                case JPhone.LINE_STATE_CONNECTED:
                     state = LineState.connected;
                     break;
-                case 7:
+                case JPhone.LINE_STATE_DISCONNECTED:
                     state = LineState.disconnected;
                     break;
-                case 8:
+                case JPhone.LINE_STATE_HUNGUP:
                     state = LineState.hungup;
                     break;
-                case 9:
+                case JPhone.LINE_STATE_ZOMBIE:
                     state = LineState.zombie;
                     break;
                 default:
