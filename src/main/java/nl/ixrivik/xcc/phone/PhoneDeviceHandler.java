@@ -2,6 +2,7 @@ package nl.ixrivik.xcc.phone;
 
 import java.util.Vector;
 
+import nl.ixrivik.xcc.phone.jni.JPhone;
 import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
 
 /**
@@ -22,36 +23,36 @@ public class PhoneDeviceHandler {
      */
     public void handleButtonPressed(int button) {
         switch (button) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
+            case JPhone.button_0:
+            case JPhone.button_1:
+            case JPhone.button_2:
+            case JPhone.button_3:
+            case JPhone.button_4:
+            case JPhone.button_5:
+            case JPhone.button_6:
+            case JPhone.button_7:
+            case JPhone.button_8:
+            case JPhone.button_9:
+            case JPhone.button_star:
+            case JPhone.button_hash:
                 digit(button);
                 break;
-            case 12:
+            case JPhone.button_on_hook:
                 onhook();
                 break;
-            case 16:
+            case JPhone.button_volume_up:
                 volumeUp();
                 break;
-            case 17:
+            case JPhone.button_volume_down:
                 volumeDown();
                 break;
-            case 18:
+            case JPhone.button_mute:
                 mute();
                 break;
-            case 19:
+            case JPhone.button_clear:
                 clear();
                 break;
-            case 20:
+            case JPhone.button_explicit_off_hook:
                 offhook();
                 break;
             default:
@@ -161,29 +162,29 @@ public class PhoneDeviceHandler {
      */
     private static char buttonTodigit(int button) {
         switch (button) {
-            case 0:
+            case JPhone.button_0:
                 return '0';
-            case 1:
+            case JPhone.button_1:
                 return '1';
-            case 2:
+            case JPhone.button_2:
                 return '2';
-            case 3:
+            case JPhone.button_3:
                 return '3';
-            case 4:
+            case JPhone.button_4:
                 return '4';
-            case 5:
+            case JPhone.button_5:
                 return '5';
-            case 6:
+            case JPhone.button_6:
                 return '6';
-            case 7:
+            case JPhone.button_7:
                 return '7';
-            case 8:
+            case JPhone.button_8:
                 return '8';
-            case 9:
+            case JPhone.button_9:
                 return '9';
-            case 10:
+            case JPhone.button_star:
                 return '*';
-            case 11:
+            case JPhone.button_hash:
                 return '#';
             default:
                 return '0';
