@@ -150,9 +150,7 @@ public abstract class JPhone {
 
         getInputDevices(list);
 
-        String[] devices = list.toArray(new String[0]);
-
-        return devices;
+        return list.toArray(new String[0]);
     }
 
     protected native String getActualInputDevice();
@@ -167,9 +165,7 @@ public abstract class JPhone {
 
         getOutputDevices(list);
 
-        String[] devices = list.toArray(new String[0]);
-
-        return devices;
+        return list.toArray(new String[0]);
     }
 
     protected native String getActualOutputDevice();
