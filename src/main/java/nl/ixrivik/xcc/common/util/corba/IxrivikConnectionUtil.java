@@ -44,9 +44,7 @@ public class IxrivikConnectionUtil {
 	private static java.io.Reader openIOR(Properties p, String database, String key) throws FileNotFoundException {
 		String path = p.getProperty(ior_dir, default_ior_dir) + "/" + database + "/" + key + ior_extention;
 
-		java.io.Reader reader = new FileReader(path);
-
-		return reader;
+		return new FileReader(path);
 	}
 
 
@@ -55,9 +53,7 @@ public class IxrivikConnectionUtil {
 		String path = p.getProperty(http_ior_dir, default_http_ior_dir) + "/" + database + "/" + key + ior_extention;
 		URL url = new URL("http", host, path);
 
-		java.io.Reader reader = new InputStreamReader(url.openStream());
-
-		return reader;
+		return new InputStreamReader(url.openStream());
 	}
 
 
