@@ -17,6 +17,7 @@ import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.IOP.IOR;
+import org.omg.IOP.TAG_INTERNET_IOP;
 import org.omg.IOP.TaggedProfile;
 import org.omg.PortableInterceptor.ForwardRequest;
 
@@ -28,7 +29,7 @@ public class DelegateImpl extends Delegate {
 	private ProfileBody getFirstIIOPProfile(IOR ior) {
 		for (TaggedProfile profile: ior.profiles) {
 			// tag 0 is the IIOP profile
-			if (profile.tag == 0) {
+			if (profile.tag == TAG_INTERNET_IOP.value) {
 				return new ProfileBody(new XlInputStream(null, profile.profile_data));				
 			}
 		}
