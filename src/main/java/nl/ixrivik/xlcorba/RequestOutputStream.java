@@ -7,6 +7,7 @@ import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ApplicationException;
+import org.omg.IOP.CodeSets;
 import org.omg.IOP.ServiceContext;
 import org.omg.PortableInterceptor.ForwardRequest;
 
@@ -95,7 +96,7 @@ public class RequestOutputStream extends MessageOutputStream  {
 		XlOutputStream os = new XlOutputStream(orb());
 		// Context id 1 is the IOP code sets context.
 		new CodeSetContext(CodeSetContext.UTF_8_CODE, CodeSetContext.UTF_16_CODE).write(os);
-		requestInfo.serviceContexes.add(new ServiceContext(1, os.getByteContents()));
+		requestInfo.serviceContexes.add(new ServiceContext(CodeSets.value, os.getByteContents()));
 		return requestInfo;
 	}
 	
