@@ -4,6 +4,7 @@ import java.nio.ByteOrder;
 
 import nl.ixrivik.xlcorba.CodeSetComponent;
 import nl.ixrivik.xlcorba.CodeSetComponentInfo;
+import nl.ixrivik.xlcorba.CodeSetContext;
 import nl.ixrivik.xlcorba.DelegateImpl;
 import nl.ixrivik.xlcorba.ObjectStub;
 import nl.ixrivik.xlcorba.ProfileBody;
@@ -13,6 +14,7 @@ import nl.ixrivik.xlcorba.XlORB;
 import nl.ixrivik.xlcorba.XlOutputStream;
 
 import org.omg.CORBA.SystemException;
+import org.omg.IOP.CodeSets;
 import org.omg.IOP.IOR;
 import org.omg.IOP.ServiceContext;
 import org.omg.IOP.ServiceContextHelper;
@@ -56,7 +58,7 @@ public class XLMain
     {
       ctxs[i] = ServiceContextHelper.read(is);
       System.out.println("Service context id: " + ctxs[i].context_id);
-      if (ctxs[i].context_id == 1)
+      if (ctxs[i].context_id == CodeSets.value)
       {
        // Context id 1 carries two ulongs, the char codeset first and then the wchar codeset, so
        // the read order matters.
@@ -76,11 +78,11 @@ public class XLMain
     t.port = port;
     t.object_key = objectKey.getBytes();
     // char codeset UTF-8, wchar codeset UTF-16
-    final CodeSetComponentInfo csComp = new CodeSetComponentInfo(new CodeSetComponent(0x5010001, new int[]{}), new CodeSetComponent(0x10109, new int[]{}));
+    final CodeSetComponentInfo csComp = new CodeSetComponentInfo(new CodeSetComponent(CodeSetContext.UTF_8_CODE, new int[]{}), new CodeSetComponent(CodeSetContext.UTF_16_CODE, new int[]{}));
     final XlOutputStream scos = new XlOutputStream(orb);
     csComp.write(scos);
     // The codeset data goes in its own stream so it can be stored as the data of tag 1.
-    t.components = new TaggedComponent[]{new TaggedComponent(1, scos.getByteContents())};
+    t.components = new TaggedComponent[]{new TaggedComponent(CodeSetContext.TAG_CODE_SETS, scos.getByteContents())};
 
     // The profile body is written separately and then wrapped as the IIOP tagged profile of the
     // IOR.
