@@ -3,6 +3,7 @@ package nl.ixrivik.xcc.openid;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.xcc.httpclient.HTTPRequestBuilder;
 import nl.ixrivik.xcc.httpclient.HTTPResponse;
@@ -64,7 +65,7 @@ public class CommunityHttpService implements ICommunityHttpService {
         }
 
         // A 404 is reported as an invalid OpenID user, not as a general login failure.
-        if (response.getStatus() == 404) {
+        if (response.getStatus() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new InvalidOpenIdUserException(errorMessage);
         }
 
