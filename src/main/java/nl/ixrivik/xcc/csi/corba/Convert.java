@@ -134,7 +134,7 @@ public final class Convert {
 	}
 
 	/**
-	 * Map UI action flags to corba action flags; most bits map one to one, two are shifted.
+	 * Map corba action flags to UI action flags; most bits map one to one, two are shifted.
 	 */
 	public static int toActionFlag(int actionFlags) {
 		// Bits not tested below, such as 0x1000, 0x2000 and 0x800000, are dropped. Two bits move
