@@ -704,8 +704,8 @@ public class BasicFormTable extends AbstractFormTable {
 				}
 			} else {
 				int flags = columnHeader.getActionFlags();
-				// 0xa00 is the union of the HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG bits that hyperlinkSelected and
-				// tooltipRequested act on. A column with neither bit never shows a link.
+				// 0xa00 is the union of the HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG bits that
+				// hyperlinkSelected and tooltipRequested act on. A column with neither bit never shows a link.
 				if ((flags & 0xa00) == 0) {
 					return false;
 				}
@@ -769,8 +769,8 @@ public class BasicFormTable extends AbstractFormTable {
 			FormTableEvent tableEvent = tableEventFromMouseEvent(e);
 			UIField field = tableEvent.getColumnField();
 			// COMMAND and COMMAND_HYPERLINK columns always invoke their action. Other columns
-			// follow the flags: HYPERLINK_SELECT_FLAG selects the hyperlink, and otherwise HYPERLINK_PREVIEW_FLAG alone opens the
-			// preview.
+			// follow the flags: HYPERLINK_SELECT_FLAG selects the hyperlink, and otherwise
+			// HYPERLINK_PREVIEW_FLAG alone opens the preview.
 			if ((field.getType() == FieldType.COMMAND)
 					|| (field.getType() == FieldType.COMMAND_HYPERLINK)) {
 				fireActionInvoked(tableEvent);

@@ -386,8 +386,8 @@ public class TableLayout
             }
             else
             {
-               // When both HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG are set, the hyperlink wins and no preview fires. A
-               // field with only HYPERLINK_PREVIEW_FLAG gets a preview.
+               // When both HYPERLINK_SELECT_FLAG and HYPERLINK_PREVIEW_FLAG are set, the hyperlink wins and
+               // no preview fires. A field with only HYPERLINK_PREVIEW_FLAG gets a preview.
                if ((field.getActionFlags() & UIComponent.HYPERLINK_SELECT_FLAG) == 0)
                {
                   if ((field.getActionFlags() & UIComponent.HYPERLINK_PREVIEW_FLAG) > 0)
