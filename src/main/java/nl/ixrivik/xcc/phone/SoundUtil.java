@@ -89,12 +89,12 @@ public class SoundUtil {
 	    if (maxLength > 0){
             is = new BufferedInputStream(new LimitedLengthInputStream(new FileInputStream(file), maxLength));	        
 	    }else{
-	        is = new FileInputStream(file);
+	        is = new BufferedInputStream(new FileInputStream(file));
 	    }
 	    
-        // Format and frame length come from the complete file, not from the limited stream.
-        final AudioFileFormat fileFormat = AudioSystem.getAudioFileFormat(file);
-        final AudioInputStream audioInputStream = new AudioInputStream(is, fileFormat.getFormat(), fileFormat.getFrameLength());
+        // The header is read from the stream, so only samples are played; the clip takes as many
+        // frames as the limited stream holds.
+        final AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(is);
         
         return clipFromAudioStream(audioInputStream, mixerName);
 	}

@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +76,21 @@ public class PhoneRulesTest {
 		assertEquals("201", Line.extractNumberFromSipUri("sip:201@pbx"));
 		assertEquals("a@b", Line.extractNumberFromSipUri("sip:a@b@c"));
 		assertEquals("tel:201", Line.extractNumberFromSipUri("tel:201"));
+	}
+
+	/** A ring tone file cut at the byte limit holds the samples after its header, not the header. */
+	@Test
+	public void ringToneFileIsCutWithoutPlayingItsHeader() throws Exception {
+		File file = File.createTempFile("ring", ".wav");
+		file.deleteOnExit();
+		AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[300000]), format, 150000), AudioFileFormat.Type.WAVE, file);
+		long header = file.length() - 300000;
+		Clip clip = SoundUtil.getClip(file, 250000, null);
+		try {
+			assertEquals((250000 - header) / 2, clip.getFrameLength());
+		} finally {
+			clip.close();
+		}
 	}
 }
