@@ -256,6 +256,7 @@ public final class XccUtil {
 
 		if (isep >= 0) {
 			s[0] = path.substring(0, isep);
+			isep++;
 		} else {
 			isep = 0;
 		}
