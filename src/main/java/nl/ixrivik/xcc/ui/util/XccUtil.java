@@ -248,7 +248,7 @@ public final class XccUtil {
 	}
 
 	public static String[] parseFilePath(String path) {
-		// Slots stay null when the path has no separator (directory) or no dot (extension).
+		// Slots stay null when the path has no separator (directory) or its name no dot (extension).
 		String[] s = new String[3];
 		int ixsep = path.lastIndexOf('/');
 		int idossep = path.lastIndexOf('\\');
@@ -263,8 +263,9 @@ public final class XccUtil {
 
 		int idot = path.lastIndexOf('.');
 
-		// With idot > 0, a name starting with a dot such as ".profile" has no extension.
-		if (idot > 0) {
+		// Only a dot inside the file name counts, and a name starting with a dot such as
+		// ".profile" has no extension.
+		if (idot > isep) {
 			s[2] = path.substring(idot + 1);
 			s[1] = path.substring(isep, idot);
 		} else {
