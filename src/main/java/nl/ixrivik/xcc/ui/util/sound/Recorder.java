@@ -52,6 +52,12 @@ public class Recorder {
         }
         
         recordThread.stopRecording();
+        try {
+            // Waits until run() has finished the file, so it is complete once stop returns.
+            recordThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         recordThread = null;
     }
 
