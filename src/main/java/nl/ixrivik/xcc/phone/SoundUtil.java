@@ -355,6 +355,12 @@ public class SoundUtil {
             targetLine.stop();
             targetLine.drain();
             targetLine.close();
+            try {
+                // Waits until that thread has written the file, so it is complete once this returns.
+                recordingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         
         protected abstract Runnable createRecordingRunnable();

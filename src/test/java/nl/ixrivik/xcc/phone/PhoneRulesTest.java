@@ -20,6 +20,7 @@ import org.junit.Test;
 import nl.ixrivik.xcc.phone.Line.LineState;
 import nl.ixrivik.xcc.phone.Registration.RegistrationState;
 import nl.ixrivik.xcc.ui.core.PhoneHandler;
+import nl.ixrivik.xcc.ui.util.sound.AudioRecorder;
 
 /** Rules of Phone and Line that the telephony tests rest on, run against the native stand-in. */
 public class PhoneRulesTest {
@@ -92,5 +93,18 @@ public class PhoneRulesTest {
 		} finally {
 			clip.close();
 		}
+	}
+
+	/** A recording is in its file once it is stopped, as the sound field saves it right then. */
+	@Test
+	public void recordingIsInItsFileOnceStopped() throws Exception {
+		File file = File.createTempFile("recording", ".wav");
+		file.delete();
+		file.deleteOnExit();
+		AudioRecorder recorder = new AudioRecorder(file);
+		recorder.startRecording();
+		PhoneSession.await("recording", recorder::isRecording);
+		recorder.stopRecording();
+		assertTrue(AudioSystem.getAudioFileFormat(file).getFrameLength() > 0);
 	}
 }
