@@ -395,12 +395,12 @@ public class XCCPhoneCallsWindow implements PhoneCallsWindow {
      */
     public void linePropertyChanged(PhoneEvent event) {
       final Line line = event.getLine();
-      // This lookup runs on the calling thread. Property events for lines without a component are
-      // dropped.
-      final CallComponent callComponent = lookupCall(line);
-      if (callComponent != null) {
-        SwingUtilities.invokeLater(new Runnable() {
-          public void run() {
+      // The lookup is queued to the event dispatch thread, where calls are added and removed.
+      // Property events for lines without a component are dropped.
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          CallComponent callComponent = lookupCall(line);
+          if (callComponent != null) {
             // A hangup reported as a property change also removes the component.
             if (line.getState() == Line.LineState.hungup) {
               remove(callComponent);
@@ -410,8 +410,8 @@ public class XCCPhoneCallsWindow implements PhoneCallsWindow {
             }
             muteControl.update();
           }
-        });
-      }
+        }
+      });
     }
 
     /**
