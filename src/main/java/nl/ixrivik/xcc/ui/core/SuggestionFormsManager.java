@@ -148,9 +148,10 @@ public class SuggestionFormsManager {
 		
 		boolean debug = ApplicationController.instance().isInDebugMode();
 		
-		// The remaining infos represent inactive forms
+		// The remaining infos represent inactive forms; they are no longer in the map, so they are
+		// queued directly
 		for (FormInfo formInfo : inactiveForms.values()) {
-			closeForm(formInfo.form.getUIForm().getInstanceId());
+			removedForms.add(formInfo.form);
 			
 			if (debug) {
 				System.out.println("Removing inactive form: " + formInfo);
