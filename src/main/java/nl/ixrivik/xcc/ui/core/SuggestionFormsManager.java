@@ -19,7 +19,7 @@ import org.omg.CORBA.OBJECT_NOT_EXIST;
 
 /**
  * Tracks suggestion forms by instance id, up to maxSize, and evicts the least recently accessed
- * one. Forms are closed on a background thread.
+ * one, preferring forms that are not active. Forms are closed on a background thread.
  */
 public class SuggestionFormsManager {
 
@@ -203,10 +203,15 @@ public class SuggestionFormsManager {
 	}
 	
 	/**
-	 * Both loops pick the smallest access time, so the least recently accessed form is closed. On
-	 * a tie the first entry seen is kept.
+	 * The least recently accessed inactive form is closed; only if every form is active is the
+	 * least recently accessed one closed. On a tie the first entry seen is kept.
 	 */
 	private synchronized void truncate() {
+		List<String> active = new ArrayList<String>();
+		for (Form form : getActiveForms()) {
+			active.add(form.getUIForm().getInstanceId());
+		}
+		
 		FormInfo oldest = null;
 		FormInfo oldestInactive = null;
 		
@@ -215,7 +220,8 @@ public class SuggestionFormsManager {
 				oldest = formInfo;
 			}
 			
-			if (oldestInactive == null || oldestInactive.compareTo(formInfo) > 0) {
+			if (!active.contains(formInfo.form.getUIForm().getInstanceId())
+					&& (oldestInactive == null || oldestInactive.compareTo(formInfo) > 0)) {
 				oldestInactive = formInfo;
 			}
 		}
