@@ -66,6 +66,7 @@ public class SuggestionBarComponent extends JComponent
 		add(Box.createHorizontalGlue());
 		add(closeButton);
 
+		revalidate();
 		repaint();
 	}
 
