@@ -96,6 +96,8 @@ public class SplitablePane extends JPanel {
     	splitPane = null;
     	
     	add(topComponent, BorderLayout.CENTER);
+    	revalidate();
+    	repaint();
 	}
     
     private void split() {
@@ -104,6 +106,8 @@ public class SplitablePane extends JPanel {
     	
     	splitPane = createSplitPane(getOrientation(), getTopComponent(), getBottomComponent());
         add(splitPane, BorderLayout.CENTER);
+        revalidate();
+        repaint();
     }
     
     public int getOrientation() {
