@@ -152,8 +152,12 @@ public abstract class DynamicSearchableComboBoxModel<E> extends AbstractListMode
 			throw new ArrayIndexOutOfBoundsException(Integer.toString(index));
 		}
         
-		// Shifts the tail left over the removed slot; the copy then drops the duplicated last
-		// entry.
+		// The item leaves the full list too, so the next recalculation does not bring it back.
+		if (!objects.remove(matchedObjects[index]))
+			defaultObjects.remove(matchedObjects[index]);
+		// Shifts the tail left over the removed slot in a copy, so the caller's array given to the
+		// constructor is left as it is; the copy then drops the duplicated last entry.
+		matchedObjects = matchedObjects.clone();
 		for (int i = index; i < matchedObjects.length - 1; i++) {
 			matchedObjects[i] = matchedObjects[i + 1];
 		}

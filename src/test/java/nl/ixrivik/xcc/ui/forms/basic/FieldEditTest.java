@@ -1,6 +1,7 @@
 package nl.ixrivik.xcc.ui.forms.basic;
 
 import static nl.ixrivik.xcc.ui.forms.FormsHarness.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,23 @@ public class FieldEditTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		FormsHarness.start();
+	}
+
+	/** An item removed from a searchable list stays away when the list is filtered again; the caller's array keeps it. */
+	@Test
+	public void removedItemStaysRemoved() {
+		String[] items = { "a", "b", "c" };
+		DynamicSearchableComboBoxModel<String> model = new DynamicSearchableComboBoxModel<String>(items) {
+			@Override
+			public void update() {
+			}
+		};
+		model.removeElementAt(0);
+		assertArrayEquals(new String[] { "a", "b", "c" }, items);
+		model.setPattern("x");
+		model.setPattern(null);
+		assertEquals(2, model.getSize());
+		assertEquals("b", model.getElementAt(0));
 	}
 
 	/** A field of the form's first tab, or else of its second. */
