@@ -55,7 +55,6 @@ public class FormImageLoader {
                 try {
                     FormImage img = images.take();
                     img.loadImage();
-                    img.imageLoaded();
                 } catch (Throwable e) {
                     ErrorHandler.handleError(e, false);
                 }

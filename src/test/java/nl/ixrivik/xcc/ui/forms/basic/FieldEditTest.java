@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicIntegerArray;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -32,6 +33,8 @@ import nl.ixrivik.xcc.ui.core.XccLocale;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldId;
 import nl.ixrivik.xcc.ui.forms.Form;
 import nl.ixrivik.xcc.ui.forms.FormField;
+import nl.ixrivik.xcc.ui.forms.FormImage;
+import nl.ixrivik.xcc.ui.forms.FormImageLoader;
 import nl.ixrivik.xcc.ui.forms.FormsHarness;
 import nl.ixrivik.xcc.ui.forms.internal.FormUtil;
 import nl.ixrivik.xcc.ui.laf.ComboBoxEnumItem;
@@ -118,7 +121,22 @@ public class FieldEditTest {
 		assertEquals("10:45", value(copy, "time"));
 		assertEquals("1", value(copy, "flag"));
 		assertTrue(value(copy, "html"), value(copy, "html").contains("World"));
-		assertEquals(png.length(), copy.getUIForm().getBinaryValue(new DefaultFieldId("EngineFields.form.tabs.extra.picture")).getSize());
+		DefaultFieldId pictureId = new DefaultFieldId("EngineFields.form.tabs.extra.picture");
+		assertEquals(png.length(), copy.getUIForm().getBinaryValue(pictureId).getSize());
+
+		// an image queued for loading tells once that it has loaded
+		AtomicIntegerArray loaded = new AtomicIntegerArray(2);
+		for (int i = 0; i < 2; i++) {
+			int n = i;
+			FormImageLoader.add(new FormImage(copy.getUIForm(), pictureId) {
+				@Override
+				protected void imageLoaded() {
+					loaded.incrementAndGet(n);
+				}
+			});
+		}
+		await("images loaded", () -> loaded.get(1) > 0);
+		assertEquals(1, loaded.get(0));
 	}
 
 	/** Delete clears the choice of a list field, and leaving the field keeps it empty. */
