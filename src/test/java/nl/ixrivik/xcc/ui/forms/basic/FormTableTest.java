@@ -88,5 +88,10 @@ public class FormTableTest {
 		for (int row = 0; row < 12; row++)
 			assertEquals("even", cell(row, 1));
 		awaitCell(0, 0, "Row 24");
+
+		// a row of its own height moves the row numbers below it along with the rows
+		onEdt(() -> table.setRowHeight(0, 40));
+		JTable numbers = onEdt(() -> (JTable) ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table)).getRowHeader().getView());
+		assertEquals(onEdt(() -> table.getCellRect(5, 0, true)).y, onEdt(() -> numbers.getCellRect(5, 0, true)).y);
 	}
 }

@@ -3,6 +3,8 @@ package nl.ixrivik.xcc.ui.forms.basic.table;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FontMetrics;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -109,10 +111,23 @@ public class RowNumberTable extends JTable {
   }
 
   /**
-   * Asking the main table per row keeps numbers level with rows of differing height.
+   * Asking the main table per row, here and for the row positions below, keeps numbers level with
+   * rows of differing height.
    */
   public int getRowHeight(int row) {
     return mainTable.getRowHeight(row);
+  }
+
+  public Rectangle getCellRect(int row, int column, boolean includeSpacing) {
+    Rectangle r = super.getCellRect(row, column, includeSpacing);
+    Rectangle main = mainTable.getCellRect(row, 0, includeSpacing);
+    r.y = main.y;
+    r.height = main.height;
+    return r;
+  }
+
+  public int rowAtPoint(Point point) {
+    return mainTable.rowAtPoint(point);
   }
 
   public Class<?> getColumnClass(int column) {
