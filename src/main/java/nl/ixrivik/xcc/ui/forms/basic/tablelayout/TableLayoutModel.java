@@ -112,6 +112,17 @@ public class TableLayoutModel extends AbstractTableModel
         return cell.isEditable();
     }
 
+    /**
+     * Only field cells are editable, so the edited text goes to its TableLayoutField, which shows
+     * it from then on.
+     */
+    public void setValueAt(Object value, int rowIndex, int columnIndex)
+    {
+        TableLayoutField cell = (TableLayoutField) cells[rowIndex][columnIndex];
+        cell.setValue((String) value);
+        fireTableCellUpdated(rowIndex, columnIndex);
+    }
+
     public TableLayoutCell getCellComponent(int row, int column)
     {
         return cells[row][column];
