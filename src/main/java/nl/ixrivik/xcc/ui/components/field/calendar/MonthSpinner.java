@@ -26,6 +26,7 @@ public class MonthSpinner extends AbstractCalendarComponent implements CalendarC
         spinner.setModel( new MonthSpinnerModel( l ) );
         setLocale( l );
         spinner.setEditor( new MonthEditor( spinner ) );
+        setCalendarModel( model );
         spinner.addChangeListener( this );
     }
 

@@ -10,10 +10,14 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +30,9 @@ import nl.ixrivik.xcc.ui.calendar.components.DayViewEventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.EventComponent;
 import nl.ixrivik.xcc.ui.calendar.components.PlannerView;
 import nl.ixrivik.xcc.ui.calendar.components.PlannerViewEventsPanel;
+import nl.ixrivik.xcc.ui.components.field.calendar.CalendarValueModel;
+import nl.ixrivik.xcc.ui.components.field.calendar.DateChooser;
+import nl.ixrivik.xcc.ui.components.field.calendar.MonthSpinner;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.csi.CalendarEvent;
 import nl.ixrivik.xcc.ui.forms.predefined.AbstractCalendarForm;
@@ -131,6 +138,18 @@ public class CalendarTest {
 				"appointment.recurrenceType", "monthly");
 		assertEquals("[2026-05-31, 2026-02-28, 2026-03-31, 2026-04-30, 2026-05-31]",
 				occurrences("Rent", "2026-05-31", "2026-12-31", "2026-01-01", "2026-12-31").toString());
+	}
+
+	/** A date chooser's month spinner shows the date's month and turns the date to the next month. */
+	@Test
+	public void monthSpinnerTurnsTheDateToTheNextMonth() throws Exception {
+		CalendarValueModel date = new CalendarValueModel(new GregorianCalendar(2026, Calendar.MARCH, 10));
+		DateChooser chooser = onEdt(() -> new DateChooser(date, Locale.ENGLISH, DateChooser.SPINNERS,
+				DateChooser.ValueChangeSource.DAY_MONTH_YEAR_CHOOSER));
+		JSpinner month = find(chooser.getComponent(), JSpinner.class, s -> s.getModel() instanceof MonthSpinner.MonthSpinnerModel);
+		assertEquals("March", onEdt(month::getValue));
+		onEdt(() -> month.setValue(month.getNextValue()));
+		assertEquals(Calendar.APRIL, date.getValue().get(Calendar.MONTH));
 	}
 
 	/** The start days of the subject's events that the calendar's own model lists in each period (from, to pairs), in turn. */
