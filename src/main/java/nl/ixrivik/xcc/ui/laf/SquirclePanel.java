@@ -80,13 +80,13 @@ public class SquirclePanel extends JPanel {
 			g2.fillRect(x, y, arcSize, arcSize);
 		}
 		if (skipTopRight) {
-			g2.fillRect(w - arcSize, y, arcSize, arcSize);
+			g2.fillRect(x + w - arcSize, y, arcSize, arcSize);
 		}
 		if (skipBottomLeft) {
-			g2.fillRect(x, h - arcSize, arcSize, arcSize);
+			g2.fillRect(x, y + h - arcSize, arcSize, arcSize);
 		}
 		if (skipBottomRight) {
-			g2.fillRect(w - arcSize, h - arcSize, arcSize, arcSize);
+			g2.fillRect(x + w - arcSize, y + h - arcSize, arcSize, arcSize);
 		}
 	}
 }

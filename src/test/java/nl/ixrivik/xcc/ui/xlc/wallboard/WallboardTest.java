@@ -1,10 +1,15 @@
 package nl.ixrivik.xcc.ui.xlc.wallboard;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
+import static org.junit.Assert.assertEquals;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
+import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
@@ -17,6 +22,7 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.PhoneHandler;
 import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
+import nl.ixrivik.xcc.ui.laf.SquirclePanel;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.calls.ActiveCallsForm;
 
@@ -61,6 +67,20 @@ public class WallboardTest {
 		await("call counted", () -> "1".equals(totalCalls(wallboard, "Demo User")));
 		await("call gone", () -> find(ApplicationController.instance().getFrame(), JLabel.class,
 				l -> "Daan Visser (Visser & Zn)".equals(l.getText())) == null);
+	}
+
+	/** A rounded panel with a border squares its skipped corner at the corner inside the border. */
+	@Test
+	public void roundedPanelSquaresASkippedCornerInsideItsBorder() {
+		SquirclePanel panel = new SquirclePanel(SquirclePanel.Corner.BOTTOM_RIGHT);
+		panel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		panel.setBackground(Color.WHITE);
+		panel.setSize(60, 40);
+		BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		onEdt(() -> panel.paint(g));
+		g.dispose();
+		assertEquals(Color.WHITE.getRGB(), image.getRGB(54, 34));
 	}
 
 	/** The agent's calls on the wallboard: the last count of the agent's row. */
