@@ -33,6 +33,7 @@ public class SquirclePanel extends JPanel {
 
 	public SquirclePanel(int arc_size, Corner... skipped_corners) {
 		this.arcSize = arc_size;
+		setOpaque(false);
 		// A null or empty array leaves all four corners rounded.
 		if (skipped_corners != null && skipped_corners.length > 0) {
 			for (Corner corner : skipped_corners) {
@@ -70,7 +71,7 @@ public class SquirclePanel extends JPanel {
 		// Fill with all round.
 		g2.setColor(getBackground());
 		// Only the rounded shape is filled, so pixels outside its corners are not painted by this
-		// method.
+		// method; the panel is not opaque, so its parent paints them.
 		g2.fillRoundRect(x, y, w, h, arcs.width, arcs.height);
 
 		// Square off the skipped corners by painting over them.

@@ -3,14 +3,20 @@ package nl.ixrivik.xcc.ui.xlc.wallboard;
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JWindow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +87,36 @@ public class WallboardTest {
 		onEdt(() -> panel.paint(g));
 		g.dispose();
 		assertEquals(Color.WHITE.getRGB(), image.getRGB(54, 34));
+	}
+
+	/** A repaint of a rounded panel alone shows its parent's present background in its round corners. */
+	@Test
+	public void roundedPanelShowsItsParentInItsCorners() throws Exception {
+		JPanel parent = new JPanel(new BorderLayout());
+		parent.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
+		parent.setBackground(Color.RED);
+		SquirclePanel panel = new SquirclePanel();
+		panel.setBackground(Color.WHITE);
+		parent.add(panel);
+		JWindow window = onEdt(() -> {
+			JWindow w = new JWindow();
+			w.setContentPane(parent);
+			w.setBounds(100, 100, 100, 80);
+			w.setVisible(true);
+			return w;
+		});
+		Robot robot = new Robot();
+		await("shown", panel::isShowing);
+		robot.waitForIdle();
+		Color corner = onEdt(() -> {
+			parent.setBackground(Color.BLUE);
+			panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight());
+			Toolkit.getDefaultToolkit().sync();
+			Point p = panel.getLocationOnScreen();
+			return robot.getPixelColor(p.x, p.y);
+		});
+		onEdt(window::dispose);
+		assertEquals(Color.BLUE, corner);
 	}
 
 	/** The agent's calls on the wallboard: the last count of the agent's row. */
