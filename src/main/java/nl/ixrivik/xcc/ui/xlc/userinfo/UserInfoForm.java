@@ -7,6 +7,7 @@ import javax.swing.JComponent;
 
 import nl.ixrivik.xcc.ui.core.ErrorHandler;
 import nl.ixrivik.xcc.ui.core.FormOperations;
+import nl.ixrivik.xcc.ui.csi.Convert;
 import nl.ixrivik.xcc.ui.csi.CsiException;
 import nl.ixrivik.xcc.ui.csi.CsiUtil;
 import nl.ixrivik.xcc.ui.csi.DefaultFieldValue;
@@ -200,10 +201,10 @@ public class UserInfoForm extends AbstractForm {
 	}
 
 	/**
-	 * Sends "true" or "false" and leaves the cached flag as it is.
+	 * Sends "1" or "0" and leaves the cached flag as it is.
 	 */
 	public void writeUserDnd(boolean dnd) {
-		DefaultFieldValue value = new DefaultFieldValue(userDndField.getFieldId(), Boolean.toString(dnd));
+		DefaultFieldValue value = new DefaultFieldValue(userDndField.getFieldId(), Convert.fromBoolean(dnd));
 		FormOperations.setValue(this, value);
 	}
 
