@@ -97,9 +97,9 @@ public class PresenceEntriesFormComponent implements FormTable, FormGroup {
 	}
 
 	/**
-	 * Reads the table once and caches the oid of each shown row, taking row[0] as the addressable
-	 * oid. Rows whose entry is missing or hidden at this moment are left out of the cache, so
-	 * later refreshes never show them.
+	 * Reads the table once and caches the oid of each row, taking row[0] as the addressable oid.
+	 * Rows whose entry is missing or hidden at this moment are cached but not shown, so later
+	 * refreshes show them once they are visible.
 	 */
 	private List<Component> getTablePresenceComponents() {
 		List<Component> components = new ArrayList<Component>();
@@ -112,9 +112,9 @@ public class PresenceEntriesFormComponent implements FormTable, FormGroup {
 
 			for (String[] row : tableIterable) {
 				PresenceListEntry entry = list.getAddressableEntry(row[0]);
+				this.presenceGroupAddressablesOid.add(row[0]);
 				
 				if (entry != null && entry.showInPresenceList()) {
-					this.presenceGroupAddressablesOid.add(row[0]);
 					components.add(createPresenceListEntryComponent(entry));
 				}
 			}
