@@ -40,6 +40,7 @@ public class UserMessageField extends BasicFormField {
 	private JTextField messageLabel;
     private PresenceListEntry presenceEntry;
     private boolean isReadonly;
+    private PresenceListHandler presenceListHandler;
 
     /**
      * Constructor for UserMessageField.
@@ -52,7 +53,8 @@ public class UserMessageField extends BasicFormField {
         field = uiField;
 
         // The person is identified by the "personId" property. The entry is looked up even for a
-        // null or empty id, but only a non-empty id registers for presence updates.
+        // null or empty id, but only a non-empty id registers for presence updates, and close()
+        // removes that registration again.
         String id = uiField.getProperty("personId");
 
         isReadonly = uiField.isReadonly();
@@ -63,7 +65,8 @@ public class UserMessageField extends BasicFormField {
         buildComponent(presenceEntry);
 
         if (id != null && !id.isEmpty()) {
-            presence.addPresenceListListener(new PresenceListHandler());
+            presenceListHandler = new PresenceListHandler();
+            presence.addPresenceListListener(presenceListHandler);
         }
     }
 
@@ -257,6 +260,19 @@ public class UserMessageField extends BasicFormField {
 
                 fireValueChangedEvent(message);
         	}
+        }
+    }
+
+    public void close() {
+        super.close();
+
+        if (presenceListHandler != null) {
+            try {
+                XlcPresenceList.getPresence().removePresenceListListener(presenceListHandler);
+            }
+            catch (Exception e) {
+                ErrorHandler.handleError(e);
+            }
         }
     }
 }
