@@ -92,7 +92,9 @@ public class XlcPresenceList {
 
 			// Refresh the list
 			xlcPresenceList.refresh();
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			ErrorHandler.handleError(e);
+		}
 	}
 
 	private void refresh() throws CsiException {
