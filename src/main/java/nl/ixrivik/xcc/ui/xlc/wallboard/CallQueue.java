@@ -24,6 +24,8 @@ public class CallQueue {
 	private int averageAgentsCallTime;
 	private Threshold durationThreshold;
 	private int agentCallsHandledThreshold;
+	private long agentsReadTime;
+	private long wallboardEntriesReadTime;
 
 	public CallQueue(UIForm form) {
 		readForm(form);
@@ -108,6 +110,16 @@ public class CallQueue {
 		return this.agentCallsHandledThreshold;
 	}
 
+	/** The time the agents were read; their current call times count on from then. */
+	public long getAgentsReadTime() {
+		return this.agentsReadTime;
+	}
+
+	/** The time the wallboard entries were read; timed values count on from then. */
+	public long getWallboardEntriesReadTime() {
+		return this.wallboardEntriesReadTime;
+	}
+
 	/**
 	 * Only the sections present in the group are replaced; the others keep their previous data.
 	 * Thresholds and settings are read only by the constructor, so they never change here.
@@ -180,6 +192,7 @@ public class CallQueue {
 		// Each read builds a new list, so agents absent from the latest data drop out, and the
 		// totals are recomputed from that list.
 		this.agents = new ArrayList();
+		this.agentsReadTime = System.currentTimeMillis();
 		for (RawForm.RawComponent agent : parent.getSubcomponents()) {
 			String name = getString(agent, "name");
 			String displayName = getString(agent, "displayName");
@@ -202,6 +215,7 @@ public class CallQueue {
 	private void readWallboardEntryData(RawForm.RawComponent parent) {
 		// The entries are replaced as a whole on every read.
 		this.wallboardEntries = new ArrayList();
+		this.wallboardEntriesReadTime = System.currentTimeMillis();
 		for (RawForm.RawComponent w_component : parent.getSubcomponents()) {
 			WallboardEntry w = new WallboardEntry();
 

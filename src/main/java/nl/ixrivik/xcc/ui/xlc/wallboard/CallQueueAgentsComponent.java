@@ -378,8 +378,8 @@ public class CallQueueAgentsComponent {
 	}
 
 	/**
-	 * Recomputes from the wall clock since creation instead of adding one per tick, so late or
-	 * merged ticks cause no drift. For example an initial 65 s read 3.4 s later shows 68 s.
+	 * Recomputes from the wall clock since the agents were read instead of adding one per tick, so
+	 * a rebuild loses no time and late or merged ticks cause no drift. For example an initial 65 s read 3.4 s later shows 68 s.
 	 */
 	private class TimerComponent implements ActionListener {
 		private JLabel label;
@@ -391,7 +391,7 @@ public class CallQueueAgentsComponent {
 			this.label = label;
 			this.threshold = threshold;
 			this.initialValue = value;
-			this.startTime = System.currentTimeMillis();
+			this.startTime = queue.getAgentsReadTime();
 		}
 
 		public void actionPerformed(ActionEvent e) {

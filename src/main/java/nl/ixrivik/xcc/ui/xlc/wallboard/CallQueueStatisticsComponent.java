@@ -131,13 +131,13 @@ public class CallQueueStatisticsComponent {
         public QueueAttributeTimer(CallQueueAttributeComponent c, int value) {
             this.component = c;
             this.initialValue = value;
-            this.startTime = System.currentTimeMillis();
+            this.startTime = queue.getWallboardEntriesReadTime();
             addTimerComponent(this);
         }
 
         private void update() {
-            // Elapsed time is taken from the start time, not by counting ticks, so late ticks
-            // don't drift. Example: value 30 after 2.9 s gives 32.
+            // Elapsed time is taken from the time the entries were read, not by counting ticks, so
+            // a rebuild loses no time and late ticks don't drift. Example: value 30 after 2.9 s gives 32.
             long elapsed = (System.currentTimeMillis() - startTime) / 1000;
             this.component.setValue(initialValue + (int)elapsed);
         }

@@ -2,6 +2,7 @@ package nl.ixrivik.xcc.ui.xlc.wallboard;
 
 import static nl.ixrivik.xcc.ui.xlc.MainWindowHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -28,6 +29,7 @@ import nl.ixrivik.xcc.ui.core.ApplicationController;
 import nl.ixrivik.xcc.ui.core.FormFactory;
 import nl.ixrivik.xcc.ui.core.PhoneHandler;
 import nl.ixrivik.xcc.ui.core.phone.PhoneDialer;
+import nl.ixrivik.xcc.ui.csi.UIFormUpdateSpecification;
 import nl.ixrivik.xcc.ui.laf.SquirclePanel;
 import nl.ixrivik.xcc.ui.xlc.MainWindowHarness;
 import nl.ixrivik.xcc.ui.xlc.forms.calls.ActiveCallsForm;
@@ -63,16 +65,32 @@ public class WallboardTest {
 		CallQueueForm wallboard = awaitForm(CallQueueForm.class);
 		FormFactory.showForm("activeCalls");
 		awaitForm(ActiveCallsForm.class);
-		await("demo's calls", () -> "0".equals(totalCalls(wallboard, "Demo User")));
+		await("demo's calls", () -> "0".equals(agentCell(wallboard, "Demo User", 5)));
 		await("phone", () -> PhoneHandler.getPhoneState() == PhoneHandler.PhoneState.available);
 
 		Line line = PhoneDialer.dial("0307654321", null, null);
 		awaitComponent(JLabel.class, l -> "Daan Visser (Visser & Zn)".equals(l.getText()));
 		PhoneSession.await(line, LineState.connected);
 		line.hangUp();
-		await("call counted", () -> "1".equals(totalCalls(wallboard, "Demo User")));
+		await("call counted", () -> "1".equals(agentCell(wallboard, "Demo User", 5)));
 		await("call gone", () -> find(ApplicationController.instance().getFrame(), JLabel.class,
 				l -> "Daan Visser (Visser & Zn)".equals(l.getText())) == null);
+	}
+
+	/** A rebuild of the wallboard, as a resize or an update makes, keeps the call time counted so far. */
+	@Test
+	public void rebuildKeepsTheCountedCallTime() throws Exception {
+		FormFactory.showForm("wallboardCallQueue?queue=Sales");
+		CallQueueForm wallboard = awaitForm(CallQueueForm.class);
+		await("3 s counted", () -> "3s".equals(agentCell(wallboard, "Anna de Vries", 1)));
+		onEdt(() -> {
+			wallboard.updateForm(new UIFormUpdateSpecification[0]);
+			return null;
+		});
+		onEdt(() -> {}); // the rebuild that updateForm queued has run
+		await("a tick", () -> !"0s".equals(agentCell(wallboard, "Anna de Vries", 1)));
+		String time = agentCell(wallboard, "Anna de Vries", 1);
+		assertTrue(time, Integer.parseInt(time.replace("s", "")) >= 3);
 	}
 
 	/** A rounded panel with a border squares its skipped corner at the corner inside the border. */
@@ -119,13 +137,13 @@ public class WallboardTest {
 		assertEquals(Color.BLUE, corner);
 	}
 
-	/** The agent's calls on the wallboard: the last count of the agent's row. */
-	private static String totalCalls(CallQueueForm wallboard, String agent) {
+	/** A cell of the agent's row on the wallboard, counted from the agent's name. */
+	private static String agentCell(CallQueueForm wallboard, String agent, int column) {
 		JLabel name = find(wallboard.getComponent(), JLabel.class, l -> agent.equals(l.getText()));
 		if (name == null)
 			return null;
 		java.util.List<Component> row = Arrays.asList(name.getParent().getComponents());
-		// status, name, current, average, in, out, total
-		return ((JLabel) row.get(row.indexOf(name) + 5)).getText().trim();
+		// status, name, current (1), average, in, out, total (5)
+		return ((JLabel) row.get(row.indexOf(name) + column)).getText().trim();
 	}
 }
