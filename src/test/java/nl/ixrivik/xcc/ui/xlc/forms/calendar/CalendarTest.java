@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
@@ -53,6 +54,20 @@ public class CalendarTest {
 	private static void mouse(Component c, int id, int x, int y) {
 		onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), id == MOUSE_RELEASED || id == MOUSE_CLICKED ? 0
 				: BUTTON1_DOWN_MASK, x, y, 1, false, id == MOUSE_DRAGGED ? NOBUTTON : BUTTON1)));
+	}
+
+	/**
+	 * Clicks the view's event that matches, found and clicked in one go: a reload of the view takes the listeners off the
+	 * components it replaces, and it can run while the view is walked, so a component already taken out is not clicked.
+	 */
+	private static void clickEvent(Component view, Predicate<EventComponent> match) throws InterruptedException {
+		await("event to click", () -> {
+			EventComponent c = find(view, EventComponent.class, match);
+			if (c == null || c.getParent() == null)
+				return false;
+			mouse(c, MOUSE_CLICKED, 5, 5);
+			return true;
+		});
 	}
 
 	private static String stored(String id, String key) {
@@ -103,16 +118,19 @@ public class CalendarTest {
 		await("appointment stored", () -> Records.of("calendarEvents").list().stream().anyMatch(r -> "Dentist".equals(r.get("commonName"))));
 		await("appointment shown", () -> find(month, EventComponent.class, c -> "Dentist".equals(c.getEvent().getSubject())) != null);
 
-		// found and clicked in one go: a reload of the view takes the listeners off the components it replaces
-		onEdt(() -> mouse(find(month, EventComponent.class, c -> id.equals(c.getEvent().getId())), MOUSE_CLICKED, 5, 5));
+		clickEvent(month, c -> id.equals(c.getEvent().getId()));
 		commit(awaitComponent(JFormattedTextField.class, f -> "Team meeting".equals(f.getText()) && f.isShowing()), "Team review");
 		await("subject stored", () -> "Team review".equals(stored(id, "appointment.subject")) && "Team review".equals(stored(id, "commonName")));
 
-		onEdt(() -> mouse(find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()),
-				MOUSE_CLICKED, 5, 5));
+		// back to the month view, whose place the appointment form took
+		clickLink("Demo User");
+		clickLink("Calendar");
+		clickLink("Month");
+		CalendarMonthSummaryView shown = awaitComponent(CalendarMonthSummaryView.class, c -> true);
+		clickEvent(shown, c -> "Stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable());
 		commit(awaitComponent(JFormattedTextField.class, f -> "Stand-up".equals(f.getText()) && f.isShowing()), "Daily stand-up");
-		await("every occurrence renamed", () -> find(month, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject())) == null
-				&& find(month, EventComponent.class, c -> "Daily stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()) != null);
+		await("every occurrence renamed", () -> find(shown, EventComponent.class, c -> "Stand-up".equals(c.getEvent().getSubject())) == null
+				&& find(shown, EventComponent.class, c -> "Daily stand-up".equals(c.getEvent().getSubject()) && !c.getEvent().isEditable()) != null);
 	}
 
 	/** An appointment every 3 years from 2013 until 2050 recurs on its twelve dates in the calendar's model. */
