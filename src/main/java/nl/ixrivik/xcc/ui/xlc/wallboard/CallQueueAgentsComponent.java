@@ -379,7 +379,8 @@ public class CallQueueAgentsComponent {
 
 	/**
 	 * Recomputes from the wall clock since the agents were read instead of adding one per tick, so
-	 * a rebuild loses no time and late or merged ticks cause no drift. For example an initial 65 s read 3.4 s later shows 68 s.
+	 * a rebuild loses no time and late or merged ticks cause no drift. For example an initial 65 s
+	 * read 3.4 s later shows 68 s.
 	 */
 	private class TimerComponent implements ActionListener {
 		private JLabel label;

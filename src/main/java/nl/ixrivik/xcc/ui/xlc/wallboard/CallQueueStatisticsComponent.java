@@ -137,7 +137,8 @@ public class CallQueueStatisticsComponent {
 
         private void update() {
             // Elapsed time is taken from the time the entries were read, not by counting ticks, so
-            // a rebuild loses no time and late ticks don't drift. Example: value 30 after 2.9 s gives 32.
+            // a rebuild loses no time and late ticks don't drift. Example: value 30 after 2.9 s
+            // gives 32.
             long elapsed = (System.currentTimeMillis() - startTime) / 1000;
             this.component.setValue(initialValue + (int)elapsed);
         }

@@ -36,7 +36,8 @@ import nl.ixrivik.xcc.ui.xlc.forms.calls.ActiveCallsForm;
 
 /**
  * The wallboard of a queue shows its agents and waiting calls; the active calls show the
- * calls and queues; a call of the user shows in the calls and counts on the wallboard.
+ * calls and queues; a call of the user shows in the calls and counts on the wallboard; a
+ * rebuild keeps the counted times; its rounded panels paint their corners right.
  */
 public class WallboardTest {
 
